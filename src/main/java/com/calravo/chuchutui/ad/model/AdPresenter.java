@@ -1,0 +1,25 @@
+package com.calravo.chuchutui.ad.model;
+
+import com.priletor.basebusiness.domain.base.BlankResponse;
+import com.priletor.basebusiness.mvp.RequestPresenter;
+
+import io.reactivex.m;
+
+/**
+ * 广告页Model
+ *
+ */
+public class AdPresenter extends RequestPresenter<Object, BlankResponse> {
+    /**
+     * Both overrides return null, so this model names no service and supplies no observable.
+     */
+    @Override
+    public String getServiceName() {
+        return null;
+    }
+
+    @Override
+    public m createObservable() {
+        return null;
+    }
+}

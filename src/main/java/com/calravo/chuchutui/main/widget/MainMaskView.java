@@ -1,0 +1,9 @@
+package com.calravo.chuchutui.main.widget;
+
+import com.priletor.basebusiness.mask.MaskDialog;
+
+/**
+ * Adds nothing to MaskDialog; it exists so the main screen has its own mask type.
+ */
+public class MainMaskView extends MaskDialog {
+}

@@ -1,0 +1,62 @@
+package com.calravo.chuchutui.push;
+
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import com.calravo.chuchutui.R;
+import com.calravo.chuchutui.push.domain.PushInfo;
+import com.calravo.chuchutui.utils.JsonUtils;
+import com.calravo.core.utils.log.LogUtils;
+
+public class PushDispatcher {
+
+    public boolean handlePushMessage(Context context, String receiverInfo) {
+        if (TextUtils.isEmpty(receiverInfo) || context == null) {
+            return false;
+        }
+
+        PushInfo pushInfo = JsonUtils.fromJson(receiverInfo, PushInfo.class);
+        if (pushInfo == null) {
+            return false;
+        }
+        // 对服务器返回的制定时间进行判断，是否在该推送时间内
+        if (!(pushInfo.getStartTime() <= System.currentTimeMillis() && System.currentTimeMillis() <= pushInfo.getEndTime())) {
+            LogUtils.info("", "time is out of data: ");
+            return false;
+        }
+        showPushNotification(context, pushInfo);
+        return true;
+    }
+
+    private void showPushNotification(Context context, PushInfo pushInfo) {
+        NotificationHelper.showNotificationWithImage(context, createClickIntent(context, pushInfo), pushInfo.getTicker(), pushInfo.getTitle(), pushInfo.getText(), pushInfo.getMsgImgUrl());
+    }
+
+    private PendingIntent createClickIntent(Context context, PushInfo pushInfo) {
+        String template = pushInfo.getTemplate();
+        if (TextUtils.isEmpty(template)) {
+            // Returning null here means showNotification drops the message without showing
+            // anything.
+            return null;
+        }
+        Bundle b = new Bundle();
+        b.putString("template", template);
+        b.putString("query", pushInfo.getQuery());
+        b.putString("back_template", pushInfo.getBackTemplate());
+        b.putString("back_query", pushInfo.getBackQuery());
+
+        // The action is the receiver_click string, so the broadcast goes to whatever receiver is
+        // registered for that action.
+        Intent intent = new Intent(context.getString(R.string.receiver_click));
+        intent.putExtras(b);
+        // A distinct request code stops FLAG_UPDATE_CURRENT from overwriting the extras of an
+        // earlier pending intent. The cast to int wraps after about 24.8 days of uptime.
+        int requestCode = (int) SystemClock.uptimeMillis();
+        return PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.calravo.chuchutui.update;
+
+/**
+ * Holds no members.
+ */
+public class UpdateUtils {
+}

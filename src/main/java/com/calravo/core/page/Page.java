@@ -1,0 +1,8 @@
+package com.calravo.core.page;
+
+/**
+ * Marker interface for a page.
+ */
+public interface Page {
+
+}

@@ -1,0 +1,11 @@
+package com.calravo.imlib.core.callback;
+
+/**
+ * heartbeat callback
+ */
+public interface PingListener {
+
+    //heartbeat tick
+    void onTick();
+
+}

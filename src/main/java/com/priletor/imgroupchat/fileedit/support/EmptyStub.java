@@ -1,0 +1,7 @@
+package com.priletor.imgroupchat.fileedit.support;
+
+/**
+ * Empty class with no members.
+ */
+public class EmptyStub {
+}

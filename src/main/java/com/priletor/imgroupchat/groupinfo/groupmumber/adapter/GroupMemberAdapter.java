@@ -1,0 +1,63 @@
+package com.priletor.imgroupchat.groupinfo.groupmumber.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.priletor.core.widget.recyclerview.BaseRecyclerAdapter;
+import com.priletor.core.widget.recyclerview.ViewHolder;
+import com.priletor.imgroupchat.R;
+import com.priletor.imgroupchat.groupinfo.groupmumber.listener.OnGroupMemberClickListener;
+import com.priletor.imgroupchat.groupinfo.membermanagement.presenter.GroupMemberWrapper;
+import com.calravo.core.imageloader.ImageLoader;
+import com.calravo.core.widget.CustomImageView;
+
+/**
+ * Binds one group member per row; the click listener is supplied through the base adapter.
+ */
+public class GroupMemberAdapter extends BaseRecyclerAdapter<GroupMemberWrapper, OnGroupMemberClickListener>{
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_group_member;
+    }
+
+    @Override
+    public View getFooterView() {
+        // Null means this list has no footer row.
+        return null;
+    }
+
+    @Override
+    public void bindView(ViewHolder holder, final GroupMemberWrapper item, final int position) {
+        // Items without member info bind nothing, so a recycled row keeps whatever the previous
+        // item left in it.
+        if(null != item.getMemberInfo()){
+            CustomImageView avatar = (CustomImageView)holder.getView(R.id.avatar);
+            ImageLoader.getInstance().displayImage(avatar, item.getFaceUrl(), R.drawable.icon_group_user_default_head);
+
+            // Both branches set visibility because rows are recycled; setting only VISIBLE would
+            // leave the icon on reused rows.
+            if(item.isSilenced()){
+                holder.getView(R.id.icon_keep_silence).setVisibility(View.VISIBLE);
+            }else{
+                holder.getView(R.id.icon_keep_silence).setVisibility(View.GONE);
+            }
+
+            // An empty nickname leaves the old text in place on a recycled row.
+            if(!TextUtils.isEmpty(item.getNickName())){
+                holder.setText(R.id.nick_name, item.getNickName());
+            }
+
+            holder.getItemView().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The listener is read at click time, so one set after binding still receives
+                    // clicks.
+                    if(null != getItemClickListener()){
+                        getItemClickListener().onItemClick(position, item);
+                    }
+                }
+            });
+        }
+    }
+}
