@@ -42,7 +42,7 @@ public class StubServer {
 
     /** The endpoint classes, loaded when present. */
     private static final String[] MODULES = {
-            "AppEndpoints", "ImlibEndpoints", "GroupChatEndpoints", "ShopEndpoints"};
+            "AppEndpoints", "WebEndpoints", "ImlibEndpoints", "GroupChatEndpoints", "ShopEndpoints"};
 
     public static final class Request {
         public final String method;

@@ -98,6 +98,11 @@ public class AppLifecycleOwner implements LifecycleOwner {
         }
     }
 
+    @Override
+    public Lifecycle getLifecycle() {
+        return registry;
+    }
+
     void attach(Context context) {
         handler = new Handler();
         // ON_CREATE is sent once here, for the whole application.
@@ -108,7 +113,8 @@ public class AppLifecycleOwner implements LifecycleOwner {
         app.registerActivityLifecycleCallbacks(new EmptyActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                LifecycleDispatcher.get(activity).setListener(fragmentCallback);
+                ReportFragment.injectIfNeededIn(activity);
+                ReportFragment.get(activity).setProcessListener(fragmentCallback);
             }
 
             @Override

@@ -1,16 +1,16 @@
 package android.arch.lifecycle;
 
-import android.arch.collect.SafeIterableMap;
 import android.support.annotation.NonNull;
 
-import java.util.Iterator;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
  * An implementation of {@link Lifecycle} that can handle multiple observers.
  */
 public class LifecycleRegistry extends Lifecycle {
-    private SafeIterableMap<Object, ObserverWithState> observers = new SafeIterableMap<>();
+    private Map<Object, ObserverWithState> observers = new LinkedHashMap<>();
     private final LifecycleOwner owner;
     private State state;
     private Event lastEvent;
@@ -56,10 +56,50 @@ public class LifecycleRegistry extends Lifecycle {
         // target.
         state = getStateAfter(event);  //更新状态
 
-        Iterator<Map.Entry<Object, ObserverWithState>> iterator = observers.newIterator();
-        while (iterator.hasNext()) {
-            iterator.next().getValue().sync();
+        syncObservers();
+    }
+
+    /**
+     * Sets the state and moves every observer to it, without a lifecycle event of its own.
+     *
+     * @param newState new state
+     */
+    public void markState(State newState) {
+        state = newState;
+        syncObservers();
+    }
+
+    /**
+     * Observers added or removed during a sync take effect from the next sync; a removed observer
+     * is skipped.
+     */
+    private void syncObservers() {
+        for (ObserverWithState observer : new ArrayList<>(observers.values())) {
+            if (observers.get(observer.key) == observer) {
+                observer.sync();
+            }
         }
+    }
+
+    @Override
+    public void addObserver(@NonNull LifecycleObserver observer) {
+        if (observers.containsKey(observer)) {
+            return;
+        }
+        ObserverWithState observerWithState = new ObserverWithState(observer);
+        observers.put(observer, observerWithState);
+        // A new observer is brought up to the current state at once.
+        observerWithState.sync();
+    }
+
+    @Override
+    public void removeObserver(@NonNull LifecycleObserver observer) {
+        observers.remove(observer);
+    }
+
+    @Override
+    public State getCurrentState() {
+        return state;
     }
 
 
@@ -128,7 +168,15 @@ public class LifecycleRegistry extends Lifecycle {
     class ObserverWithState {
         LifecycleRegistry registry;
         private State state;
-        private LifecycleObserver observer;
+        private GenericLifecycleObserver observer;
+        private final Object key;
+
+        ObserverWithState(LifecycleObserver observer) {
+            this.registry = LifecycleRegistry.this;
+            this.key = observer;
+            this.observer = Lifecycling.getCallback(observer);
+            this.state = State.INITIALIZED;
+        }
 
         void sync() {
             // An observer that never got past INITIALIZED jumps straight to DESTROYED and receives

@@ -2,9 +2,11 @@ package com.calravo.chuchutui;
 
 import android.annotation.TargetApi;
 import android.app.Activity;
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.priletor.basebusiness.statistic.StatisticManager;
 import com.priletor.basebusiness.statistic.umeng.AnalyticsHelper;
 import com.priletor.browser.x5.view.X5Initializer;
@@ -23,10 +25,15 @@ import com.tencent.imsdk.TIMOfflinePushListener;
 import com.tencent.imsdk.TIMOfflinePushNotification;
 import com.tencent.qalsdk.sdk.MsfSdkUtils;
 import com.umeng.analytics.MobclickAgent;
+import com.xiaomi.channel.commonutils.logger.LoggerInterface;
+import com.xiaomi.mipush.sdk.Logger;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
-import dagger.android.b;
+import dagger.android.AndroidInjector;
+import dagger.android.support.DaggerApplication;
 
-import io.reactivex.d.g;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Initialisation is split: onCreate sets up HTTP routing at once, onBackgroundInit does the
@@ -34,9 +41,19 @@ import io.reactivex.d.g;
  */
 public class AppApplication extends BaseApplication {
 
+    private static AppApplication instance;
+
     @Override
-    protected b<? extends dagger.android.support.b> e() {
-        return DaggerAppComponent.builder().b(this);
+    protected AndroidInjector<? extends DaggerApplication> applicationInjector() {
+        return DaggerAppComponent.builder().create(this);
+    }
+
+    public static AppApplication getInstance() {
+        return instance;
+    }
+
+    public static Context getContext() {
+        return getAppContext();
     }
 
     @Override
@@ -49,6 +66,7 @@ public class AppApplication extends BaseApplication {
     public void onCreate() {
         // The base class has to run first so that the app context and init hooks exist before HTTP
         // setup starts.
+        instance = this;
         super.onCreate();
         HttpInitializer.initialize();
     }
@@ -72,8 +90,8 @@ public class AppApplication extends BaseApplication {
      * 友盟参数初始化
      */
     private void initApp() {
-        MobclickAgent.a(
-                new MobclickAgent.a_2(getAppContext(), getAppContext().getString(R.string.umeng_app_key),
+        MobclickAgent.startWithConfigure(
+                new MobclickAgent.UMAnalyticsConfig(getAppContext(), getAppContext().getString(R.string.umeng_app_key),
                         ChannelUtil.getChannel()
                 )
         );
@@ -97,7 +115,7 @@ public class AppApplication extends BaseApplication {
     private void initCrashReporting() {
         // This handler receives RxJava errors that no subscriber handled; they are logged and
         // reported instead of crashing the process.
-        io.reactivex.f.a_2.a(new g<Throwable>() {
+        RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 handleError(throwable);
@@ -129,7 +147,7 @@ public class AppApplication extends BaseApplication {
     }
 
     private void installMultiDex() {
-        com.alibaba.android.arouter.b.a_2.a(this);
+        ARouter.init(this);
     }
 
     /**
@@ -143,20 +161,24 @@ public class AppApplication extends BaseApplication {
      * 小米推送
      */
     private void initMiPush() {
-        com.xiaomi.mipush.sdk.d
-                .a(this, getAppContext().getResources().getString(R.string.mi_push_app_id),
+        MiPushClient
+                .registerPush(this, getAppContext().getResources().getString(R.string.mi_push_app_id),
                         getAppContext().getResources().getString(R.string.mi_push_app_key)
                 );
 
         //打开Log
-        com.xiaomi.mipush.sdk.b.a(this, new com.xiaomi.channel.commonutils.b.a_2() {
+        Logger.setLogger(this, new LoggerInterface() {
             @Override
-            public void a(String content, Throwable t) {
+            public void setTag(String tag) {
+            }
+
+            @Override
+            public void log(String content, Throwable t) {
                 LogUtils.debug("mipush", content);
             }
 
             @Override
-            public void a(String content) {
+            public void log(String content) {
                 LogUtils.debug("mipush", content);
             }
         });

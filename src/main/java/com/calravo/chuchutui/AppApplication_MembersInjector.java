@@ -7,28 +7,31 @@ import android.content.BroadcastReceiver;
 import android.content.ContentProvider;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.support.c;
+import dagger.MembersInjector;
+import dagger.android.DaggerApplication_MembersInjector;
+
+import javax.inject.Provider;
 
 /**
  * Injects the Android component injectors into AppApplication; a provider is read only through the
  * calls below.
  */
-public final class AppApplication_MembersInjector implements dagger.a_2<AppApplication> {
-    private final javax.a.a_2<DispatchingAndroidInjector<Activity>> activityInjectorProvider;
-    private final javax.a.a_2<DispatchingAndroidInjector<BroadcastReceiver>> receiverInjectorProvider;
-    private final javax.a.a_2<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
-    private final javax.a.a_2<DispatchingAndroidInjector<Service>> serviceInjectorProvider;
-    private final javax.a.a_2<DispatchingAndroidInjector<ContentProvider>> providerInjectorProvider;
-    private final javax.a.a_2<DispatchingAndroidInjector<android.support.v4.app.Fragment>>
+public final class AppApplication_MembersInjector implements MembersInjector<AppApplication> {
+    private final Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider;
+    private final Provider<DispatchingAndroidInjector<BroadcastReceiver>> receiverInjectorProvider;
+    private final Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider;
+    private final Provider<DispatchingAndroidInjector<Service>> serviceInjectorProvider;
+    private final Provider<DispatchingAndroidInjector<ContentProvider>> providerInjectorProvider;
+    private final Provider<DispatchingAndroidInjector<android.support.v4.app.Fragment>>
             supportFragmentInjectorProvider;
 
     public AppApplication_MembersInjector(
-            javax.a.a_2<DispatchingAndroidInjector<Activity>> activityInjectorProvider,
-            javax.a.a_2<DispatchingAndroidInjector<BroadcastReceiver>> receiverInjectorProvider,
-            javax.a.a_2<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
-            javax.a.a_2<DispatchingAndroidInjector<Service>> serviceInjectorProvider,
-            javax.a.a_2<DispatchingAndroidInjector<ContentProvider>> providerInjectorProvider,
-            javax.a.a_2<DispatchingAndroidInjector<android.support.v4.app.Fragment>> supportFragmentInjectorProvider
+            Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider,
+            Provider<DispatchingAndroidInjector<BroadcastReceiver>> receiverInjectorProvider,
+            Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
+            Provider<DispatchingAndroidInjector<Service>> serviceInjectorProvider,
+            Provider<DispatchingAndroidInjector<ContentProvider>> providerInjectorProvider,
+            Provider<DispatchingAndroidInjector<android.support.v4.app.Fragment>> supportFragmentInjectorProvider
     ) {
         // These asserts run only when JVM assertions are on; otherwise a null provider is not
         // caught here.
@@ -46,13 +49,13 @@ public final class AppApplication_MembersInjector implements dagger.a_2<AppAppli
         this.supportFragmentInjectorProvider = supportFragmentInjectorProvider;
     }
 
-    public static dagger.a_2<AppApplication> create(
-            javax.a.a_2<DispatchingAndroidInjector<Activity>> activityInjectorProvider,
-            javax.a.a_2<DispatchingAndroidInjector<BroadcastReceiver>> receiverInjectorProvider,
-            javax.a.a_2<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
-            javax.a.a_2<DispatchingAndroidInjector<Service>> serviceInjectorProvider,
-            javax.a.a_2<DispatchingAndroidInjector<ContentProvider>> providerInjectorProvider,
-            javax.a.a_2<DispatchingAndroidInjector<android.support.v4.app.Fragment>> supportFragmentInjectorProvider
+    public static MembersInjector<AppApplication> create(
+            Provider<DispatchingAndroidInjector<Activity>> activityInjectorProvider,
+            Provider<DispatchingAndroidInjector<BroadcastReceiver>> receiverInjectorProvider,
+            Provider<DispatchingAndroidInjector<Fragment>> fragmentInjectorProvider,
+            Provider<DispatchingAndroidInjector<Service>> serviceInjectorProvider,
+            Provider<DispatchingAndroidInjector<ContentProvider>> providerInjectorProvider,
+            Provider<DispatchingAndroidInjector<android.support.v4.app.Fragment>> supportFragmentInjectorProvider
     ) {
         return new AppApplication_MembersInjector(
                 activityInjectorProvider,
@@ -77,30 +80,30 @@ public final class AppApplication_MembersInjector implements dagger.a_2<AppAppli
         }
         // Each dispatching injector is handed its own provider; their order matches the fields
         // declared above.
-        dagger.android.d.a(
+        DaggerApplication_MembersInjector.injectActivityInjector(
                 instance,
                 activityInjectorProvider
         );
-        dagger.android.d.b(
+        DaggerApplication_MembersInjector.injectBroadcastReceiverInjector(
                 instance,
                 receiverInjectorProvider
         );
-        dagger.android.d.c(
+        DaggerApplication_MembersInjector.injectFragmentInjector(
                 instance,
                 fragmentInjectorProvider
         );
-        dagger.android.d.d(
+        DaggerApplication_MembersInjector.injectServiceInjector(
                 instance,
                 serviceInjectorProvider
         );
-        dagger.android.d.e(
+        DaggerApplication_MembersInjector.injectContentProviderInjector(
                 instance,
                 providerInjectorProvider
         );
         // This call takes only the instance and no provider, and it runs after the framework
         // injectors and before the support fragment injector.
-        dagger.android.d.b(instance);
-        c.a(
+        DaggerApplication_MembersInjector.injectSetInjected(instance);
+        dagger.android.support.DaggerApplication_MembersInjector.injectSupportFragmentInjector(
                 instance,
                 supportFragmentInjectorProvider
         );

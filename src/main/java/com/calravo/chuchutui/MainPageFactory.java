@@ -1,14 +1,16 @@
 package com.calravo.chuchutui;
 
-import dagger.a.c;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 /**
  * Each get() creates a new fragment and runs the member injector on it before returning it.
  */
-public final class MainPageFactory implements c<MainPageFragment> {
-    private final dagger.a_2<MainPageFragment> injector;
+public final class MainPageFactory implements Factory<MainPageFragment> {
+    private final MembersInjector<MainPageFragment> injector;
 
-    public MainPageFactory(dagger.a_2<MainPageFragment> injector) {
+    public MainPageFactory(MembersInjector<MainPageFragment> injector) {
         // Checked only when assertions are enabled.
         assert injector != null;
         this.injector = injector;
@@ -16,10 +18,10 @@ public final class MainPageFactory implements c<MainPageFragment> {
 
     @Override
     public MainPageFragment get() {
-        return dagger.a.f.a(injector, new MainPageFragment());
+        return MembersInjectors.injectMembers(injector, new MainPageFragment());
     }
 
-    public static c<MainPageFragment> create(dagger.a_2<MainPageFragment> injector) {
+    public static Factory<MainPageFragment> create(MembersInjector<MainPageFragment> injector) {
         return new MainPageFactory(injector);
     }
 }

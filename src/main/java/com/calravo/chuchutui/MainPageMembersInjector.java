@@ -5,22 +5,25 @@ import android.content.Context;
 import com.priletor.core.prefs.PreferenceStore;
 import com.calravo.chuchutui.main.presenter.MainTabManager_MembersInjector;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 /**
  * Injects the Context and PreferenceStore both into the base class fields and into this class's
  * own fields.
  */
-public final class MainPageMembersInjector implements dagger.a_2<MainPageFragment> {
-    private final javax.a.a_2<Context> contextProvider;
-    private final javax.a.a_2<PreferenceStore> coreProvider;
+public final class MainPageMembersInjector implements MembersInjector<MainPageFragment> {
+    private final Provider<Context> contextProvider;
+    private final Provider<PreferenceStore> coreProvider;
 
-    public MainPageMembersInjector(javax.a.a_2<Context> contextProvider, javax.a.a_2<PreferenceStore> coreProvider) {
+    public MainPageMembersInjector(Provider<Context> contextProvider, Provider<PreferenceStore> coreProvider) {
         assert contextProvider != null;
         this.contextProvider = contextProvider;
         assert coreProvider != null;
         this.coreProvider = coreProvider;
     }
 
-    public static dagger.a_2<MainPageFragment> create(javax.a.a_2<Context> contextProvider, javax.a.a_2<PreferenceStore> coreProvider) {
+    public static MembersInjector<MainPageFragment> create(Provider<Context> contextProvider, Provider<PreferenceStore> coreProvider) {
         return new MainPageMembersInjector(contextProvider, coreProvider);
     }
 
@@ -38,7 +41,7 @@ public final class MainPageMembersInjector implements dagger.a_2<MainPageFragmen
                 instance,
                 contextProvider
         );
-        MainTabManager_MembersInjector.injectDataStore(
+        MainTabManager_MembersInjector.injectLocalCache(
                 instance,
                 coreProvider
         );

@@ -31,7 +31,7 @@ import com.calravo.core.utils.storage.StorageUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.m;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -256,7 +256,7 @@ public class AdManager {
     public void fetchAdvertise(final Context context) {
 
         requestAdData()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<AdvertiseResponse>() {
                     @Override
@@ -385,7 +385,7 @@ public class AdManager {
     /**
      * 请求splash 广告信息
      */
-    public m<AdvertiseResponse> requestAdData() {
+    public Observable<AdvertiseResponse> requestAdData() {
         return requestFactory.createService("https://ads-api.adserver.example/", IApiService.class)
                 .getAdDataInfo(buildBaseParams(), buildRequestParams());
     }

@@ -35,7 +35,7 @@ public class SettingsCache {
         if (settings == null) {
             // A missing entry yields an empty string, and the JSON helper then decides whether
             // that becomes null.
-            String rawData = HttpManager.getInstance().getCacheHelper().get("tab_config", "");
+            String rawData = HttpManager.getInstance().getCacheHelper().getString("tab_config", "");
             settings = JsonUtils.fromJson(rawData, SettingsData.class);
         }
 
@@ -51,7 +51,7 @@ public class SettingsCache {
         this.settings = settings;
         //持久化
         if (this.settings != null) {
-            HttpManager.getInstance().getCacheHelper().put("tab_config", JsonUtils.toJson(settings));
+            HttpManager.getInstance().getCacheHelper().putString("tab_config", JsonUtils.toJson(settings));
         }
     }
 
@@ -72,7 +72,7 @@ public class SettingsCache {
         }
 
         //持久化
-        HttpManager.getInstance().getCacheHelper().put("ms_domain_config", json);
+        HttpManager.getInstance().getCacheHelper().putString("ms_domain_config", json);
 
         // Dropping the cache forces the next get to rebuild it from the newly saved JSON.
         if (msDomainCache != null) {
@@ -87,7 +87,7 @@ public class SettingsCache {
     public Map<String, String> getMsDomainConfig() {
         // Load order is the persisted server config first, then the bundled assets default.
         if (msDomainCache == null) {
-            String json = HttpManager.getInstance().getCacheHelper().get("ms_domain_config", "");
+            String json = HttpManager.getInstance().getCacheHelper().getString("ms_domain_config", "");
             if (TextUtils.isEmpty(json)) {
                 InputStream is = null;
                 try {

@@ -147,7 +147,7 @@ public class HomeNewFragment extends BaseFragment<HomeNewPresenter> implements F
                         Bundle data = new Bundle();
                         data.putString("template", shopCartData.getTemplate());
                         data.putString("query", shopCartData.getQuery());
-                        ARouter.getInstance().build(UrlRouter.getPath(shopCartData.getTemplate(), "/home/")).with(data).j();
+                        ARouter.getInstance().build(UrlRouter.getPath(shopCartData.getTemplate(), "/home/")).with(data).navigation();
                         StatisticManager.getInstance().trackClick("cart", "tab");
                     }
                 }
@@ -162,7 +162,7 @@ public class HomeNewFragment extends BaseFragment<HomeNewPresenter> implements F
                         Bundle data = new Bundle();
                         data.putString("template", searchData.getTemplate());
                         data.putString("query", searchData.getQuery());
-                        ARouter.getInstance().build(UrlRouter.getPath(searchData.getTemplate(), "/home/")).with(data).j();
+                        ARouter.getInstance().build(UrlRouter.getPath(searchData.getTemplate(), "/home/")).with(data).navigation();
                         StatisticManager.getInstance().trackClick("index", "search");
                     }
                 }

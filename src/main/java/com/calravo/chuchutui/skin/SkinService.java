@@ -19,14 +19,15 @@ import com.calravo.core.utils.strings.StringUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.functions.Function;
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.Serializable;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 皮肤拉取
@@ -70,7 +71,7 @@ public class SkinService extends Service {
     public int onStartCommand(final Intent intent, int flags, int startId) {
         LogUtils.info(TAG, "skin service onStartCommand()");
         if (intent != null && intent.getSerializableExtra("skin_data") != null) {
-            m.just("").subscribeOn(io.reactivex.g.a_2.b())
+            Observable.just("").subscribeOn(Schedulers.io())
                     .map(new Function<String, String>() {
                         @Override
                         public String apply(String o) throws Exception {
@@ -145,7 +146,7 @@ public class SkinService extends Service {
     private void postSkinEvent() {
         SkinEvent event = new SkinEvent();
         event.setSkinFileSucces(true);
-        c.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     /**
@@ -153,7 +154,7 @@ public class SkinService extends Service {
      * an empty tab list counts as not ready.
      */
     public static boolean isSkinReady() {
-        SettingsData settingsData = HttpManager.getInstance().getApiService().getSettingsData();
+        SettingsData settingsData = HttpManager.getInstance().getApiService().getSettings();
         if (settingsData == null || settingsData.getTab_info() == null
                 || CollectionUtils.isEmpty(settingsData.getTab_info().getBottom_tab())) {
             return false;
@@ -220,8 +221,8 @@ public class SkinService extends Service {
      * on every outcome.
      */
     private void verifyAndUnpack(final String md5) {
-        m.just(md5)
-                .subscribeOn(io.reactivex.g.a_2.b())
+        Observable.just(md5)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<String>() {
                     @Override

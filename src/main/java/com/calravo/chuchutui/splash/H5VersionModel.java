@@ -12,7 +12,7 @@ import com.calravo.chuchutui.domain.ClearCacheData;
 import com.calravo.core.utils.log.LogUtils;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -42,7 +42,7 @@ public class H5VersionModel extends RequestPresenter<SplashContract.H5VersionCal
     }
 
     @Override
-    public m createObservable() {
+    public Observable createObservable() {
         return null;
     }
 

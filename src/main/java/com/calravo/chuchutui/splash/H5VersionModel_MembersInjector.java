@@ -5,7 +5,7 @@ import android.content.Context;
 import com.priletor.basebusiness.mvp.RequestPresenterMembersInjector;
 import com.priletor.core.prefs.PreferenceStore;
 import com.priletor.core.mvp.model.BaseModelMembersInjector;
-import com.priletor.core.network.client.NetworkManager;
+import com.priletor.core.network.client.ApiClient;
 
 import dagger.MembersInjector;
 
@@ -17,13 +17,13 @@ import javax.inject.Provider;
 public final class H5VersionModel_MembersInjector implements MembersInjector<H5VersionModel> {
   private final Provider<Context> contextProvider;
 
-  private final Provider<NetworkManager> networkClientProvider;
+  private final Provider<ApiClient> networkClientProvider;
 
   private final Provider<PreferenceStore> prefsProvider;
 
   public H5VersionModel_MembersInjector(
       Provider<Context> contextProvider,
-      Provider<NetworkManager> networkClientProvider,
+      Provider<ApiClient> networkClientProvider,
       Provider<PreferenceStore> prefsProvider) {
     assert contextProvider != null;
     this.contextProvider = contextProvider;
@@ -35,7 +35,7 @@ public final class H5VersionModel_MembersInjector implements MembersInjector<H5V
 
   public static MembersInjector<H5VersionModel> create(
       Provider<Context> contextProvider,
-      Provider<NetworkManager> networkClientProvider,
+      Provider<ApiClient> networkClientProvider,
       Provider<PreferenceStore> prefsProvider) {
     return new H5VersionModel_MembersInjector(contextProvider, networkClientProvider, prefsProvider);
   }

@@ -22,7 +22,7 @@ import com.calravo.chuchutui.widget.dialog.CheckPermissionDialog;
 import java.util.Timer;
 import java.util.TimerTask;
 
-public class SplashActivity extends BaseActivity<SplashPresenter> implements SplashContract.View2 {
+public class SplashActivity extends BaseActivity<SplashPresenter> implements SplashContract.View {
 
     private CheckPermissionDialog permissionDialog;
     /**
@@ -147,7 +147,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                 }
             }
             if (presenter != null && loggedIn && !presenter.showSplashAd()) {
-                ARouter.getInstance().build("/home/").j();
+                ARouter.getInstance().build("/home/").navigation();
                 overridePendingTransition(R.anim.fade_in_quick, R.anim.fade_out);
             }
         } else {

@@ -9,7 +9,7 @@ import com.calravo.chuchutui.main.domain.SettingsData;
  */
 public interface SplashContract {
 
-    interface View2 extends MvpContract.ContractView {
+    interface View extends MvpContract.ContractView {
         void markSplashReady();
 
         void gotoMain();

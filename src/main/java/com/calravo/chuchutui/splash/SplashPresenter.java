@@ -23,7 +23,7 @@ import io.reactivex.functions.Consumer;
 /**
  * Coordinates permissions, parallel startup requests and the timed jump to the next screen.
  */
-public class SplashPresenter extends BasePresenter<SplashContract.View2, H5VersionModel, BlankResponse> implements SettingsPresenter.SettingsCallback, SplashContract.H5VersionCallback {
+public class SplashPresenter extends BasePresenter<SplashContract.View, H5VersionModel, BlankResponse> implements SettingsPresenter.SettingsCallback, SplashContract.H5VersionCallback {
 
     private SettingsPresenter homeLoader;
     private AdManager adHelper;
@@ -42,9 +42,9 @@ public class SplashPresenter extends BasePresenter<SplashContract.View2, H5Versi
      */
     public void checkPermissions() {
         if (RomUtils.needsLegacyPermission()) {
-            onPermissionResult(PermissionUtils.hasPermissions(getActivity2(), Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE));
+            onPermissionResult(PermissionUtils.hasPermissions(getActivity(), Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE));
         } else {
-            new RxPermissions(getActivity2()).c(Manifest.permission.READ_PHONE_STATE, Manifest
+            new RxPermissions(getActivity()).request(Manifest.permission.READ_PHONE_STATE, Manifest
                     .permission.WRITE_EXTERNAL_STORAGE).subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean granted) throws Exception {
@@ -73,9 +73,9 @@ public class SplashPresenter extends BasePresenter<SplashContract.View2, H5Versi
      */
     private void requestLocationPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                && ContextCompat.checkSelfPermission(getActivity2(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && ContextCompat.checkSelfPermission(getActivity2(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            new RxPermissions(getActivity2()).c(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+                && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            new RxPermissions(getActivity()).request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                     .subscribe(new Consumer<Boolean>() {
                         @Override
                         public void accept(Boolean grant) throws Exception {
@@ -109,8 +109,8 @@ public class SplashPresenter extends BasePresenter<SplashContract.View2, H5Versi
         adHelper = new AdManager(getContext());
         adHelper.fetchAdvertise(getContext());
         //H5 cookie 同步
-        if (getActivity2() != null && prefs != null) {
-            CookieUtils.syncCookiesForAllDomains(getActivity2(), prefs.getString("token", ""));
+        if (getActivity() != null && prefs != null) {
+            CookieUtils.syncCookiesForAllDomains(getActivity(), prefs.getString("token", ""));
         }
     }
 

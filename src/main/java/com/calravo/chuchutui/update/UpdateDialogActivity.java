@@ -142,17 +142,17 @@ public class UpdateDialogActivity extends BaseCoreActivity implements View.OnCli
     }
 
     @Override
-    public void initParams(Bundle savedInstanceState) {
+    public void setupData(Bundle savedInstanceState) {
 
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
     }
 
     @Override
-    public void initData() {
+    public void bindListeners() {
 
     }
 

@@ -56,7 +56,7 @@ public class UpdateManager {
         params.put("app_partner_id", "18");
         Map<String, String> commonParams = ApiSigner.buildCommonParams(params);
         service.updateApp(commonParams, params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<UpdateVersionResponse>() {
                     @Override

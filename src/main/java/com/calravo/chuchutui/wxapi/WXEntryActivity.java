@@ -270,7 +270,7 @@ public class WXEntryActivity extends Activity implements View.OnClickListener, W
     public void onUserInfoSuccess(WXUserInfo wxUserInfo) {
         // The raw WeChat profile is cached as JSON under WX_USER_INFO_KEY before the upload, so it
         // survives even if the upload fails.
-        HttpManager.getInstance().getCacheHelper().put("WX_USER_INFO_KEY", JsonUtils.toJson(wxUserInfo));
+        HttpManager.getInstance().getCacheHelper().putString("WX_USER_INFO_KEY", JsonUtils.toJson(wxUserInfo));
         if (wxModel != null) {
             // The upload passes bigData as true and the four string arguments as empty strings.
             wxModel.uploadWxInfo(wxUserInfo,true, "", "", "", "");

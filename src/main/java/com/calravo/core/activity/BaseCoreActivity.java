@@ -52,8 +52,6 @@ public abstract class BaseCoreActivity extends FragmentActivity implements Page,
         // is created.
         initSwipeBack();
         super.onCreate(savedInstanceState);
-        // 初始化Activity数据
-        initData(getIntentBundle(savedInstanceState));
         helper = new ViewFinder(this);
         //ActivityListener 用来监听Activity的状态
         if (getApplication() instanceof ActivityHost) {
@@ -82,6 +80,8 @@ public abstract class BaseCoreActivity extends FragmentActivity implements Page,
         bindEvents();
         // 初始化Fragment
         initFragments(getIntentBundle(savedInstanceState));
+        // 初始化Activity数据, 在View初始化之后, 子类可在此使用View
+        initData(getIntentBundle(savedInstanceState));
     }
 
     protected void initData(Bundle bundle) {

@@ -3,7 +3,7 @@ package com.calravo.core.activity;
 import android.os.Bundle;
 
 import com.calravo.core.presenter.BasePresenter;
-import com.calravo.core.ui.MvpView;
+import com.calravo.core.view.MvpView;
 import com.calravo.core.utils.log.LogUtils;
 
 /**

@@ -43,6 +43,9 @@ public abstract class BasePresenter<U extends MvpView> {
     public void onPause() {
     }
 
+    public void onStop() {
+    }
+
     public final void detachView(U view) {
         // The subclass hook runs before the field is cleared, so it can still release work tied to
         // the view.

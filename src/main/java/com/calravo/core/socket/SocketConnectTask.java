@@ -12,7 +12,7 @@ import java.io.UnsupportedEncodingException;
 public class SocketConnectTask extends AsyncTask<Void, Integer, Exception> implements SocketClient.Listener {
 
     private String mHost;
-    private Callback mCallback;
+    private SocketListener mCallback;
     /**
      * Created on the worker thread in doInBackground. Until then send and stop do nothing and
      * isIdle returns false.
@@ -25,52 +25,70 @@ public class SocketConnectTask extends AsyncTask<Void, Integer, Exception> imple
      * Socket异步任务的回调接口
      * 
      */
-    public interface Callback {
+    public interface SocketListener {
 
         /**
          * 接收到的字节数据
          * 
          * @param data 数据内容
          */
-        void onBytes(byte[] data);
+        void onDataReceived(byte[] data);
 
         /**
          * 发送的字节数据
          * 
          * @param data 数据内容
          */
-        void onBytesSent(byte[] data);
+        void onDataSent(byte[] data);
 
         /**
          * 发生异常
          * 
          * @param e 异常信息
          */
-        void onError(Exception e);
+        void onDisconnected(Exception e);
 
         /**
          * 接收到的消息，只有UTF-8编码的字符串
          * 
          * @param message 消息内容
          */
-        void onMessage(String message);
+        void onTextReceived(String message);
 
         /**
          * 发送的消息，只有UTF-8的字符串
          * 
          * @param message 消息内容
          */
-        void onSent(String message);
+        void onTextSent(String message);
 
         /**
          * 链接开始的回调函数.
          */
-        void onStart();
+        void onConnecting();
 
         /**
          * 链接成功的回调函数.
          */
         void onConnected();
+
+        /**
+         * 收到服务器的ping
+         */
+        void onPingReceived();
+
+        /**
+         * 收到服务器的pong
+         */
+        void onPongReceived();
+
+        /**
+         * 会话列表同步失败
+         *
+         * @param code 错误码
+         * @param msg 错误信息
+         */
+        void onConversationListSyncFailed(int code, String msg);
     }
 
     /**
@@ -81,7 +99,7 @@ public class SocketConnectTask extends AsyncTask<Void, Integer, Exception> imple
      * @param timeout 链接时间
      * @param callback 回调接口
      */
-    public SocketConnectTask(String host, int port, int timeout, Callback callback) {
+    public SocketConnectTask(String host, int port, int timeout, SocketListener callback) {
         super();
         this.mHost = host;
         this.mPort = port;
@@ -93,14 +111,14 @@ public class SocketConnectTask extends AsyncTask<Void, Integer, Exception> imple
     protected void onPreExecute() {
         super.onPreExecute();
         if (this.mCallback != null) {
-            this.mCallback.onStart();
+            this.mCallback.onConnecting();
         }
     }
 
     @Override
     protected void onPostExecute(Exception e) {
         // The result is the connect exception, or null once the read loop has ended after a
-        // successful connect. onError is called in both cases, so onError(null) marks a normal
+        // successful connect. onDisconnected is called in both cases, so onDisconnected(null) marks a normal
         // end.
         this.notifyError(e);
     }
@@ -113,7 +131,7 @@ public class SocketConnectTask extends AsyncTask<Void, Integer, Exception> imple
     protected void notifyError(Exception e) {
         super.onPostExecute(e);
         if (this.mCallback != null) {
-            this.mCallback.onError(e);
+            this.mCallback.onDisconnected(e);
         }
     }
 
@@ -163,17 +181,31 @@ public class SocketConnectTask extends AsyncTask<Void, Integer, Exception> imple
     }
 
     /**
+     * 断开链接, 读取循环结束后回调onDisconnected(DisconnectException)
+     */
+    public void disconnect() {
+        stop();
+    }
+
+    /**
+     * 任务是否在运行(链接中或读取中)
+     */
+    public boolean isRunning() {
+        return getStatus() == Status.RUNNING;
+    }
+
+    /**
      * Called from the read thread. Each chunk is decoded on its own, so the text covers only this
      * read.
      */
     @Override
     public void onReceive(SocketClient client, byte[] data) {
         if (this.mCallback != null) {
-            this.mCallback.onBytes(data);
+            this.mCallback.onDataReceived(data);
 
             // Exceptions from onMessage are caught here, which keeps them out of the read loop.
             try {
-                this.mCallback.onMessage(new String(data, "UTF-8"));
+                this.mCallback.onTextReceived(new String(data, "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -186,10 +218,10 @@ public class SocketConnectTask extends AsyncTask<Void, Integer, Exception> imple
     @Override
     public void onSend(SocketClient client, byte[] data) {
         if (this.mCallback != null) {
-            this.mCallback.onBytesSent(data);
+            this.mCallback.onDataSent(data);
 
             try {
-                this.mCallback.onSent(new String(data, "UTF-8"));
+                this.mCallback.onTextSent(new String(data, "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -199,18 +231,18 @@ public class SocketConnectTask extends AsyncTask<Void, Integer, Exception> imple
     @Override
     public void onError(SocketClient client, Exception e) {
         // Stopping ends readLoop, which then reports onDisconnect, so one failure can reach
-        // callback.onError more than once.
+        // callback.onDisconnected more than once.
         this.stop();
 
         if (this.mCallback != null) {
-            this.mCallback.onError(e);
+            this.mCallback.onDisconnected(e);
         }
     }
 
     @Override
     public void onDisconnect(Exception e) {
         if (this.mCallback != null) {
-            this.mCallback.onError(e);
+            this.mCallback.onDisconnected(e);
         }
     }
 

@@ -12,41 +12,41 @@ import com.calravo.core.R;
  */
 public class SwipeBackHelper {
     private Activity mActivity;
-    private Callback mCallback;
+    private Delegate mCallback;
     private BGASwipeBackLayout mSwipeBackLayout;
 
-    public SwipeBackHelper(Activity activity, Callback callback) {
+    public SwipeBackHelper(Activity activity, Delegate callback) {
         mActivity = activity;
         mCallback = callback;
-        // The callback must be non-null. isSwipeEnabled is read only here, so swipe turned off at
+        // The callback must be non-null. isSupportSwipeBack is read only here, so swipe turned off at
         // construction cannot be turned on later.
         initLayout();
     }
 
     private void initLayout() {
-        if (mCallback.isSwipeEnabled()) {
+        if (mCallback.isSupportSwipeBack()) {
             mSwipeBackLayout = new BGASwipeBackLayout(mActivity);
-            mSwipeBackLayout.a(mActivity);
-            mSwipeBackLayout.setPanelSlideListener(new BGASwipeBackLayout.e() {
+            mSwipeBackLayout.attachToActivity(mActivity);
+            mSwipeBackLayout.setPanelSlideListener(new BGASwipeBackLayout.PanelSlideListener() {
 
                 @Override
-                public void a(View panel, float slideOffset) {
+                public void onPanelSlide(View panel, float slideOffset) {
                     // prepareExit runs on every slide callback below 0.03, not just once.
                     if (slideOffset < 0.03) {
                         SwipeBackUtils.prepareExit(mActivity);
                     }
 
-                    mCallback.onPanelSlide(slideOffset);
+                    mCallback.onSwipeBackSlide(slideOffset);
                 }
 
                 @Override
-                public void a(View panel) {
-                    mCallback.onPanelOpened();
+                public void onPanelOpened(View panel) {
+                    mCallback.onSwipeBackExecuted();
                 }
 
                 @Override
-                public void b(View panel) {
-                    mCallback.onPanelClosed();
+                public void onPanelClosed(View panel) {
+                    mCallback.onSwipeBackCancel();
                 }
             });
         }
@@ -57,7 +57,7 @@ public class SwipeBackHelper {
      * 
      * @param enable 是否允许滑动返回
      */
-    public SwipeBackHelper setSwipeEnabled(boolean enable) {
+    public SwipeBackHelper setSwipeBackEnable(boolean enable) {
         // This has effect only if the layout was created at construction.
         if (mSwipeBackLayout != null) {
             mSwipeBackLayout.setSwipeBackEnable(enable);
@@ -106,7 +106,7 @@ public class SwipeBackHelper {
      * 
      * @param isNeedShowShadow 是不是显示
      */
-    public SwipeBackHelper setShadowVisible(boolean isNeedShowShadow) {
+    public SwipeBackHelper setNeedShowShadow(boolean isNeedShowShadow) {
         if (mSwipeBackLayout != null) {
             mSwipeBackLayout.setIsNeedShowShadow(isNeedShowShadow);
         }
@@ -146,7 +146,7 @@ public class SwipeBackHelper {
     /**
      * 结束Activity
      */
-    public void finishWithTransition() {
+    public void swipeBackward() {
         // prepareExit runs before finish. The transition is overridden after finish so that it
         // applies to the closing animation.
         SwipeBackUtils.prepareExit(mActivity);
@@ -154,13 +154,13 @@ public class SwipeBackHelper {
         applyTransition();
     }
 
-    public interface Callback {
-        boolean isSwipeEnabled();
+    public interface Delegate {
+        boolean isSupportSwipeBack();
 
-        void onPanelSlide(float slideOffset);
+        void onSwipeBackSlide(float slideOffset);
 
-        void onPanelOpened();
+        void onSwipeBackExecuted();
 
-        void onPanelClosed();
+        void onSwipeBackCancel();
     }
 }

@@ -102,34 +102,34 @@ public class BitmapPagerSlidingTabStrip extends PagerSlidingTabStrip{
 
     private void animateIndicator(IndicatorPosition newIndicatorPosition) {
 
-        if (animatorSet != null && animatorSet.c() && animatorSet.d()) {
-            animatorSet.b();
+        if (animatorSet != null && animatorSet.isStarted() && animatorSet.isRunning()) {
+            animatorSet.cancel();
         }
 
         animatorSet = new com.nineoldandroids.animation.AnimatorSet();
-        animatorSet.a(
+        animatorSet.playTogether(
                 ObjectAnimator.ofInt(indicatorPosition, "left", new int[]{newIndicatorPosition.getLeft()}),
                 ObjectAnimator.ofInt(indicatorPosition, "right", new int[]{newIndicatorPosition.getRight()}));
-        animatorSet.b(200L).setInterpolator(new OvershootInterpolator());
-        animatorSet.a(new com.nineoldandroids.animation.Animator.AnimatorListener() {
+        animatorSet.setDuration(200L).setInterpolator(new OvershootInterpolator());
+        animatorSet.addListener(new com.nineoldandroids.animation.Animator.AnimatorListener() {
             @Override
-            public void b(com.nineoldandroids.animation.Animator animation) {
+            public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
             }
 
             @Override
-            public void a(com.nineoldandroids.animation.Animator animation) {
+            public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
                 invalidate();
             }
 
             @Override
-            public void c(com.nineoldandroids.animation.Animator animation) {
+            public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
             }
 
             @Override
-            public void d(com.nineoldandroids.animation.Animator animation) {
+            public void onAnimationRepeat(com.nineoldandroids.animation.Animator animation) {
             }
         });
-        animatorSet.a();
+        animatorSet.start();
     }
 
     private class IndicatorPosition {

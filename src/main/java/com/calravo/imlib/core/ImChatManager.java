@@ -395,7 +395,7 @@ public final class ImChatManager {
         }
 
         if(!isReady()){
-            callback.onError(8011, "sdk 内部错误.");
+            callback.onFailure(8011, "sdk 内部错误.");
             return;
         }
 
@@ -592,7 +592,7 @@ public final class ImChatManager {
                         @Override
                         public void run() {
                             if(callback != null){
-                                callback.onError(i,s);
+                                callback.onFailure(i,s);
                             }
                         }
                     });
@@ -931,7 +931,7 @@ public final class ImChatManager {
         }
 
         @Override
-        public void onReconnectFailed(int errorCode, String msg) {
+        public void onConnectionError(int errorCode, String msg) {
             LogUtils.debug("IM_CHAT", "socket reconnect failed. errorCode:" + errorCode + ", reason:" + msg);
         }
     };
@@ -1146,7 +1146,7 @@ public final class ImChatManager {
                             public void run() {
                                 // 3. 回调前端接口
                                 if (callback != null) {
-                                    callback.onError(errCode, errMsg);
+                                    callback.onFailure(errCode, errMsg);
                                 }
                                 //请求更新心跳有效期
                                 getCallbackRegistry().sendHeartbeat();
@@ -1161,7 +1161,7 @@ public final class ImChatManager {
                 // On the binder-call failure, the callback is invoked on the worker thread, not
                 // the main thread, unlike the other outcomes.
                 if (callback != null) {
-                    callback.onError(8011,
+                    callback.onFailure(8011,
                             "rpc error:" + e.getMessage());
                 }
             }
@@ -1243,7 +1243,7 @@ public final class ImChatManager {
                 // auto-login. The service therefore has notify flags, chat option and key info
                 // before any login is attempted. A RemoteException in any one of them skips the
                 // rest of this block but still continues to registerReceiveCallback.
-                serviceHandler.setNotifyEnabled(chatConfig.isNotifyEnabled());
+                serviceHandler.setLogEnabled(chatConfig.isNotifyEnabled());
                 serviceHandler.setNotificationEnabled(chatConfig.isReconnectEnabled());
                 pushChatOption();
 
@@ -1603,7 +1603,7 @@ public final class ImChatManager {
                     } catch (RemoteException e) {
                         LogUtils.error("IM_CHAT","get draft exception:"+e.getMessage());
                         if(callback != null){
-                            callback.onError(8014,"get draft exception:"+e.getMessage());
+                            callback.onFailure(8014,"get draft exception:"+e.getMessage());
                         }
                     }
                 }

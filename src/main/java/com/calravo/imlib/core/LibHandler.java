@@ -184,7 +184,7 @@ public class LibHandler extends IHandler.Stub implements SocketConnectTask.Socke
      *
      * @param status
      */
-    private void notifySocketStatus(boolean status) {
+    public void notifySocketStatus(boolean status) {
         isConnected = status;
         LogUtils.debug(TAG, "socket status changed:" + status);
         try {
@@ -280,7 +280,7 @@ public class LibHandler extends IHandler.Stub implements SocketConnectTask.Socke
     private void notifyOperationResult(IOperationCallback listener, int errorCode) {
         if (listener != null) {
             try {
-                listener.onResult(errorCode);
+                listener.onProgress(errorCode);
             } catch (RemoteException e) {
                 LogUtils.error(TAG, e.getMessage());
             }
@@ -302,7 +302,7 @@ public class LibHandler extends IHandler.Stub implements SocketConnectTask.Socke
     public void onSuccess(IOperationCallback template) {
         if (template != null) {
             try {
-                template.onSuccess();
+                template.onComplete();
             } catch (RemoteException e) {
                 LogUtils.error(TAG, e.getMessage());
             }
@@ -1038,7 +1038,7 @@ public class LibHandler extends IHandler.Stub implements SocketConnectTask.Socke
             } else {
                 LogUtils.debug(TAG, "get question list success:" + questionListBean.toString());
                 try {
-                    questionListCallback.onQuestionList(questionListBean);
+                    questionListCallback.onQuestionsLoaded(questionListBean);
                 } catch (RemoteException e) {
                     LogUtils.error(TAG, "get question list exception:" + e.getMessage());
                 }

@@ -6,7 +6,7 @@ import com.priletor.core.mvp.model.BaseModel;
 import com.priletor.core.network.client.ApiClient;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * Model that runs one request and routes the result to the view callback.
@@ -82,5 +82,5 @@ public abstract class RequestPresenter <L extends MvpContract.RequestView<R>, R 
     }
 
     public abstract String getServiceName();
-    public abstract m createObservable();
+    public abstract Observable createObservable();
 }

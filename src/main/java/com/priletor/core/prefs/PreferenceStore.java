@@ -20,6 +20,11 @@ public interface PreferenceStore {
 
     public boolean getBoolean(String key, boolean defaultValue);
 
+    /**
+     * The same as getString.
+     */
+    public String get(String key, String defaultValue);
+
 
     /**
      * Each put writes a single key to the backing store.
@@ -33,5 +38,10 @@ public interface PreferenceStore {
     public void putString(String key, String value);
 
     public void putBoolean(String key, boolean value);
+
+    /**
+     * The same as putString.
+     */
+    public void put(String key, String value);
 
 }

@@ -82,5 +82,15 @@ public class SharedPreferencesStore implements PreferenceStore {
         editor.putString(key, value).commit();
     }
 
+    @Override
+    public String get(String key, String defaultValue) {
+        return getString(key, defaultValue);
+    }
+
+    @Override
+    public void put(String key, String value) {
+        putString(key, value);
+    }
+
 
 }

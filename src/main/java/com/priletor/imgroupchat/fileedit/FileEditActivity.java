@@ -45,7 +45,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 群文件编辑页
  */
-public class FileEditActivity extends BaseActivity<FileEditPresenter> implements View.OnClickListener, InnerViewCallBack, OnScrollListener.ScrollCallback, FileEditContract.FileView {
+public class FileEditActivity extends BaseActivity<FileEditPresenter> implements View.OnClickListener, InnerViewCallBack, OnScrollListener.ScrollCallback, FileEditContract.FileListView {
     /**
      * Views are bound by the generated FileEditActivity_ViewBinding, so each id here must exist in
      * activity_fileedit.
@@ -400,7 +400,7 @@ public class FileEditActivity extends BaseActivity<FileEditPresenter> implements
     /**
      * A posted EmptyStub makes the list reload on the main thread.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EmptyStub stub) {
         if (stub != null) {
             loadData();

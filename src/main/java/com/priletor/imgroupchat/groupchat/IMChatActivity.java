@@ -91,7 +91,7 @@ import java.io.InputStream;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.i;
+import org.greenrobot.eventbus.Subscribe;
 
 public class IMChatActivity extends BaseActivity<GroupChatPresenter>
         implements View.OnClickListener, GroupChatContract.ChatView, RecordVoiceLayout.VoiceListener, PtrHandler {
@@ -228,7 +228,7 @@ public class IMChatActivity extends BaseActivity<GroupChatPresenter>
             @Override
             public void onBigEmojiClick(BigEmojiconEntity entity) {
                 if (entity != null && !TextUtils.isEmpty(entity.getIconUrl())) {
-                    presenter.buildTextMessage(entity.getIconUrl());
+                    presenter.sendUrlMessage(entity.getIconUrl());
                 }
             }
         });
@@ -628,18 +628,18 @@ public class IMChatActivity extends BaseActivity<GroupChatPresenter>
     }
 
     public static void start(Context context, String cvstId, TIMConversationType cvstType, Uri shareUri) {
-        com.alibaba.android.arouter.facade.a_2 postcard = com.alibaba.android.arouter.b.a_2.a().a("/im/group/chat")
-                .a(IDENTIFY_KEY, cvstId).a(TYPE_KEY, cvstType);
+        com.alibaba.android.arouter.facade.Postcard postcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/im/group/chat")
+                .withString(IDENTIFY_KEY, cvstId).withSerializable(TYPE_KEY, cvstType);
         if (shareUri != null) {
-            postcard.a(SHARE_URI_KEY, shareUri.toString());
+            postcard.withString(SHARE_URI_KEY, shareUri.toString());
         }
-        postcard.j();
+        postcard.navigation();
     }
 
     @Override
     public void initData() {
         presenter.ensureImLogin();
-        org.greenrobot.eventbus.c.a().a(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
     }
 
     public void loadConversation(Intent intent) {
@@ -849,7 +849,7 @@ public class IMChatActivity extends BaseActivity<GroupChatPresenter>
                     intent.setType("image/*");
                     intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
                     //设置大小
-                    intent.putExtra(Intent.EXTRA_SIZE_LIMIT, 20 * 1024 * 1024L);
+                    intent.putExtra(android.provider.MediaStore.EXTRA_SIZE_LIMIT, 20 * 1024 * 1024L);
                     startActivityForResult(intent, 200);
                 }
             }
@@ -864,7 +864,7 @@ public class IMChatActivity extends BaseActivity<GroupChatPresenter>
     private void openSystemFileChooser() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/* video/*");//文件类型
-        intent.putExtra(Intent.EXTRA_SIZE_LIMIT, 20 * 1024 * 1024L);
+        intent.putExtra(android.provider.MediaStore.EXTRA_SIZE_LIMIT, 20 * 1024 * 1024L);
         startActivityForResult(Intent.createChooser(intent, ""), 200);
     }
 
@@ -1031,7 +1031,7 @@ public class IMChatActivity extends BaseActivity<GroupChatPresenter>
         // it a second press could reach 2 after a single new grant.
         permissionGrantCount = 0;
         new RxPermissions(this)
-                .d(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                         Manifest.permission.RECORD_AUDIO)
                 .subscribe(new Consumer<Permission>() {
                     // Each granted permission bumps the counter; the check starts only when both
@@ -1039,17 +1039,17 @@ public class IMChatActivity extends BaseActivity<GroupChatPresenter>
                     // AudioRecordChecker run.
                     @Override
                     public void accept(Permission permission) throws Exception {
-                        if (permission.b) {
-                            LogUtils.error(TAG, permission.a + " is granted.");
+                        if (permission.granted) {
+                            LogUtils.error(TAG, permission.name + " is granted.");
                             permissionGrantCount++;
                             // 两个权限都已授予才检查录音
                             if (permissionGrantCount == 2) {
                                 checkAndStartRecord(callback);
                             }
-                        } else if (permission.c) {
-                            LogUtils.error(TAG, permission.a + " is denied. More info should be provided.");
+                        } else if (permission.shouldShowRequestPermissionRationale) {
+                            LogUtils.error(TAG, permission.name + " is denied. More info should be provided.");
                         } else {
-                            LogUtils.error(TAG, permission.a + " is denied.");
+                            LogUtils.error(TAG, permission.name + " is denied.");
                             callback.onResult(false);
                         }
                     }
@@ -1119,7 +1119,7 @@ public class IMChatActivity extends BaseActivity<GroupChatPresenter>
             signInDialog.dismiss();
             signInDialog.release();
         }
-        org.greenrobot.eventbus.c.a().c(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
     }
 
 
@@ -1172,14 +1172,14 @@ public class IMChatActivity extends BaseActivity<GroupChatPresenter>
      *
      * @param event
      */
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageSentEvent event) {
         if (presenter != null) {
             presenter.onMessageEvent(event);
         }
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MediaTypeEvent event) {
         if (event == null) {
             return;
@@ -1196,7 +1196,7 @@ public class IMChatActivity extends BaseActivity<GroupChatPresenter>
         }
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PlayerEvent event) {
         if (event == null) {
             return;
@@ -1208,7 +1208,7 @@ public class IMChatActivity extends BaseActivity<GroupChatPresenter>
         }
     }
 
-    @i(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MediaActionEvent event) {
         if (presenter == null || event == null || presenter.getSelectedMessage() == null
                 || presenter.getSelectedMessage().getMessage() == null) {

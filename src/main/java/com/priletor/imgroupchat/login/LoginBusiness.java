@@ -45,7 +45,7 @@ public class LoginBusiness {
         params.put("user_id", "mryt_"+userId);
         apiClient.createService(ApiHostConfig.LOGIN_BASE_URL, IMApiService.class)
                 .getUserSign(ApiSigner.buildCommonParams(params), params)
-                .subscribeOn(io.reactivex.g.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new Consumer<LoginResponse>() {
             @Override

@@ -9,16 +9,16 @@ import com.priletor.basebusiness.domain.thirdparty.ShareData;
 import java.lang.ref.WeakReference;
 
 /**
- * Contract for sharing third-party content, both directly and asynchronously, plus a multi-item
- * share tied to an Activity.
+ * Contract for sharing third-party content: a web page, a mini program, plus a multi-image share
+ * tied to an Activity.
  */
 public interface ShareHandler {
     void share(ShareData data);
 
-    void shareAsync(ShareData data);
+    void shareMiniProgram(ShareData data);
 
     /**
      * The Activity is passed as a weak reference so that the handler never keeps it alive.
      */
-    void share(WeakReference<Activity> activityWeakReference, MutiShareData data, ShareCallback callback);
+    void shareMultiImages(WeakReference<Activity> activityWeakReference, MutiShareData data, ShareCallback callback);
 }

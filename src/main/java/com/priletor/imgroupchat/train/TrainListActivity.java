@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * view.
  */
 public class TrainListActivity extends BaseActivity<TrainListPresenter> implements InnerViewCallBack
-        , OnScrollListener.ScrollCallback, TrainListContract.View2 {
+        , OnScrollListener.ScrollCallback, TrainListContract.View {
     @BindView(R.id.title_template)
     TemplateTitle mTitleTemplate;
     @BindView(R.id.recycler_view)

@@ -19,7 +19,9 @@ import com.calravo.core.utils.display.DisplayUtils;
 import com.calravo.core.widget.CustomImageView;
 import com.calravo.tabindicator.magicIndicator.MagicIndicator;
 import com.calravo.tabindicator.magicIndicator.ViewPagerHelper;
-import com.nineoldandroids.a.j;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 import java.util.List;
 
@@ -233,17 +235,17 @@ public class ProductMainSlideTabView extends FrameLayout {
                     }
                     if (canSlideHint) {
                         canSlideHint = false;
-                        final j objectAnimator = j.a(pagerAdapter.getHintImageView(), "rotation", new float[]{0f, 180f});
-                        objectAnimator.a(new com.nineoldandroids.a.b() {
+                        final ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(pagerAdapter.getHintImageView(), "rotation", new float[]{0f, 180f});
+                        objectAnimator.addListener(new AnimatorListenerAdapter() {
                             @Override
-                            public void a(com.nineoldandroids.a.a_2 animation) {
-                                super.a(animation);
+                            public void onAnimationEnd(Animator animation) {
+                                super.onAnimationEnd(animation);
                                 //动画结束以后刷新提示信息
                                 pagerAdapter.hintTextView.setText("释放查看图文详情");
                                 canTrigger = true;
                             }
                         });
-                        objectAnimator.a();
+                        objectAnimator.start();
                     }
                 } else if (positionOffset <= 0.18 && positionOffset > 0 && canTrigger) {
                     canTrigger = false;
@@ -252,17 +254,17 @@ public class ProductMainSlideTabView extends FrameLayout {
                         pagerAdapter.hintTextView.setText("滑动查看图文详情");
                         canSlideHint = true;
                     } else {
-                        final j objectAnimator = j.a(pagerAdapter.hintImageView, "rotation", new float[]{180f, 360f});
-                        objectAnimator.a(new com.nineoldandroids.a.b() {
+                        final ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(pagerAdapter.hintImageView, "rotation", new float[]{180f, 360f});
+                        objectAnimator.addListener(new AnimatorListenerAdapter() {
                             @Override
-                            public void a(com.nineoldandroids.a.a_2 animation) {
-                                super.a(animation);
+                            public void onAnimationEnd(Animator animation) {
+                                super.onAnimationEnd(animation);
                                 //动画结束以后刷新提示信息
                                 pagerAdapter.hintTextView.setText("滑动查看图文详情");
                                 canSlideHint = true;
                             }
                         });
-                        objectAnimator.a();
+                        objectAnimator.start();
                     }
                 }
             }

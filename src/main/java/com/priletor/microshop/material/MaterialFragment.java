@@ -151,7 +151,7 @@ public class MaterialFragment extends BaseFragment implements StatisticsProvider
     }
 
     @Override
-    public void onReceivedTitle(WebView webView, String title) {
+    public void onReceivedError(WebView webView, String title) {
 
     }
 
@@ -161,12 +161,12 @@ public class MaterialFragment extends BaseFragment implements StatisticsProvider
     }
 
     @Override
-    public void onReceivedMessage(String msg) {
+    public void onUrlChanged(String msg) {
 
     }
 
     @Override
-    public void onLoadResource(WebView webView, String msg) {
+    public void onPageCommitVisible(WebView webView, String msg) {
 
     }
 

@@ -68,7 +68,7 @@ public class MultiPictureDownloader {
                 }
                 return fileList;
             }
-        }).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread());
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     private Observable<File> downloadPicture(final String url, final String parentDir, final String childDir) {

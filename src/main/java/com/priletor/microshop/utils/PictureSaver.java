@@ -26,7 +26,7 @@ public class PictureSaver {
                                         final int requestCode, final boolean isFromOneKey, final PictureSaveCallback callback, final String title) {
         MultiPictureDownloader downloader = new MultiPictureDownloader(client);
         if (callback != null) {
-            callback.onStart();
+            callback.onSaveStart();
         }
         // Files go to the "picshare" folder under the storage root. Results come back on the main
         // thread, so callbacks may touch views.
@@ -116,7 +116,7 @@ public class PictureSaver {
     }
 
     public interface PictureSaveCallback {
-        void onStart();
+        void onSaveStart();
 
         void onSuccess(List<File> fileList);
 

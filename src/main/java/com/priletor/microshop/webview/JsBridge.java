@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.alibaba.fastjson.JSONObject;
 import com.priletor.basebusiness.photobrow.view.PhotoBrowserActivity;
 import com.priletor.basebusiness.router.UrlRouter;
@@ -30,7 +31,7 @@ public class JsBridge {
                     Bundle bundle = new Bundle();
                     bundle.putString("template", template);
                     bundle.putString("query", query);
-                    com.alibaba.android.arouter.b.a_2.a().a(UrlRouter.getPath(template, "/home/")).a(bundle).j();
+                    ARouter.getInstance().build(UrlRouter.getPath(template, "/home/")).with(bundle).navigation();
                 }
             }
         });

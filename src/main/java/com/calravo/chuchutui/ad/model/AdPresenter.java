@@ -1,15 +1,16 @@
 package com.calravo.chuchutui.ad.model;
 
 import com.priletor.basebusiness.domain.base.BlankResponse;
+import com.priletor.basebusiness.mvp.MvpContract;
 import com.priletor.basebusiness.mvp.RequestPresenter;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * 广告页Model
  *
  */
-public class AdPresenter extends RequestPresenter<Object, BlankResponse> {
+public class AdPresenter extends RequestPresenter<MvpContract.RequestView<BlankResponse>, BlankResponse> {
     /**
      * Both overrides return null, so this model names no service and supplies no observable.
      */
@@ -19,7 +20,7 @@ public class AdPresenter extends RequestPresenter<Object, BlankResponse> {
     }
 
     @Override
-    public m createObservable() {
+    public Observable createObservable() {
         return null;
     }
 }

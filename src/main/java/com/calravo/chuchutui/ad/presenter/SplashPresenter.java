@@ -36,7 +36,7 @@ public class SplashPresenter extends BasePresenter<AdContract.AdView, AdPresente
 
         adCache.showSplashIfCached("ad_splash_second_id", adImageView);
         
-        long adId = adCache.getAdId("ad_splash_second_id");
+        long adId = adCache.getLongValue("ad_splash_second_id");
         int time = adCache.getKeepTime(adId);
         scheduleFinish(time);
     }
@@ -68,7 +68,7 @@ public class SplashPresenter extends BasePresenter<AdContract.AdView, AdPresente
     public void handleClick() {
         adCache = getAdCache();
 
-        long type = adCache.getAdId("ad_splash_second_id");
+        long type = adCache.getLongValue("ad_splash_second_id");
         AdvertiseInfo advertiseInfo = adCache.getAdInfo(type);
         if (advertiseInfo == null || StringUtils.isEmpty(advertiseInfo.getTemplate())
                 || StringUtils.isEmpty(advertiseInfo.getQuery())) {

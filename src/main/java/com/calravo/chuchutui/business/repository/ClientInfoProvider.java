@@ -44,7 +44,7 @@ public class ClientInfoProvider {
         clientInfo.setImei(imei);
 
         //用户唯一标识
-        clientInfo.setUserId(HttpManager.getInstance().getCacheHelper().get("uid", "0"));
+        clientInfo.setUserId(HttpManager.getInstance().getCacheHelper().getString("uid", "0"));
 
         //信鸽的token
         clientInfo.setXingeToken(AppPrefs.getPushToken(AppApplication.getAppContext()));

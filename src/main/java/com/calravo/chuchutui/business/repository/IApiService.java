@@ -13,7 +13,7 @@ import com.calravo.chuchutui.update.UpdateVersionResponse;
 import com.calravo.chuchutui.wxapi.domain.AccessToken;
 import com.calravo.chuchutui.wxapi.domain.WXUserInfo;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -35,7 +35,7 @@ public interface IApiService {
      ***********************************/
     @FormUrlEncoded
     @POST("verify/{type}/get")
-    m<UserResponse> requestVerify(@Path("type") String type,
+    Observable<UserResponse> requestVerify(@Path("type") String type,
                                    @QueryMap Map<String, String> publicMap,
                                    @FieldMap Map<String, String> requestMap);
     /**
@@ -44,12 +44,12 @@ public interface IApiService {
      */
     @FormUrlEncoded
     @POST("user/login")
-    m<UserResponse> requestLogin(@QueryMap Map<String, String> publicMap,
+    Observable<UserResponse> requestLogin(@QueryMap Map<String, String> publicMap,
                                    @FieldMap Map<String, String> requestMap);
 
     @FormUrlEncoded
     @POST("user/password/update")
-    m<UserResponse> requestResetPassword(@QueryMap Map<String, String> publicMap,
+    Observable<UserResponse> requestResetPassword(@QueryMap Map<String, String> publicMap,
                                           @FieldMap Map<String, String> requestMap);
 
     /**
@@ -58,7 +58,7 @@ public interface IApiService {
      */
     @FormUrlEncoded
     @POST("user/authorize")
-    m<PermissionResponse> queryPermission(@QueryMap Map<String, String> publicMap,
+    Observable<PermissionResponse> queryPermission(@QueryMap Map<String, String> publicMap,
                                           @FieldMap Map<String, String> requestMap);
 
     /********************************************
@@ -67,34 +67,34 @@ public interface IApiService {
     //请求广告页面
     @POST("chuchutui/v1/animation")
     @FormUrlEncoded
-    m<AdvertiseResponse> getAdDataInfo(@QueryMap Map<String, String> publicMap,
+    Observable<AdvertiseResponse> getAdDataInfo(@QueryMap Map<String, String> publicMap,
                                         @FieldMap Map<String, String> requestParamsMap);
 
     //请求首页tabs
     @POST("chuchutui/v1/tab")
     @FormUrlEncoded
-    m<HomeResponse> requestHomeTabData(@QueryMap Map<String, String> publicMap,
+    Observable<HomeResponse> requestHomeTabData(@QueryMap Map<String, String> publicMap,
                                         @FieldMap Map<String, String> requestParamsMap);
     //请求设置
     @POST("chuchutui/v1/settings")
     @FormUrlEncoded
-    m<SettingsResponse> requestSettings(@QueryMap Map<String, String> publicMap,
+    Observable<SettingsResponse> requestSettings(@QueryMap Map<String, String> publicMap,
                                          @FieldMap Map<String, String> requestParamsMap);
     //请求消息中心配置
     @POST("api.php")
     @FormUrlEncoded
-    m<MessageCenterResponse> getMessageCenterConfig(@FieldMap Map<String, String> requestParamsMap);
+    Observable<MessageCenterResponse> getMessageCenterConfig(@FieldMap Map<String, String> requestParamsMap);
 
     //微信授权与个人信息
     @GET("sns/oauth2/access_token")
-    m<AccessToken> getAccessToken(@QueryMap Map<String, String> params);
+    Observable<AccessToken> getAccessToken(@QueryMap Map<String, String> params);
 
     /**
      * Takes the same query map style as getAccessToken, so any token and openid it needs must
      * already be in the params map.
      */
     @GET("sns/userinfo")
-    m<WXUserInfo> getWxUserInfo(@QueryMap Map<String, String> params);
+    Observable<WXUserInfo> getWxUserInfo(@QueryMap Map<String, String> params);
 
     /**
      * Posts to the shared api.php endpoint, so the handler is chosen by what the form fields
@@ -102,14 +102,14 @@ public interface IApiService {
      */
     @FormUrlEncoded
     @POST("api.php")
-    m<LoginResponse> uploadWxUserInfo(@FieldMap Map<String, String> params);
+    Observable<LoginResponse> uploadWxUserInfo(@FieldMap Map<String, String> params);
     /**********************************
      * @Description 设置
      ***********************************/
     //上传手机号
     @FormUrlEncoded
     @POST("friend/phone/set")
-    m<Object> uploadPhoneNum(@QueryMap Map<String, String> publicMap,
+    Observable<Object> uploadPhoneNum(@QueryMap Map<String, String> publicMap,
                               @FieldMap Map<String, String> param);
 
     /**
@@ -117,20 +117,20 @@ public interface IApiService {
      * body comes back as a String and is parsed elsewhere.
      */
     @GET("Public/app/{fileName}")
-    m<String> getMsDomainConfig(@Path("fileName") String fileName, @Query("v") String version);
+    Observable<String> getMsDomainConfig(@Path("fileName") String fileName, @Query("v") String version);
 
     /**
      * Takes no public parameters at all, unlike the other configuration calls.
      */
     @GET("version/cctui_version.json")
-    m<ClearCacheData> getH5Version();
+    Observable<ClearCacheData> getH5Version();
 
     /************************************
      * @Description 更新
      ***********************************/
     @FormUrlEncoded
     @POST("chuchutui/v1/upgrade")
-    m<UpdateVersionResponse> updateApp(@QueryMap Map<String, String> publicMap,
+    Observable<UpdateVersionResponse> updateApp(@QueryMap Map<String, String> publicMap,
                                      @FieldMap Map<String, String> param);
 
     /*************************************
@@ -138,5 +138,5 @@ public interface IApiService {
      ************************************/
     @FormUrlEncoded
     @POST("api.php")
-    m<CartNumResponse> getCartNum(@FieldMap Map<String, String> param);
+    Observable<CartNumResponse> getCartNum(@FieldMap Map<String, String> param);
 }

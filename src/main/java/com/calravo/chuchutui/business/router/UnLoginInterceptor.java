@@ -8,7 +8,9 @@ import android.support.annotation.RequiresApi;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.alibaba.android.arouter.facade.d.a_2;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.callback.InterceptorCallback;
+import com.alibaba.android.arouter.facade.template.IInterceptor;
 import com.calravo.chuchutui.account.activity.LoginActivity;
 import com.calravo.core.utils.prefs.PreferenceUtils;
 
@@ -16,7 +18,7 @@ import com.calravo.core.utils.prefs.PreferenceUtils;
  * Router interceptor that lets a route through only when a saved token exists; the login route
  * itself is always let through.
  */
-public class UnLoginInterceptor implements a_2 {
+public class UnLoginInterceptor implements IInterceptor {
 
     /**
      * Set in the init callback below; process() reads it, so init must run first or the preference
@@ -25,11 +27,11 @@ public class UnLoginInterceptor implements a_2 {
     private Context context;
 
     @Override
-    public void a(com.alibaba.android.arouter.facade.a_2 postcard, com.alibaba.android.arouter.facade.a.a_2 callback) {
+    public void process(Postcard postcard, InterceptorCallback callback) {
         // The login page must bypass the check, otherwise opening it would be intercepted and
         // redirect to itself.
-        if ("/user/login".equals(postcard.p())) {
-            callback.a(postcard);
+        if ("/user/login".equals(postcard.getPath())) {
+            callback.onContinue(postcard);
         } else {
             // An empty token is treated as logged out; only emptiness is checked, not whether the
             // token is still valid.
@@ -45,18 +47,18 @@ public class UnLoginInterceptor implements a_2 {
                 });
                 // The blocked path and its extras are handed to the login screen, presumably so it
                 // can resume the route after login.
-                LoginActivity.start(postcard.p(), postcard.g());
+                LoginActivity.startWithDest(postcard.getPath(), postcard.getExtras());
                 // Interrupting with an exception stops the original navigation; the caller sees
                 // this message as the reason.
-                callback.a(new UnLoginException("用户未登录"));
+                callback.onInterrupt(new UnLoginException("用户未登录"));
             } else {
-                callback.a(postcard);
+                callback.onContinue(postcard);
             }
         }
     }
 
     @Override
-    public void a(Context context) {
+    public void init(Context context) {
         // Stores the context that process() later uses for preferences and the toast.
         this.context = context;
     }

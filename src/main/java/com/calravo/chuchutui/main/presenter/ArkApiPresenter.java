@@ -22,6 +22,6 @@ public class ArkApiPresenter extends RequestPresenter<ArkApiPresenter.ArkApiView
         return null;
     }
 
-    public interface ArkApiView extends MvpContract.RequestView {
+    public interface ArkApiView extends MvpContract.RequestView<BlankResponse> {
     }
 }

@@ -16,12 +16,9 @@ public final class MainTabManager_MembersInjector implements MembersInjector<Mai
 
   private Provider<PreferenceStore> localCacheProvider;
 
-  /**
-   * Casts the instance, so passing anything but a MainTabManager throws ClassCastException.
-   */
   @Override
-  public void injectMembers(Object instance) {
-    injectFields((MainTabManager) instance);
+  public void injectMembers(MainTabManager instance) {
+    injectFields(instance);
   }
 
   /**

@@ -74,7 +74,7 @@ public class SettingsPresenter {
                             SettingsData data = response.getData();
                             // Settings are saved before the callback, so the callback sees them
                             // stored.
-                            HttpManager.getInstance().getApiService().saveSettings(data);
+                            HttpManager.getInstance().getApiService().setSettings(data);
                             if (callback != null)
                                 callback.onSettings(data);
                         }

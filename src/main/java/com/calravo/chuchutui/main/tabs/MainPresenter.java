@@ -190,16 +190,16 @@ public class MainPresenter extends BasePresenter<MainTabsView, ArkApiPresenter, 
     private void setupTabs() {
         List<TabConfig> tabs = mainPageFragment.getTabConfigs();
         List<BottomBarInfo> infoArrayList = new ArrayList<>();
-        mainPageFragment.getTabModules().clear();
+        mainPageFragment.getModules().clear();
         for (int i = 0; i < tabs.size(); i++) {
             TabConfig tabConfig = tabs.get(i);
             // 获取底部按钮和图标的id，用于图标点击事件处理
-            mainPageFragment.getTabModules().add(tabConfig.getModule());
+            mainPageFragment.getModules().add(tabConfig.getModule());
 
             BottomBarInfo bottomBarInfo = new BottomBarInfo();
-            String currentTabItem = mainPageFragment.getTabModules().get(i);
+            String currentTabItem = mainPageFragment.getModules().get(i);
             // Tabs without an entry in the resource map get no icons, only a title.
-            BottomTabResBean bottomTabResBean = mainPageFragment.getTabResMap().get(currentTabItem);
+            BottomTabResBean bottomTabResBean = mainPageFragment.getTabResBeans().get(currentTabItem);
             if (bottomTabResBean != null) {
                 int checkedResId = bottomTabResBean.getSelectedDrawableRes();
                 int normalResId = bottomTabResBean.getNormalDrawableRes();
@@ -208,8 +208,8 @@ public class MainPresenter extends BasePresenter<MainTabsView, ArkApiPresenter, 
             }
             bottomBarInfo.setTitle(tabConfig.getTitle());
 
-            bottomBarInfo.setSelectedTextColor(mainPageFragment.getSelectedTextColor());
-            bottomBarInfo.setNormalTextColor(mainPageFragment.getNormalTextColor());
+            bottomBarInfo.setSelectedTextColor(mainPageFragment.getCheckedColor());
+            bottomBarInfo.setNormalTextColor(mainPageFragment.getUncheckedColor());
             bottomBarInfo.setTextSize(11);
             // Size 11 is passed together with unit code 1 to the bottom bar.
             bottomBarInfo.setTextSizeUnit(1);
@@ -298,7 +298,7 @@ public class MainPresenter extends BasePresenter<MainTabsView, ArkApiPresenter, 
             if (!CollectionUtils.isEmpty(fragments)) {
                 Fragment fragment = fragments.get(selectedIndex);
                 if (fragment instanceof MessageCenterFragment) {
-                    ((MessageCenterFragment) fragments.get(selectedIndex)).updateArguments(args, getViewPager2());
+                    ((MessageCenterFragment) fragments.get(selectedIndex)).updateArguments(args, view.getViewPager());
                     ((MessageCenterFragment) fragments.get(selectedIndex)).refresh();
                 }
             }
@@ -311,9 +311,9 @@ public class MainPresenter extends BasePresenter<MainTabsView, ArkApiPresenter, 
      */
     private int findTabIndex(String id) {
         if (!StringUtils.isEmpty(id)) {
-            List<String> tabIds = mainPageFragment.getTabModules();
+            List<String> tabIds = mainPageFragment.getModules();
             if (tabIds != null && tabIds.size() > 0) {
-                List<String> ids = mainPageFragment.mapTabIds(tabIds);
+                List<String> ids = mainPageFragment.mapModuleNames(tabIds);
                 for (int index = 0; index < ids.size(); index++) {
                     if (id.equals(ids.get(index))) {
                         return index;
@@ -371,7 +371,7 @@ public class MainPresenter extends BasePresenter<MainTabsView, ArkApiPresenter, 
 
 
     public int getSelectedIndex() {
-        return mainPageFragment.getSelectedIndex();
+        return mainPageFragment.getSelectedPosition();
     }
 
     /**
@@ -393,7 +393,7 @@ public class MainPresenter extends BasePresenter<MainTabsView, ArkApiPresenter, 
     }
 
     public SettingsData getSettingsData() {
-        return mainPageFragment.getSettingsData();
+        return mainPageFragment.getSettings();
     }
 
     /**

@@ -17,7 +17,7 @@ import com.calravo.core.utils.strings.StringUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.m;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -71,10 +71,10 @@ public class WxModel extends BaseModel<WxModel.ResponseCallBack> {
 
     //wx 获取Access token
     public void getAccessToken(final String code) {
-        // Runs the request on the Schedulers.b() scheduler and delivers on the main thread, so
+        // Runs the request on the Schedulers.io() scheduler and delivers on the main thread, so
         // callbacks may touch views. A null mCallBack drops the result silently.
         getAccObserverable(code)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<AccessToken>() {
                     @Override
@@ -102,7 +102,7 @@ public class WxModel extends BaseModel<WxModel.ResponseCallBack> {
      * Returns the raw observable without schedulers attached, so a caller can compose it before
      * subscribing.
      */
-    public m getAccObserverable(String code) {
+    public Observable getAccObserverable(String code) {
         return retrofitManager.create(GET_ACCESS_TOKEN_URL, IApiService.class)
                 .getAccessToken(getAccMap(code));
     }
@@ -128,7 +128,7 @@ public class WxModel extends BaseModel<WxModel.ResponseCallBack> {
         retrofitManager.create(GET_ACCESS_TOKEN_URL, IApiService.class)
                 .getWxUserInfo(getWxUserMap(accessToken))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<WXUserInfo>() {
                     @Override
                     public void accept(WXUserInfo wxUserInfo) throws Exception {
@@ -172,7 +172,7 @@ public class WxModel extends BaseModel<WxModel.ResponseCallBack> {
         retrofitManager.create("https://passport-api.example/", IApiService.class)
                 .uploadWxUserInfo(ApiSigner.buildRequestData(method, getUploadMap(wxUserInfo, isUpload, inviteType, inviteCode, guiderSign, guiderCctUid, method)))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new Consumer<LoginResponse>() {
                     @Override
                     public void accept(LoginResponse loginResponse) throws Exception {

@@ -4,9 +4,14 @@ import android.content.Context;
 
 import com.calravo.core.networks.exception.WrappterDnshijackingException;
 import com.qiniu.android.dns.NetworkInfo;
-import com.qiniu.android.dns.c;
+import com.qiniu.android.dns.DnsManager;
+import com.qiniu.android.dns.Domain;
+import com.qiniu.android.dns.IResolver;
 import com.qiniu.android.dns.local.DnshijackingException;
-import com.qiniu.android.dns.local.e;
+import com.qiniu.android.dns.http.DnspodFree;
+import com.qiniu.android.dns.local.AndroidDnsServer;
+import com.qiniu.android.dns.local.HijackingDetectWrapper;
+import com.qiniu.android.dns.local.Resolver;
 
 import java.io.IOException;
 import java.net.InetAddress;
@@ -34,8 +39,8 @@ public class CustomDnsResolver implements  DnsResolver {
     private int dnsType; // dns类型 0:local dns | 1:备用dns | 2:默认
 
     // 根据dns类型构建解析器
-    private c[] buildResolvers() {
-        List<c> dnsResolvers = new ArrayList<>();
+    private IResolver[] buildResolvers() {
+        List<IResolver> dnsResolvers = new ArrayList<>();
         // Type 0 uses the configured servers and 1 the backup list. Any other value falls to the
         // default branch.
         if (dnsType == 0) {
@@ -50,8 +55,8 @@ public class CustomDnsResolver implements  DnsResolver {
                 // Entries that fail to parse are skipped. If none parse, the resolver array is
                 // empty.
                 if (inetAddress != null) {
-                    dnsResolvers.add(new com.qiniu.android.dns.local.c(
-                            new e(inetAddress)));
+                    dnsResolvers.add(new HijackingDetectWrapper(
+                            new Resolver(inetAddress)));
                 }
             }
         } else if (dnsType == 1) {
@@ -62,12 +67,12 @@ public class CustomDnsResolver implements  DnsResolver {
                 String dns = backupIps[i];
                 // Backup entries are passed on as strings, without the address parsing used for
                 // type 0.
-                dnsResolvers.add(new com.qiniu.android.dns.http.a_2(dns));
+                dnsResolvers.add(new DnspodFree(dns));
             }
         } else {
-            dnsResolvers.add(com.qiniu.android.dns.local.a_2.c());
+            dnsResolvers.add(AndroidDnsServer.defaultResolver());
         }
-        return dnsResolvers.toArray(new c[0]);
+        return dnsResolvers.toArray(new IResolver[0]);
     }
 
     /**
@@ -105,22 +110,22 @@ public class CustomDnsResolver implements  DnsResolver {
      * Built once and reused. Later setServers or setDnsType calls take effect only after reset().
      * Network status is sampled at build time and assumed WIFI when there is no context.
      */
-    protected com.qiniu.android.dns.a_2 getDnsManager() {
+    protected DnsManager getDnsManager() {
         if (dnsClient == null) {
-            c[] resolvers = buildResolvers();
+            IResolver[] resolvers = buildResolvers();
             NetworkInfo.NetSatus netSatus = NetworkInfo.NetSatus.WIFI;
             if (context != null) {
                 boolean isWifi = NetworkUtils.isWifi(context);
                 netSatus = isWifi ? NetworkInfo.NetSatus.WIFI : NetworkInfo.NetSatus.MOBILE;
             }
             NetworkInfo info = new NetworkInfo(netSatus, 0);
-            dnsClient = new com.qiniu.android.dns.a_2(info, resolvers);
+            dnsClient = new DnsManager(info, resolvers);
         }
 
         return dnsClient;
     }
 
-    private com.qiniu.android.dns.a_2 dnsClient;
+    private DnsManager dnsClient;
 
     // host的解析结果
     private Map<String, List<InetAddress>> resolvedAddresses = new HashMap<String, List<InetAddress>>();
@@ -160,8 +165,8 @@ public class CustomDnsResolver implements  DnsResolver {
             throws UnknownHostException {
         List<InetAddress> adrs = null;
         try {
-            adrs = Arrays.asList(getDnsManager().b(
-                    new com.qiniu.android.dns.b(hostname)));
+            adrs = Arrays.asList(getDnsManager().queryInetAdress(
+                    new Domain(hostname)));
 
             LogUtils.debug("dns", "\u4f7f\u7528happyDns\uff0c\u89e3\u6790\u3010"+hostname+"\u3011\u7684dns, "+adrs.toString());
         } catch (DnshijackingException e) {

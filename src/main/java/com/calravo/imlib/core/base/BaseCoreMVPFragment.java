@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import com.calravo.core.mvp.MvpView;
+import com.calravo.core.view.MvpView;
 import com.calravo.core.fragment.BaseCoreFragment;
 
 import java.util.List;

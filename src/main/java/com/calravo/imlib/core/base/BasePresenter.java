@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 
-import com.calravo.core.mvp.MvpView;
+import com.calravo.core.view.MvpView;
 import com.calravo.core.fragment.BaseCoreFragment;
 
 /**

@@ -11,11 +11,11 @@ public interface ResultCallback<T> {
     void onSuccess(T t);
 
     /**
-     * error callback
+     * progress callback
      *
-     * @param errorCode
+     * @param progress
      */
-    void onFailure(int errorCode);
+    void onProgress(int progress);
 
     /***
      * error callback

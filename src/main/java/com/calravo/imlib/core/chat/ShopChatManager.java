@@ -345,7 +345,7 @@ public class ShopChatManager {
 								// The caller gets the image URL before the rebuilt message is
 								// handed on, so it hears of success even if onImageUploaded is
 								// never reached.
-								callback.onResult(1, 0L, false, 0.0F, 0.0, imageUrl);
+								callback.onUpdate(1, 0L, false, 0.0F, 0.0, imageUrl);
 							} catch (RemoteException e) {
 								e.printStackTrace();
 							}
@@ -427,7 +427,7 @@ public class ShopChatManager {
 								// Runs even when the response succeeded but no callback is set;
 								// callback is then null here.
 								if (response.getStatus() == 4) {
-									callback.onSyncError(2, response.getInfo());
+									callback.onConversationListSyncFailed(2, response.getInfo());
 								}
 								LogUtils.debug("IM_CHAT", "同步会话列表失败, info:" + response.getInfo());
 							}
@@ -583,7 +583,7 @@ public class ShopChatManager {
 
 		void onCallbackError(IOperationCallback callback, int errorCode, String errorInfo);
 
-		void onSyncError(int errorCode, String errorInfo);
+		void onConversationListSyncFailed(int errorCode, String errorInfo);
 
 		void onSuccess(IOperationCallback callback);
 	}

@@ -150,7 +150,7 @@ public class MessageResendManager {
                         + resendCount);
                 if (listener != null) {
                   LogUtils.info("lovejanedoe", ImRuntime.getInstance().getSessionId());
-                  listener.sendMessage(entry.getValue(), callbacks.get(entry.getKey()));
+                  listener.sendProtoMessage(entry.getValue(), callbacks.get(entry.getKey()));
                 }
                 // The count rises even when no listener is set, so entries still reach the failure
                 // branch.
@@ -248,7 +248,7 @@ public class MessageResendManager {
 
   public interface ResendListener {
 
-    void sendMessage(Body.Message message, IOperationCallback callback);
+    void sendProtoMessage(Body.Message message, IOperationCallback callback);
 
     void onResendFailed(long packageId, IOperationCallback callback, String reason);
   }

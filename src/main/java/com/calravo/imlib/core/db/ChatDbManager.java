@@ -98,7 +98,7 @@ public class ChatDbManager {
         // The uid is stored with the shop suffix stripped so lookups by either form, which strip
         // it too, find the same row.
         entity.setTo_uid(ImRuntime.stripShopSuffix(entity.getTo_uid()));
-        return conversationDao.b(entity);
+        return conversationDao.insert(entity);
     }
 
     public void updateConversation(Conversation entity) {
@@ -106,7 +106,7 @@ public class ChatDbManager {
             return;
         }
         entity.setTo_uid(ImRuntime.stripShopSuffix(entity.getTo_uid()));
-        conversationDao.e(entity);
+        conversationDao.update(entity);
     }
 
     public void deleteConversation(String to_uid) {
@@ -123,7 +123,7 @@ public class ChatDbManager {
         if (conversationDao == null) {
             return;
         }
-        conversationDao.c(entity);
+        conversationDao.delete(entity);
     }
 
     public Conversation queryConversation(String to_uid) {
@@ -131,7 +131,7 @@ public class ChatDbManager {
             return null;
         }
         to_uid = ImRuntime.stripShopSuffix(to_uid);
-        List<Conversation> conversations = conversationDao.f().a(ConversationDao.Properties.To_uid.a((Object) to_uid)).c();
+        List<Conversation> conversations = conversationDao.queryBuilder().where(ConversationDao.Properties.To_uid.eq(to_uid)).list();
         Conversation conversation = null;
         if (conversations == null) {
             return null;
@@ -153,14 +153,14 @@ public class ChatDbManager {
         if (conversationDao == null) {
             return null;
         }
-        return conversationDao.d();
+        return conversationDao.loadAll();
     }
 
     public void clearConversations() {
         if (conversationDao == null) {
             return;
         }
-        conversationDao.e();
+        conversationDao.deleteAll();
     }
 
     public void markConversationRead(String uid) {
@@ -193,14 +193,14 @@ public class ChatDbManager {
         if (messageDao == null) {
             return 0;
         }
-        return messageDao.b(entity);
+        return messageDao.insert(entity);
     }
 
     public void updateMessage(Message entity) {
         if (messageDao == null) {
             return;
         }
-        messageDao.e(entity);
+        messageDao.update(entity);
     }
 
     public void deleteMessageById(long id) {
@@ -226,7 +226,7 @@ public class ChatDbManager {
             // keeping the deleted text.
             String summary = "";
             if (latest != null) {
-                summary = MessageUtils.summaryOf(latest.getContent()).toString();
+                summary = MessageUtils.summaryFromJson(latest.getContent()).toString();
             }
 
             Conversation conversation = queryConversation(to_uid);
@@ -241,14 +241,14 @@ public class ChatDbManager {
         if (messageDao == null) {
             return;
         }
-        messageDao.c(entity);
+        messageDao.delete(entity);
     }
 
     public void clearMessages() {
         if (messageDao == null) {
             return;
         }
-        messageDao.e();
+        messageDao.deleteAll();
     }
 
     public void deleteMessages(String from_uid, String we_uid) {
@@ -258,14 +258,13 @@ public class ChatDbManager {
         // The trailing % makes our uid a LIKE prefix, so messages sent to any suffixed form of our
         // id also match.
         we_uid = ImRuntime.stripShopSuffix(we_uid) + "%";
-        QueryBuilder<Message> qb = messageDao.f();
-        qb.a(
-                qb.c(MessageDao.Properties.From_uid.a((Object) from_uid), MessageDao.Properties.To_uid.a(we_uid)),
-                qb.c(MessageDao.Properties.From_uid.a(we_uid), MessageDao.Properties.To_uid.a((Object) from_uid)),
-                new WhereCondition[0]
+        QueryBuilder<Message> qb = messageDao.queryBuilder();
+        qb.whereOr(
+                qb.and(MessageDao.Properties.FromUid.eq(from_uid), MessageDao.Properties.ToUid.like(we_uid)),
+                qb.and(MessageDao.Properties.FromUid.like(we_uid), MessageDao.Properties.ToUid.eq(from_uid))
         );
-        qb.a();
-        List<Message> deleteMessages = qb.c();
+        qb.distinct();
+        List<Message> deleteMessages = qb.list();
         if (deleteMessages != null) {
             for (Message message : deleteMessages) {
                 if (message != null) {
@@ -279,7 +278,7 @@ public class ChatDbManager {
         if (messageDao == null) {
             return null;
         }
-        return messageDao.f().a(MessageDao.Properties.Id.a(id)).d();
+        return messageDao.queryBuilder().where(MessageDao.Properties.Id.eq(id)).unique();
     }
 
     /**
@@ -288,16 +287,15 @@ public class ChatDbManager {
      */
     public Message queryLatestMessage(String from_uid, String we_uid) {
         we_uid = ImRuntime.stripShopSuffix(we_uid) + "%";
-        QueryBuilder<Message> qb = messageDao.f();
-        qb.a(
-                qb.c(MessageDao.Properties.From_uid.a((Object) from_uid), MessageDao.Properties.To_uid.a(we_uid)),
-                qb.c(MessageDao.Properties.From_uid.a(we_uid), MessageDao.Properties.To_uid.a((Object) from_uid)),
-                new WhereCondition[0]
+        QueryBuilder<Message> qb = messageDao.queryBuilder();
+        qb.whereOr(
+                qb.and(MessageDao.Properties.FromUid.eq(from_uid), MessageDao.Properties.ToUid.like(we_uid)),
+                qb.and(MessageDao.Properties.FromUid.like(we_uid), MessageDao.Properties.ToUid.eq(from_uid))
         );
         // Ordered by Id so the first row is taken as the latest; this relies on Id rising with
         // message age.
-        qb.a(MessageDao.Properties.Id);
-        List<Message> messages = qb.c();
+        qb.orderDesc(MessageDao.Properties.Id);
+        List<Message> messages = qb.list();
         if (messages != null && messages.size() > 0) {
             return messages.get(0);
         }
@@ -308,7 +306,7 @@ public class ChatDbManager {
         if (messageDao == null) {
             return null;
         }
-        return messageDao.f().a(MessageDao.Properties.Local_id.a(local_id)).d();
+        return messageDao.queryBuilder().where(MessageDao.Properties.PackageId.eq(local_id)).unique();
     }
 
     /**
@@ -319,26 +317,26 @@ public class ChatDbManager {
             return null;
         }
         we_uid = ImRuntime.stripShopSuffix(we_uid) + "%";
-        QueryBuilder<Message> qb = messageDao.f();
+        QueryBuilder<Message> qb = messageDao.queryBuilder();
         WhereCondition condition1, condition2;
         // -1 means the first page: no Id bound, so the newest messages are returned; otherwise
         // only rows past the newer_than Id bound are read.
         if (newer_than == -1L) {
             // 默认读取第一页消息时，读取最新的历史消息
-            condition1 = qb.c(MessageDao.Properties.From_uid.a((Object) from_uid), MessageDao.Properties.To_uid.a(we_uid));
-            condition2 = qb.c(MessageDao.Properties.From_uid.a(we_uid), MessageDao.Properties.To_uid.a((Object) from_uid));
+            condition1 = qb.and(MessageDao.Properties.FromUid.eq(from_uid), MessageDao.Properties.ToUid.like(we_uid));
+            condition2 = qb.and(MessageDao.Properties.FromUid.like(we_uid), MessageDao.Properties.ToUid.eq(from_uid));
         } else {
-            condition1 = qb.c(MessageDao.Properties.From_uid.a((Object) from_uid), MessageDao.Properties.To_uid.a(we_uid),
-                    MessageDao.Properties.Id.b(newer_than));
-            condition2 = qb.c(MessageDao.Properties.From_uid.a(we_uid), MessageDao.Properties.To_uid.a((Object) from_uid),
-                    MessageDao.Properties.Id.b(newer_than));
+            condition1 = qb.and(MessageDao.Properties.FromUid.eq(from_uid), MessageDao.Properties.ToUid.like(we_uid),
+                    MessageDao.Properties.Id.lt(newer_than));
+            condition2 = qb.and(MessageDao.Properties.FromUid.like(we_uid), MessageDao.Properties.ToUid.eq(from_uid),
+                    MessageDao.Properties.Id.lt(newer_than));
         }
-        qb.a(condition1, condition2, new WhereCondition[0]);
-        qb.a(MessageDao.Properties.Id);
+        qb.whereOr(condition1, condition2);
+        qb.orderDesc(MessageDao.Properties.Id);
         // count caps the page size, e.g. 20 returns at most 20 rows from one side of the Id bound.
-        qb.a(count);
-        qb.a();
-        return qb.c();
+        qb.limit(count);
+        qb.distinct();
+        return qb.list();
     }
 
     /**
@@ -349,16 +347,15 @@ public class ChatDbManager {
             return;
         }
         we_uid = ImRuntime.stripShopSuffix(we_uid) + "%";
-        QueryBuilder<Message> qb = messageDao.f();
-        qb.a(
-                qb.c(MessageDao.Properties.From_uid.a((Object) from_uid), MessageDao.Properties.To_uid.a(we_uid),
-                        MessageDao.Properties.Read_status.a(ReadStatus.UNREAD.getValue())),
-                qb.c(MessageDao.Properties.From_uid.a(we_uid), MessageDao.Properties.To_uid.a((Object) from_uid),
-                        MessageDao.Properties.Read_status.a(ReadStatus.UNREAD.getValue())),
-                new WhereCondition[0]
+        QueryBuilder<Message> qb = messageDao.queryBuilder();
+        qb.whereOr(
+                qb.and(MessageDao.Properties.FromUid.eq(from_uid), MessageDao.Properties.ToUid.like(we_uid),
+                        MessageDao.Properties.ReadStatus.eq(ReadStatus.UNREAD.getValue())),
+                qb.and(MessageDao.Properties.FromUid.like(we_uid), MessageDao.Properties.ToUid.eq(from_uid),
+                        MessageDao.Properties.ReadStatus.eq(ReadStatus.UNREAD.getValue()))
         );
-        qb.a();
-        List<Message> updateMessages = qb.c();
+        qb.distinct();
+        List<Message> updateMessages = qb.list();
         if (updateMessages != null) {
             for (Message message : updateMessages) {
                 if (message != null) {
@@ -379,17 +376,16 @@ public class ChatDbManager {
             return 0;
         }
         we_uid = ImRuntime.stripShopSuffix(we_uid) + "%";
-        QueryBuilder<Message> qb = messageDao.f();
-        qb.a(
-                qb.c(MessageDao.Properties.From_uid.a((Object) from_uid), MessageDao.Properties.To_uid.a(we_uid),
-                        MessageDao.Properties.Read_status.a(ReadStatus.UNREAD.getValue())),
-                qb.c(MessageDao.Properties.From_uid.a(we_uid), MessageDao.Properties.To_uid.a((Object) from_uid),
-                        MessageDao.Properties.Read_status.a(ReadStatus.UNREAD.getValue())),
-                new WhereCondition[0]
+        QueryBuilder<Message> qb = messageDao.queryBuilder();
+        qb.whereOr(
+                qb.and(MessageDao.Properties.FromUid.eq(from_uid), MessageDao.Properties.ToUid.like(we_uid),
+                        MessageDao.Properties.ReadStatus.eq(ReadStatus.UNREAD.getValue())),
+                qb.and(MessageDao.Properties.FromUid.like(we_uid), MessageDao.Properties.ToUid.eq(from_uid),
+                        MessageDao.Properties.ReadStatus.eq(ReadStatus.UNREAD.getValue()))
         );
-        qb.a();
+        qb.distinct();
         // Returns a row count from the database without loading the messages.
-        return qb.e();
+        return qb.count();
     }
 
     // ----草稿操作
@@ -399,7 +395,7 @@ public class ChatDbManager {
             return 0;
         }
         entity.setTo_uid(ImRuntime.stripShopSuffix(entity.getTo_uid()));
-        return draftDao.b(entity);
+        return draftDao.insert(entity);
     }
 
     public void updateDraft(Draft entity) {
@@ -407,14 +403,14 @@ public class ChatDbManager {
             return;
         }
         entity.setTo_uid(ImRuntime.stripShopSuffix(entity.getTo_uid()));
-        draftDao.e(entity);
+        draftDao.update(entity);
     }
 
     public void deleteDraft(Draft draft) {
         if (draftDao == null) {
             return;
         }
-        draftDao.c(draft);
+        draftDao.delete(draft);
     }
 
     public void deleteDraftByUid(String uid) {
@@ -435,7 +431,7 @@ public class ChatDbManager {
             return null;
         }
         to_uid = ImRuntime.stripShopSuffix(to_uid);
-        return draftDao.f().a(DraftDao.Properties.To_uid.a((Object) to_uid)).d();
+        return draftDao.queryBuilder().where(DraftDao.Properties.To_uid.eq(to_uid)).unique();
 
     }
 
@@ -443,7 +439,7 @@ public class ChatDbManager {
         if (draftDao == null) {
             return;
         }
-        draftDao.e();
+        draftDao.deleteAll();
     }
 
     // ----用户信息操作
@@ -457,7 +453,7 @@ public class ChatDbManager {
         if (user != null) {
             return user.getId();
         }
-        return userDao.b(entity);
+        return userDao.insert(entity);
     }
 
     public synchronized void updateUser(User entity) {
@@ -465,14 +461,14 @@ public class ChatDbManager {
             return;
         }
         entity.setUser_id(ImRuntime.stripShopSuffix(entity.getUser_id()));
-        userDao.e(entity);
+        userDao.update(entity);
     }
 
     public synchronized void deleteUser(User entity) {
         if (userDao == null) {
             return;
         }
-        userDao.c(entity);
+        userDao.delete(entity);
     }
 
     public User queryUser(String user_id) {
@@ -480,7 +476,7 @@ public class ChatDbManager {
             return null;
         }
         user_id = ImRuntime.stripShopSuffix(user_id);
-        List<User> users = userDao.f().a(UserDao.Properties.User_id.a((Object) user_id)).c();
+        List<User> users = userDao.queryBuilder().where(UserDao.Properties.UserId.eq(user_id)).list();
         User user = null;
         if (users != null) {
             user = users.size() > 0 ? users.get(0) : null;
@@ -500,7 +496,7 @@ public class ChatDbManager {
         if (userDao == null) {
             return;
         }
-        userDao.e();
+        userDao.deleteAll();
     }
 
 }

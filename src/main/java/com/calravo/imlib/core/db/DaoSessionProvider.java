@@ -36,7 +36,7 @@ public class DaoSessionProvider {
         LogUtils.debug("IM_CHAT", "get dao master. is encrypted:true, uid:" + key);
         if (daoMasters.get(key) == null) {
             // 以用户ID为密码打开加密数据库
-            Database helper = new DaoMaster.DevOpenHelper(context, "im_db_" + key).a(key);
+            Database helper = new DaoMaster.DevOpenHelper(context, "im_db_" + key).getEncryptedWritableDb(key);
             master = new DaoMaster(helper);
             daoMasters.put(key, master);
         } else {

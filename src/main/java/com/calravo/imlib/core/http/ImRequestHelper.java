@@ -33,6 +33,12 @@ public class ImRequestHelper {
     }
 
     private static String currentBaseUrl() {
+        // Run setting app.route.hosts: when set, the IM API (an *.example host) is reached at that
+        // origin instead, with the path kept.
+        String routeOrigin = System.getProperty("app.route.hosts");
+        if (!TextUtils.isEmpty(routeOrigin)) {
+            return routeOrigin + "/";
+        }
         return useTestServer ? testBaseUrl : baseUrl;
     }
 

@@ -148,7 +148,7 @@ public class NetHttpClient implements HttpRequester {
                     && dnsHijacked) {
                 try {
                     LogUtils.debug("IM_CHAT", "use happy dns parse dns.");
-                    result = Arrays.asList(getQiniuDns().b(new com.qiniu.android.dns.Domain(hostname)));
+                    result = Arrays.asList(getQiniuDns().queryInetAdress(new com.qiniu.android.dns.Domain(hostname)));
                 } catch (DnshijackingException e) {
                     CrashLogger.logMessage(e != null ? e.getMessage() : "");
                     // Hijack failures go to the crash log and are rethrown wrapped, so

@@ -117,14 +117,14 @@ public class PushNotifier {
         // Vibration and sound may both be null here, which leaves the notification without
         // vibration or sound.
         imBuilder.setContentTitle(contentTitle)
-                .setContentText(MessageUtils.summaryOf(message.getContent()))
+                .setContentText(MessageUtils.summaryFromJson(message.getContent()))
                 .setWhen(System.currentTimeMillis())
                 .setShowWhen(true)
                 .setAutoCancel(true)
                 .setSmallIcon(R.drawable.im_icon_push_small)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), ImRuntime.getInstance().getSpKeyInfo().getAppIconId()))
                 .setColor(context.getResources().getColor(R.color.color_logo))
-                .setTicker(MessageUtils.summaryOf(message.getContent()))
+                .setTicker(MessageUtils.summaryFromJson(message.getContent()))
                 .setContentIntent(buildContentIntent(message))
                 .setDeleteIntent(buildDeleteIntent(message))
                 .setVibrate(getVibratePattern())

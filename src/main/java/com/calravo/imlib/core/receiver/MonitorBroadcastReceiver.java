@@ -87,7 +87,7 @@ public class MonitorBroadcastReceiver extends BroadcastReceiver {
                 ImChatManager.getInstance().logout();
                 // Unbinding after logout lets the service see onUnbind and report the socket as
                 // closed.
-                ImChatManager.getInstance().unbindService2();
+                ImChatManager.getInstance().unbindService();
                 StatUtils.onEvent("leave_app_auto_disconnect", "离开APP后自动断开连接");
             }
         }

@@ -1,7 +1,7 @@
 package com.calravo.imlib.core.util;
 
 import com.android.volley.AuthFailureError;
-import com.android.volley.NetError;
+import com.android.volley.NetworkError;
 import com.android.volley.NoConnectionError;
 import com.android.volley.ParseError;
 import com.android.volley.ServerError;
@@ -19,7 +19,7 @@ public class NetErrorUtils {
      * them first.
      */
     public static int getErrorCode(NetWorkError error) {
-        if (error instanceof NetError) {
+        if (error instanceof NetworkError) {
             return 8001;
         } else if (error instanceof NoConnectionError) {
             return 8002;
@@ -39,7 +39,7 @@ public class NetErrorUtils {
     public static String getErrorMessage(NetWorkError error) {
         // Dereferences error, so a null argument throws here, unlike getErrorCode.
         LogUtils.debug("IM_CHAT", "error:" + error.getMessage());
-        if (error instanceof NetError) {
+        if (error instanceof NetworkError) {
             return "网络异常";
         } else if (error instanceof NoConnectionError) {
             return "没有网络连接";

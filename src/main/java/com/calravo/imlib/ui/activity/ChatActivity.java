@@ -221,7 +221,7 @@ public abstract class ChatActivity extends BaseCoreMVPActivity implements View.O
         topBarView.getRightImageView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                loadHistory2();
+                ((ChatPresenter) getPresenter()).loadHistory(true);
             }
         });
         if (chatAdapter != null) {

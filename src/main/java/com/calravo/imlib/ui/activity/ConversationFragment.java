@@ -38,12 +38,12 @@ public abstract class ConversationFragment extends BaseCoreMVPFragment implement
     public ImageView consultButton;
 
     @Override
-    protected BasePresenter onCreatePresenter() {
+    protected BasePresenter createPresenter() {
         return createListPresenter();
     }
 
     @Override
-    protected MvpView onCreateMvpView() {
+    protected MvpView getMvpView() {
         return createPresenterView();
     }
 

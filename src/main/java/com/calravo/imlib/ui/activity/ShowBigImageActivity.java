@@ -30,7 +30,7 @@ public class ShowBigImageActivity extends BaseCoreFragmentActivity{
         }
     }
 
-    private void initViews() {
+    private void initImageView() {
         bigImageView = (ZoomableDraweeView) findViewById(R.id.rc_iv_big_img);
         bigImageView.setBackgroundColor(Color.WHITE);
         bigImageView.getHierarchy().setProgressBarImage(new LoadingDrawable(getApplicationContext()), ScalingUtils.ScaleType.CENTER_INSIDE);
@@ -49,7 +49,7 @@ public class ShowBigImageActivity extends BaseCoreFragmentActivity{
 
     @Override
     public void setupViews() {
-        initViews();
+        initImageView();
         // 设置没有背景
         getWindow().setBackgroundDrawable(null);
     }

@@ -254,7 +254,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
                 break;
         }
         // Each view gets its own remover, which edits the shared messages list directly.
-        baseMessageView.setOnMessageRemovedListener(new MessageRemover());
+        baseMessageView.setAdapterListener(new MessageRemover());
         // The listener is read at creation time, so setClickListener must run before holders are
         // built or views keep a null listener.
         baseMessageView.setActionListener(clickListener);

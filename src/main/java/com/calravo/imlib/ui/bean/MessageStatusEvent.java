@@ -12,7 +12,7 @@ public class MessageStatusEvent {
 		this.messageContent = messageContent;
 	}
 
-	public MessageContent getMessageContent() {
+	public MessageContent getMessage() {
 		return messageContent;
 	}
 }

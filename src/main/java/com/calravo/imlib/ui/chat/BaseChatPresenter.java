@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.priletor.basebusiness.util.AppUtils;
-import com.calravo.core.mvp.MvpView;
+import com.calravo.core.view.MvpView;
 import com.calravo.core.utils.collection.CollectionUtils;
 import com.calravo.core.utils.log.LogUtils;
 import com.calravo.core.utils.prefs.PreferenceUtils;
@@ -127,8 +127,8 @@ public abstract class BaseChatPresenter<U extends MvpView> extends BasePresenter
         super.setBundle(bundle);
         // setBundle can be called more than once; this check keeps the presenter from registering
         // with EventBus twice.
-        if (!EventBus.getDefault().b(this)) {
-            EventBus.getDefault().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         if (getActivity() != null && bundle != null) {
             template = bundle.getString("template");
@@ -169,7 +169,7 @@ public abstract class BaseChatPresenter<U extends MvpView> extends BasePresenter
     }
 
     //----------------------------------eventbus的回调---------------------------------
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MessageContent message) {
         LogUtils.debug("IM_CHAT", "******收到了eventbus 收消息事件*************id***"+message.getId()+"*****toString*****"+message.toString());
         onMessageReceived(message);
@@ -218,7 +218,7 @@ public abstract class BaseChatPresenter<U extends MvpView> extends BasePresenter
         if (getTemplateId() == null) {
             hideLoading();
         } else {
-            ImChatManager.getInstance().transferToHuman(getTemplateId(), getPeerId(), getExtraInfo(), question);
+            ImChatManager.getInstance().dispatchCustomer(getTemplateId(), getPeerId(), getExtraInfo(), question);
         }
     }
 
@@ -275,7 +275,7 @@ public abstract class BaseChatPresenter<U extends MvpView> extends BasePresenter
     }
 
     @Override
-    public void onError4(int errorCode, String errorMsg) {
+    public void onQuestionListError(int errorCode, String errorMsg) {
         hideLoading();
         if (manualRequest) {
             ImChatManager.getInstance().transferToHuman(getPeerId(), getExtraInfo(), null);
@@ -300,7 +300,7 @@ public abstract class BaseChatPresenter<U extends MvpView> extends BasePresenter
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // Removes the login callback so a login that finishes after destroy does not call back
         // into this presenter.
         ImChatManager.getInstance().removeLoginCallback(loginListener);

@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.priletor.basebusiness.util.AppUtils;
 import com.priletor.photopicker.PhotoPicker;
 import com.priletor.photopicker.entity.Photo;
-import com.calravo.core.mvp.MvpView;
+import com.calravo.core.view.MvpView;
 import com.calravo.core.utils.json.JsonUtils;
 import com.calravo.core.utils.toast.ToastUtils;
 import com.calravo.core.utils.log.LogUtils;
@@ -64,7 +64,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class ChatPresenter extends BaseChatPresenter<ChatView> implements ConnectionListener, SysCommandListener, TypingStatusListener, PingListener, MessageItemListener {
+public class ChatPresenter extends BaseChatPresenter<ChatPresenter.ChatView> implements ConnectionListener, SysCommandListener, TypingStatusListener, PingListener, MessageItemListener {
 
     private ChatView view2;
 
@@ -102,7 +102,7 @@ public class ChatPresenter extends BaseChatPresenter<ChatView> implements Connec
     }
 
     @Override
-    public String getDefaultExtra() {
+    public String getDefaultTemplate() {
         return "";
     }
 
@@ -179,13 +179,13 @@ public class ChatPresenter extends BaseChatPresenter<ChatView> implements Connec
             ni = MessageBundleUtils.buildNativeInfo(bundle);
         }
 
-        // Without native info no card is built and nativeMessage stays null. The same holds for
-        // message types other than product or order.
-        if (ni == null) {
+        // Without native info or its message type no card is built and nativeMessage stays null.
+        // The same holds for message types other than product or order.
+        if (ni == null || ni.getMessageType() == null) {
             return;
         }
 
-        // The type is compared case-insensitively. It must not be null here, or the call throws.
+        // The type is compared case-insensitively.
         String type = ni.getMessageType();
         if (type.equalsIgnoreCase("product")) {
             ProductMessage msg = ProductMessage.obtain(content);
@@ -318,7 +318,7 @@ public class ChatPresenter extends BaseChatPresenter<ChatView> implements Connec
         // A routing command reloads the chat only when it concerns the current peer. A blank peer
         // means no chat has started, so the command is ignored.
         if (peerId.equals(ImRuntime.stripShopSuffix(msg.getSenderId()))) {
-            reloadChat(true);
+            loadQuestions(true);
         }
     }
 
@@ -400,7 +400,7 @@ public class ChatPresenter extends BaseChatPresenter<ChatView> implements Connec
     }
 
     @Override
-    public String getSourceType() {
+    public String getPeerId() {
         return sourceType;
     }
 
@@ -444,7 +444,7 @@ public class ChatPresenter extends BaseChatPresenter<ChatView> implements Connec
         }
 
         @Override
-        public void onFailure(int errorCode) {
+        public void onProgress(int errorCode) {
         }
     };
 
@@ -500,7 +500,7 @@ public class ChatPresenter extends BaseChatPresenter<ChatView> implements Connec
 
     @Override
     public void onLoadMore() {
-        reloadChat(true);
+        loadQuestions(true);
     }
 
     @Override
@@ -532,7 +532,7 @@ public class ChatPresenter extends BaseChatPresenter<ChatView> implements Connec
     @Override
     protected void onServiceUnavailable() {
         if (getView() != null) {
-            getView().scrollToBottom();
+            getView().scrollToBottom3();
         }
     }
 
@@ -779,10 +779,10 @@ public class ChatPresenter extends BaseChatPresenter<ChatView> implements Connec
     }
 
     public void registerListeners() {
-        ImChatManager.getInstance().removeLoginListener(loginListener);
+        ImChatManager.getInstance().removeLoginCallback(loginListener);
         ImChatManager.getInstance().addSocketListener(this);
         ImChatManager.getInstance().addConnectionListener(this);
-        ImChatManager.getInstance().addStatusListener(this);
+        ImChatManager.getInstance().setTypingListener(this);
         ImChatManager.getInstance().addSystemListener(this);
         ImChatManager.getInstance().addQuestionListener((QuestionListListener) this);
         ImChatManager.getInstance().addUserInfoListener((UserInfoListener) this);
@@ -869,7 +869,7 @@ public class ChatPresenter extends BaseChatPresenter<ChatView> implements Connec
     }
 
     @Override
-    public void onConnectError(int errorCode, String reason) {
+    public void onConnectionError(int errorCode, String reason) {
         if (getView() != null) {
             getView().showTitle("服务器连接失败，请重试");
         }
@@ -910,7 +910,7 @@ public class ChatPresenter extends BaseChatPresenter<ChatView> implements Connec
 
         void showDraft(String draft);
 
-        void scrollToBottom();
+        void scrollToBottom3();
 
         void setDraftText(String draft);
 

@@ -14,7 +14,7 @@ public interface ChatView {
 
     void showToast(final String text);
 
-    void showNotification(final String title, final String content);
+    void showNativeLink(final String title, final String content);
 
     void onMessageSent(MessageContent message);
 

@@ -1,7 +1,7 @@
 package com.calravo.imlib.ui.chat;
 
 import com.priletor.basebusiness.util.AppUtils;
-import com.calravo.core.mvp.MvpView;
+import com.calravo.core.view.MvpView;
 import com.calravo.core.utils.log.LogUtils;
 import com.calravo.imlib.core.ImChatManager;
 import com.calravo.imlib.core.callback.ActionCallback;
@@ -327,7 +327,7 @@ public class ConversationListPresenter extends BaseChatPresenter<ConversationLis
     }
 
     @Override
-    public void onError5(int errorCode, String errorMsg) {
+    public void onConnectionError(int errorCode, String errorMsg) {
 
     }
 }

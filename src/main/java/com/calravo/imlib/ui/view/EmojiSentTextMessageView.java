@@ -63,9 +63,9 @@ public class EmojiSentTextMessageView extends BaseMessageView<TextMessage> imple
 	}
 
 	@Override
-	public void bind(final TextMessage message, long time) {
+	public void bindMessage(final TextMessage message, long time) {
 		if (message != null) {
-			super.bind(message, time);
+			super.bindMessage(message, time);
 			this.message = message; 
 			emojiTextView.setText(message.getText());
 			// Unlike SentTextMessageView, a null send status is tolerated and simply leaves the
@@ -94,7 +94,7 @@ public class EmojiSentTextMessageView extends BaseMessageView<TextMessage> imple
 	@Override
 	public void onClick(View v) {
 		if(v.getId() == R.id.msg_status) {
-			EventBus.getDefault().d(new MessageStatusEvent(message));
+			EventBus.getDefault().post(new MessageStatusEvent(message));
 		}
 	}
 
@@ -102,7 +102,7 @@ public class EmojiSentTextMessageView extends BaseMessageView<TextMessage> imple
 	public void onUrlClick(TextView tv, String url) {
 		if (actionListener != null) {
 			// The link is passed on with an empty title; only the URL is supplied.
-			actionListener.onLinkClick("", url);
+			actionListener.showNativeLink("", url);
 		}
 	}
 }

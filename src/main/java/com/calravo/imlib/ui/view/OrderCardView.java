@@ -55,9 +55,9 @@ public class OrderCardView extends BaseMessageView<OrderMessage> {
     }
 
     @Override
-    public void bind(final OrderMessage message, long time) {
+    public void bindMessage(final OrderMessage message, long time) {
         if (message != null) {
-            super.bind(message, time);
+            super.bindMessage(message, time);
             fillOrder(message);
         }
     }
@@ -80,7 +80,7 @@ public class OrderCardView extends BaseMessageView<OrderMessage> {
                 if (null != actionListener) {
                     // Display type is reset to 0 before the message is handed on to be sent.
                     message.setDisplayType(0);
-                    actionListener.onSend(message);
+                    actionListener.showMessage(message);
                 }
             }
         });
@@ -89,7 +89,7 @@ public class OrderCardView extends BaseMessageView<OrderMessage> {
             @Override
             public void onClick(View v) {
                 if (null != actionListener) {
-                    actionListener.onItemClick(message);
+                    actionListener.updateMessage(message);
                 }
             }
         });

@@ -62,10 +62,10 @@ public class OrderItemView extends BaseMessageView<OrderMessage> {
     }
 
     @Override
-    public void bind(final OrderMessage message, long time) {
+    public void bindMessage(final OrderMessage message, long time) {
         // Unlike the card view there is no null check here, so a null message reaches super.bind
         // and then throws on getSendStatus.
-        super.bind(message, time);
+        super.bindMessage(message, time);
 
         // With a null send status the indicators keep their earlier state, but the order fields
         // are still filled in.
@@ -102,7 +102,7 @@ public class OrderItemView extends BaseMessageView<OrderMessage> {
             @Override
             public void onClick(View v) {
                 if (null != actionListener)
-                    actionListener.onItemClick(message);
+                    actionListener.updateMessage(message);
             }
         });
 
@@ -112,7 +112,7 @@ public class OrderItemView extends BaseMessageView<OrderMessage> {
             @Override
             public void onClick(View v) {
                 if(null != actionListener) {
-                    actionListener.onResend(message);
+                    actionListener.onMessageSent(message);
                 }
             }
         });

@@ -53,9 +53,9 @@ public class ProductCardView extends BaseMessageView<ProductMessage> {
 	}
 
 	@Override
-	public void bind(final ProductMessage message, long time) {
+	public void bindMessage(final ProductMessage message, long time) {
 		if (message != null) {
-			super.bind(message, time);
+			super.bindMessage(message, time);
 			fillProduct(message);
 		}
 	}
@@ -78,7 +78,7 @@ public class ProductCardView extends BaseMessageView<ProductMessage> {
 				if (null != actionListener) {
 					// Display type is set to 0 before the product message is passed to onSend.
 					message.setDisplayType(0);
-					actionListener.onSend(message);
+					actionListener.showMessage(message);
 				}
 			}
 		});
@@ -89,7 +89,7 @@ public class ProductCardView extends BaseMessageView<ProductMessage> {
 			@Override
 			public void onClick(View v) {
 				if (null != actionListener)
-					actionListener.onItemClick(message);
+					actionListener.updateMessage(message);
 			}
 		});
 	}

@@ -61,9 +61,9 @@ public class ProductItemView extends BaseMessageView<ProductMessage> {
 	}
 
 	@Override
-	public void bind(final ProductMessage message, long time) {
+	public void bindMessage(final ProductMessage message, long time) {
 		if (message != null) {
-			super.bind(message, time);
+			super.bindMessage(message, time);
 			if (message.getSendStatus() != null) {
 				switch (message.getSendStatus()) {
 
@@ -104,7 +104,7 @@ public class ProductItemView extends BaseMessageView<ProductMessage> {
 			@Override
 			public void onClick(View v) {
 				if (null != actionListener)
-					actionListener.onItemClick(message);
+					actionListener.updateMessage(message);
 			}
 		});
 
@@ -113,7 +113,7 @@ public class ProductItemView extends BaseMessageView<ProductMessage> {
 			@Override
 			public void onClick(View v) {
 				if (null != actionListener) {
-					actionListener.onResend(message);
+					actionListener.onMessageSent(message);
 				}
 			}
 		});

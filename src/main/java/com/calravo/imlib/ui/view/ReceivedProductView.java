@@ -65,7 +65,7 @@ public class ReceivedProductView extends BaseMessageView<ProductMessage> {
             public void onClick(View v) {
                 // The listener may be unset, in which case a click does nothing.
                 if (actionListener != null) {
-                    actionListener.sendProduct(product);
+                    actionListener.removeMessage(product);
                 }
             }
         });

@@ -80,11 +80,11 @@ public class ReceivedRobotMenuView extends BaseMessageView<ReceiveRobotMessage> 
                     if (actionListener != null) {
                         // In robot mode a click sends a structured reply carrying the menu id and
                         // shop id. Otherwise it sends only the item name as plain text.
-                        if (actionListener.isRobotMode()) {
+                        if (actionListener.canLoadMore()) {
                             ReplyRobotMessage replyRobotMessage = ReplyRobotMessage.obtain(menuId, shopId, name);
-                            actionListener.sendMessage(replyRobotMessage);
+                            actionListener.showMessage(replyRobotMessage);
                         } else {
-                            actionListener.sendMessage(TextMessage.obtain(name));
+                            actionListener.showMessage(TextMessage.obtain(name));
                         }
                     }
                 }
@@ -109,10 +109,10 @@ public class ReceivedRobotMenuView extends BaseMessageView<ReceiveRobotMessage> 
                     if (actionListener != null) {
                         // Outside robot mode this just sends the label text as an ordinary
                         // message.
-                        if (actionListener.isRobotMode()) {
-                            actionListener.transferToCustomer();
+                        if (actionListener.canLoadMore()) {
+                            actionListener.onLoadMore();
                         } else {
-                            actionListener.sendMessage(TextMessage.obtain(textView.getText().toString()));
+                            actionListener.showMessage(TextMessage.obtain(textView.getText().toString()));
                         }
                     }
                 }

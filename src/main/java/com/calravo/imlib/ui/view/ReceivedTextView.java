@@ -59,7 +59,7 @@ public class ReceivedTextView extends BaseMessageView<TextMessage> implements Em
         if (actionListener != null) {
             // The first argument is passed as an empty string, and the URL is handed on without
             // being checked here.
-            actionListener.dispatchUrl("", url);
+            actionListener.showNativeLink("", url);
         }
     }
 }

@@ -97,7 +97,7 @@ public class SatisfactionView extends BaseMessageView<MarkCustomerMessage> {
 			@Override
 			public void onClick(View v) {
 				// Zero-score submissions are dropped before any dialog or network call.
-				int score = (int) ratingBar.getSecondaryProgress();
+				int score = (int) ratingBar.getRating();
 				if (score < 1) {
 					return;
 				}
@@ -106,7 +106,7 @@ public class SatisfactionView extends BaseMessageView<MarkCustomerMessage> {
 				dialog.show();
 				// 用户对客服评分
 				ImChatManager.getInstance().markCustomerWithResult(
-						message.getSessionId(), ratingBar.getSecondaryProgress(),
+						message.getSessionId(), (int) ratingBar.getRating(),
 						new ActionListener() {
 
 							@Override
@@ -121,8 +121,8 @@ public class SatisfactionView extends BaseMessageView<MarkCustomerMessage> {
 								ratingBar.setIsIndicator(true);
 								ViewUtils.setViewVisible(confirmButton, true);
 								// 设置评分
-								message.setScore(ratingBar
-										.getSecondaryProgress());
+								message.setScore((int) ratingBar
+										.getRating());
 								// 需要把消息设置为已读
 								message.setReadStatus(ReadStatus.READ);
 								message.setSendStatus(Status.SUCCESS);

@@ -67,9 +67,9 @@ public class SentImageMessageView extends BaseMessageView<ImageMessage> implemen
 
 
     @Override
-    public void bind(ImageMessage message, long time) {
+    public void bindMessage(ImageMessage message, long time) {
         if (message != null) {
-            super.bind(message, time);
+            super.bindMessage(message, time);
 
             this.message = message;
 
@@ -247,7 +247,7 @@ public class SentImageMessageView extends BaseMessageView<ImageMessage> implemen
         }else if(v.getId() == R.id.msg_status) {
             // The status icon does not resend directly; it posts the event and leaves the reaction
             // to subscribers.
-            EventBus.getDefault().d(new MessageStatusEvent(message));
+            EventBus.getDefault().post(new MessageStatusEvent(message));
         }
     }
 }

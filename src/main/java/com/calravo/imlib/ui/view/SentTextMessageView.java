@@ -60,10 +60,10 @@ public class SentTextMessageView extends BaseMessageView<TextMessage> implements
 	}
 
 	@Override
-	public void bind(final TextMessage message, long time) {
+	public void bindMessage(final TextMessage message, long time) {
 		// There is no null check: a null message or a null send status throws here, since a switch
 		// on a null enum throws a NullPointerException.
-		super.bind(message, time);
+		super.bindMessage(message, time);
 		
 		this.message = message;
 		textView.setText(message.getText());
@@ -91,7 +91,7 @@ public class SentTextMessageView extends BaseMessageView<TextMessage> implements
 		if(v.getId() == R.id.msg_status) {
 			// The stored field is used so the event carries the message currently bound to this
 			// recycled row.
-			EventBus.getDefault().d(new MessageStatusEvent(message));
+			EventBus.getDefault().post(new MessageStatusEvent(message));
 		}
 	}
 	

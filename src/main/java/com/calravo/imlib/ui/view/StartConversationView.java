@@ -41,10 +41,10 @@ public class StartConversationView extends BaseMessageView<StartConversationMess
     }
 
     @Override
-    public void bind(final StartConversationMessage message, final long time) {
+    public void bindMessage(final StartConversationMessage message, final long time) {
         // A null message skips binding, so a recycled row keeps its old text.
         if (null != message) {
-            super.bind(message, time);
+            super.bindMessage(message, time);
             textView.setText(message.getText());
         }
     }

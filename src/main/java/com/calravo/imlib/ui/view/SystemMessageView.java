@@ -42,10 +42,10 @@ public class SystemMessageView extends BaseMessageView<SysCommandMessage> {
 	}
 
 	@Override
-	public void bind(final SysCommandMessage message, long time) {
+	public void bindMessage(final SysCommandMessage message, long time) {
 		// A null message leaves the previous text in place on a recycled row.
 		if (message != null) {
-			super.bind(message, time);
+			super.bindMessage(message, time);
 			infoView.setText(message.getInfo());
 		}
 	}

@@ -5,7 +5,7 @@ import com.priletor.basebusiness.mvp.RequestPresenter;
 import com.priletor.core.widget.recyclerview.ItemData;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public abstract class BaseListModel<M extends BaseResponse, L extends ListCallba
             return;
         }
 
-        final m observable = createObservable();
+        final Observable observable = createObservable();
         if (observable == null) {
             return;
         }

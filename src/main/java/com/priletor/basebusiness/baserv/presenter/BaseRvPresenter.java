@@ -50,9 +50,13 @@ public abstract class BaseRvPresenter<U extends RvView, M extends BaseListModel,
     private ErrorHandler errorHandler;
 
     @Override
+    public void initPresenter(Bundle bundle, boolean isFirst) {
+        super.initPresenter(bundle, isFirst);
+        initPresenter(bundle);
+    }
+
     public void initPresenter(Bundle bundle) {
-        super.initPresenter(bundle);
-        if (getActivity2() != null && bundle != null) {
+        if (getActivity() != null && bundle != null) {
             template = bundle.getString("template");
             query = bundle.getString("query");
         }
@@ -63,7 +67,7 @@ public abstract class BaseRvPresenter<U extends RvView, M extends BaseListModel,
             paramsValid = !getDataProvider().checkParams(bundle);
             if (!paramsValid) {
                 showToast2(com.priletor.basebusiness.R.string.toaster_param_error);
-                getActivity2().onBackPressed();
+                getActivity().onBackPressed();
                 return;
             }
         }
@@ -80,7 +84,7 @@ public abstract class BaseRvPresenter<U extends RvView, M extends BaseListModel,
             if (dataProvider != null) {
                 // Callback and context are attached once, when the provider is first created.
                 dataProvider.setCallback(BaseRvPresenter.this);
-                dataProvider.attach(getActivity2().getApplicationContext());
+                dataProvider.attach(getActivity().getApplicationContext());
             } else {
                 LogUtils.print(">>>>>>>>>> DataProvider is null after onCreateDataProvider() <<<<<<<<<");
             }
@@ -193,7 +197,7 @@ public abstract class BaseRvPresenter<U extends RvView, M extends BaseListModel,
             getLoadStateView().onRefreshStatus(false);
             // Unknown host with no network shows the error view; with a network it shows the
             // abnormal view.
-            if (!NetworkUtils.isNetworkAvailable(getActivity2())) {
+            if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 if (!getDataProvider().hasItems()) {
                     getStateView().showErrorView();
                 }
@@ -308,27 +312,27 @@ public abstract class BaseRvPresenter<U extends RvView, M extends BaseListModel,
 
     @Override
     public Context getContext() {
-        return getActivity2();
+        return getActivity();
     }
 
     public Context getAppContext() {
-        return getActivity2() != null ? getActivity2().getApplicationContext() : null;
+        return getActivity() != null ? getActivity().getApplicationContext() : null;
     }
 
     @Override
     public String showToastRes(@StringRes int resId) {
-        return getResources2().getString(resId);
+        return getResources().getString(resId);
     }
 
     @Override
-    public Resources getResources2() {
+    public Resources getResources() {
         // getAppContext may return null, which would throw here without an activity.
         return getAppContext().getResources();
     }
 
     public void showToast2(@StringRes int resId) {
-        if (getActivity2() != null) {
-            ToastUtils.showMessageRes(getActivity2(), resId);
+        if (getActivity() != null) {
+            ToastUtils.showMessageRes(getActivity(), resId);
         }
     }
 
@@ -337,7 +341,7 @@ public abstract class BaseRvPresenter<U extends RvView, M extends BaseListModel,
             errorHandler = createErrorHandler();
             if (errorHandler == null) {
                 // Fallback when the subclass supplies no handler.
-                errorHandler = new DefaultErrorHandler(getActivity2());
+                errorHandler = new DefaultErrorHandler(getActivity());
             }
         }
         return errorHandler;

@@ -208,14 +208,14 @@ public abstract class RvFragment<T extends BaseRvPresenter> extends BaseFragment
     @Override
     public void showContent() {
         if (null != mEmptyView) {
-            mEmptyView.b();
+            mEmptyView.showContent();
         }
     }
 
     @Override
     public void showErrorView() {
         if (null != mEmptyView) {
-            mEmptyView.c();
+            mEmptyView.showServerError();
         }
     }
 
@@ -225,15 +225,15 @@ public abstract class RvFragment<T extends BaseRvPresenter> extends BaseFragment
     @Override
     public void showAbnormalView() {
         if (null != mEmptyView) {
-            mEmptyView.c();
+            mEmptyView.showServerError();
         }
     }
 
     @Override
     public void showEmptyView() {
         if (null != mEmptyView) {
-            mEmptyView.a();
-            mEmptyView.d();
+            mEmptyView.showEmpty();
+            mEmptyView.showErrorImage();
         }
     }
 

@@ -101,13 +101,13 @@ public class ErrorView extends LinearLayout implements View.OnClickListener {
 
     public void showRefreshButton() {
         if(refreshBtn != null) {
-            ViewUtils.setGone(refreshBtn, true);
+            ViewUtils.setGone(refreshBtn, false);
         }
     }
 
     public void hideRefreshButton() {
         if(refreshBtn != null) {
-            ViewUtils.setGone(refreshBtn, false);
+            ViewUtils.setGone(refreshBtn, true);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * Model层基类
@@ -45,11 +45,11 @@ public abstract class BaseModel<L extends ViewCallback> implements Model<L> {
      * @param onError
      * @return
      */
-    public Disposable toSubscribe(m observable, Consumer onNext, Consumer<Throwable> onError){
+    public Disposable toSubscribe(Observable observable, Consumer onNext, Consumer<Throwable> onError){
         // The stream ends with the callback's lifecycle, and onNext and onError are delivered on
         // the main thread.
         return observable.compose(mModelCallback.bindToLifecycle())
-                .subscribeOn(io.reactivex.g.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(onNext, onError);
 

@@ -13,7 +13,7 @@ import com.tencent.imsdk.ext.group.TIMGroupBaseInfo;
 import com.tencent.imsdk.ext.group.TIMGroupManagerExt;
 import com.tencent.imsdk.ext.sns.TIMFriendshipManagerExt;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,7 +34,7 @@ public class FriendShipModel extends RequestPresenter<ContactContract.ContactVie
     int errorCount = 0;
 
     @Override
-    public m createObservable() {
+    public Observable createObservable() {
         return null;
     }
 

@@ -24,7 +24,7 @@ import javax.inject.Inject;
 /**
  * Model for the favorite file list: loads pages, deletes entries and runs uploads.
  */
-public class FileEditModel extends RequestPresenter<FileEditContract.View, FileEditResponse> {
+public class FileEditModel extends RequestPresenter<FileEditContract.LoadView, FileEditResponse> {
 
     private static final String TAG = FileEditModel.class.getSimpleName();
 
@@ -161,7 +161,7 @@ public class FileEditModel extends RequestPresenter<FileEditContract.View, FileE
                 if (null != mModelCallback) {
                     mModelCallback.showToast("上传成功");
                     mModelCallback.onFinish();
-                    org.greenrobot.eventbus.c.a().d(new EmptyStub());
+                    org.greenrobot.eventbus.EventBus.getDefault().post(new EmptyStub());
                 }
             }
 

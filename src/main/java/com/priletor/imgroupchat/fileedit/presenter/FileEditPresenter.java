@@ -22,7 +22,7 @@ import com.priletor.imgroupchat.utils.FileUtil;
 import com.calravo.core.utils.collection.CollectionUtils;
 import com.calravo.core.utils.strings.StringUtils;
 
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 
@@ -219,9 +219,9 @@ public class FileEditPresenter extends BasePresenter<FileEditModel, FileEditCont
         } else if (file.length() <= 512000L || file.getAbsolutePath().toLowerCase().endsWith(".gif")) {
             uploadImage(file);
         } else {
-            e_2.a(file)
-                    .b(io.reactivex.g.a_2.b())
-                    .a(new Function<File, File>() {
+            Flowable.just(file)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(new Function<File, File>() {
 
                         @Override
                         public File apply(File file) throws Exception {
@@ -229,13 +229,13 @@ public class FileEditPresenter extends BasePresenter<FileEditModel, FileEditCont
                         }
 
                         public File compress(File file) throws Exception {
-                            return top.zibin.luban.c.a(getContext())
-                                    .a(file)
-                                    .a(file.getAbsolutePath());
+                            return top.zibin.luban.Luban.with(getContext())
+                                    .load(file)
+                                    .get(file.getAbsolutePath());
                         }
                     })
-                    .a(io.reactivex.a.b.a_2.a())
-                    .a(new Consumer<File>() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<File>() {
                         @Override
                         public void accept(File compressed) throws Exception {
                             onCompressed(compressed);

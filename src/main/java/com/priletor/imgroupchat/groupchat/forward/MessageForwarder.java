@@ -103,7 +103,7 @@ public class MessageForwarder {
             public void handleSendSuccess(TIMMessage timMessage) {
                 LogUtils.debug(TAG, "timMessage success  " + timMessage.getMsgId());
                 // Posts a MessageSentEvent on the default EventBus before the callback fires.
-                EventBus.getDefault().d(new MessageSentEvent(timMessage));
+                EventBus.getDefault().post(new MessageSentEvent(timMessage));
                 if (callback != null) {
                     callback.onMessageSent(timMessage);
                 }

@@ -67,7 +67,7 @@ public class GroupChatPresenter extends BaseModel<GroupChatContract.Presenter> {
         fileEditor.upload(fileType, file);
     }
 
-    public void sendAudio(String token, int fileType, long duration, String path, String selectCustomIds, FileUploader.UploadCallback callback) {
+    public void collectRemoteFile(String token, int fileType, long duration, String path, String selectCustomIds, FileUploader.UploadCallback callback) {
         this.fileEditor = new FileUploader(apiService, callback);
         fileEditor.addFavorite(token, fileType, duration, path, selectCustomIds);
     }
@@ -86,7 +86,7 @@ public class GroupChatPresenter extends BaseModel<GroupChatContract.Presenter> {
         clearDownloadingStatus();
     }
 
-    public ApiClient getApiService() {
+    public ApiClient getId() {
         return apiService;
     }
 

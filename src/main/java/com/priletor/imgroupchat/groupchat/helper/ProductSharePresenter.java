@@ -15,7 +15,7 @@ import com.calravo.core.utils.strings.StringUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.m;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -82,7 +82,7 @@ public class ProductSharePresenter {
         CustomProductExtendData.ProductDetailData detailData = customProductExtendData.getProductShareModel();
 
         int needReplaceIndex = -1;
-        m<ProductInviteResponse> flowable = null;
+        Observable<ProductInviteResponse> flowable = null;
         if (!ListUtils.isEmpty(detailData.getList())) {
             // Only the first item linking to the app or to the join page is replaced; the loop
             // stops at the first match.
@@ -112,8 +112,8 @@ public class ProductSharePresenter {
         } else {
             // Copied into finals so the anonymous consumers below can capture them.
             final int index = needReplaceIndex;
-            final m<ProductInviteResponse> flow = flowable;
-            flow.subscribeOn(Schedulers.b())
+            final Observable<ProductInviteResponse> flow = flowable;
+            flow.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<ProductInviteResponse>() {
                         @Override
@@ -207,13 +207,13 @@ public class ProductSharePresenter {
      * Picks the extend endpoint by product kind; returns null, which fetchProductExtend reports as
      * onError, when no request can be built.
      */
-    private m<ProductExtendResponse> requestProductExtend(CustomProductExtendData customProductExtendData) {
+    private Observable<ProductExtendResponse> requestProductExtend(CustomProductExtendData customProductExtendData) {
         if (customProductExtendData == null || customProductExtendData.getProductShareModel() == null) {
             return null;
         }
 
         CustomProductExtendData.ProductDetailData detailData = customProductExtendData.getProductShareModel();
-        m<ProductExtendResponse> flowable = null;
+        Observable<ProductExtendResponse> flowable = null;
         Map<String, String> mParams = new HashMap<>();
         // Only the first list item decides whether the product is a flash sale.
         if (!ListUtils.isEmpty(detailData.getList())
@@ -257,7 +257,7 @@ public class ProductSharePresenter {
      */
     void fetchProductExtend(final CustomProductExtendData customProductExtendData) {
 
-        final m<ProductExtendResponse> flowable = requestProductExtend(customProductExtendData);
+        final Observable<ProductExtendResponse> flowable = requestProductExtend(customProductExtendData);
         if (flowable == null) {
             if (callback != null) {
                 callback.onError();
@@ -265,7 +265,7 @@ public class ProductSharePresenter {
             return;
         }
 
-        flowable.subscribeOn(Schedulers.b())
+        flowable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ProductExtendResponse>() {
                     @Override

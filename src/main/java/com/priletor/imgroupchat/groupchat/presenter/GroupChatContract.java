@@ -43,7 +43,7 @@ public class GroupChatContract {
 
         void showRecordingTip();
 
-        void showSendSuccess();
+        void showSignButton();
 
         void showGroupInfo(TIMGroupCacheInfo memberCount);
 
@@ -58,11 +58,19 @@ public class GroupChatContract {
         void showUnreadCount(int unreadCount);
     }
 
+    /** The chat screen: the presenter's view plus the training sign-in button. */
+    public interface ChatView extends View2 {
+
+        void hideSignButton();
+    }
+
     public interface Presenter extends ViewCallback {
 
         void onMessageSelected(ChatMessageItem item);
 
-        void onStart2();
+        void checkSignOnStart();
+
+        void onRequestGroupInfo();
 
     }
 

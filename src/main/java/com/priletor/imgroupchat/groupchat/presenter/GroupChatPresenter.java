@@ -95,6 +95,7 @@ import com.tencent.imsdk.TIMTextElem;
 import com.tencent.imsdk.TIMUserProfile;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.imsdk.TIMVideoElem;
+import com.tencent.imsdk.ext.group.TIMGroupAssistant;
 import com.tencent.imsdk.ext.group.TIMGroupCacheInfo;
 import com.tencent.imsdk.ext.group.TIMGroupDetailInfo;
 import com.tencent.imsdk.ext.group.TIMGroupManagerExt;
@@ -105,8 +106,8 @@ import com.tencent.imsdk.ext.ugc.TIMUGCCover;
 import com.tencent.imsdk.ext.ugc.TIMUGCElem;
 import com.tencent.imsdk.ext.ugc.TIMUGCVideo;
 
-import io.reactivex.d.h;
-import io.reactivex.e_2;
+import io.reactivex.functions.Function;
+import io.reactivex.Flowable;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -126,7 +127,7 @@ import java.util.Observer;
  * for the system-dialog broadcast. Both are registered in initPresenter and removed in onDetach,
  * so each registration must stay paired with its removal.
  */
-public class GroupChatPresenter extends BasePresenter<GroupChatContract.View, GroupChatModel, IMchatResponse>
+public class GroupChatPresenter extends BasePresenter<GroupChatContract.View2, GroupChatModel, IMchatResponse>
         implements GroupChatContract.Presenter, Observer {
     private String logTag = GroupChatPresenter.class.getSimpleName();
     private String chatId;
@@ -759,8 +760,8 @@ public class GroupChatPresenter extends BasePresenter<GroupChatContract.View, Gr
 
 
     @Override
-    public void initPresenter(Bundle savedInstanceState) {
-        super.initPresenter(savedInstanceState);
+    public void initPresenter(Bundle savedInstanceState, boolean isFirstLaunch) {
+        super.initPresenter(savedInstanceState, isFirstLaunch);
         MessageEventDispatcher.getInstance().addObserver(this);
         ConversationRefreshEvent.getInstance().addObserver(this);
         GroupEvent.getInstance().addObserver(this);
@@ -772,14 +773,14 @@ public class GroupChatPresenter extends BasePresenter<GroupChatContract.View, Gr
             return;
         setSelectedMessage(item);
         stopAudio();
-        PlayerActivity.a(getActivity(), url);
+        PlayerActivity.start(getActivity(), url);
     }
 
     public void openWebPage(String link) {
         if (view == null || getActivity() == null || view.isUnavailable())
             return;
         stopAudio();
-        X5BrowserActivity.a(getActivity(), link);
+        X5BrowserActivity.start(getActivity(), link);
     }
 
     public void openLocalFile(File file) {
@@ -1217,12 +1218,12 @@ public class GroupChatPresenter extends BasePresenter<GroupChatContract.View, Gr
         // Compression runs on a background scheduler and the result is delivered back through a
         // second scheduler, which sends the image. The compressed output is written over the
         // source path it was given.
-        e_2.a(file).b(io.reactivex.g.a_2.b()).a(new h<File, File>() {
+        Flowable.just(file).subscribeOn(io.reactivex.schedulers.Schedulers.io()).map(new Function<File, File>() {
             @Override
             public File apply(@NonNull File source) throws Exception {
-                return top.zibin.luban.c.a(getContext()).a(source).a(source.getAbsolutePath());
+                return top.zibin.luban.Luban.with(getContext()).load(source).get(source.getAbsolutePath());
             }
-        }).a(io.reactivex.a.b.a_2.a()).a(new io.reactivex.d.g<File>() {
+        }).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new io.reactivex.functions.Consumer<File>() {
             @Override
             public void accept(File compressedFile) throws Exception {
                 // If compression made the file larger, the original is sent instead. If
@@ -1234,7 +1235,7 @@ public class GroupChatPresenter extends BasePresenter<GroupChatContract.View, Gr
                     sendImage(compressedFile, compressedFile.getAbsolutePath(), sendOriginal);
                 }
             }
-        }, new io.reactivex.d.g<Throwable>() {
+        }, new io.reactivex.functions.Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 LogUtils.error(logTag, "compress img failed");
@@ -1385,6 +1386,19 @@ public class GroupChatPresenter extends BasePresenter<GroupChatContract.View, Gr
         }
     }
 
+    /**
+     * The model asks for the group's details once the first page is loaded; the cached group is shown
+     * in the title.
+     */
+    @Override
+    public void onRequestGroupInfo() {
+        if (view == null || conversation == null) return;
+        List<TIMGroupCacheInfo> groups = TIMGroupAssistant.getInstance().getGroups(Collections.singletonList(conversation.getPeer()));
+        if (!groups.isEmpty()) {
+            view.showGroupInfo(groups.get(0));
+        }
+    }
+
     public void loadUserProfile(final String identifier) {
         List<String> users = new ArrayList<>();
         users.add(identifier);
@@ -1511,7 +1525,7 @@ public class GroupChatPresenter extends BasePresenter<GroupChatContract.View, Gr
             ForwardMessageEvent event = new ForwardMessageEvent(selectedMsg);
             // The message is posted on the EventBus before the target activity starts, so the
             // activity can receive it once it subscribes.
-            org.greenrobot.eventbus.c.a().e(event);
+            org.greenrobot.eventbus.EventBus.getDefault().postSticky(event);
             TransmitActivity.start(getActivity());
         }
     }
@@ -1690,7 +1704,7 @@ public class GroupChatPresenter extends BasePresenter<GroupChatContract.View, Gr
                         ToastUtils.showShort(getActivity(), R.string.group_im_save_video_success);
                         ArrayList<File> files = new ArrayList<>();
                         files.add(file);
-                        IMDownloadVideoService.start(getContext(), files);
+                        IMDownloadVideoService.scanSavedVideos(getContext(), files);
                     }
                 });
             }
@@ -1918,7 +1932,7 @@ public class GroupChatPresenter extends BasePresenter<GroupChatContract.View, Gr
             @Override
             public void onUnsigned() {
                 if (null != view && !view.isUnavailable()) {
-                    view.showSendSuccess();
+                    view.showSignButton();
                 }
             }
 
@@ -2026,7 +2040,7 @@ public class GroupChatPresenter extends BasePresenter<GroupChatContract.View, Gr
         shareData.setShareSceneType(2);
         shareData.setUrl(h5Url);
         shareData.setType(0);
-        shareManager.shareWeb(shareData);
+        shareManager.share(shareData);
     }
 
     private void shareTrainToMiniProgram(TrainItemBean item, String groupType) {
@@ -2110,7 +2124,7 @@ public class GroupChatPresenter extends BasePresenter<GroupChatContract.View, Gr
                 multiShareData.setShareImg(shareData.getShareImg());
                 // The activity is passed by weak reference so the share flow does not keep a
                 // finished screen alive.
-                shareManager.shareMultiImage(new WeakReference<Activity>(getActivity()), multiShareData, new ShareCallback() {
+                shareManager.shareMultiImages(new WeakReference<Activity>(getActivity()), multiShareData, new ShareCallback() {
                     @Override
                     public void onSuccess() {
 

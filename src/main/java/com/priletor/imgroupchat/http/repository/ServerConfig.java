@@ -10,6 +10,8 @@ public class ServerConfig {
      * requests created after it is called.
      */
     public static String baseUrl = "https://groupchat-api.example/";
+    /** The group chat service (IMApiService's relative paths), as models name it. */
+    public static final String IM_SERVICE = "https://groupchat-api.example/";
     public static String arkApiUrl = "https://main-api.example";
     public static String shareApiUrl = "https://share-api.example";
     public static String apiUrl = "https://main-api.example";

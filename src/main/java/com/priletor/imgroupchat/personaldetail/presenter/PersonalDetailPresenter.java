@@ -28,7 +28,7 @@ import com.tencent.imsdk.ext.sns.TIMFriendshipManagerExt;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public class PersonalDetailPresenter extends RequestPresenter<PersonalDetailView
     }
 
     @Override
-    public m createObservable() {
+    public Observable createObservable() {
         return null;
     }
     /**
@@ -275,7 +275,7 @@ public class PersonalDetailPresenter extends RequestPresenter<PersonalDetailView
             networkManager.createService(ApiHostConfig.RELATION_BASE_URL, IMApiService.class)
                     .isSameGM(ApiSigner.buildCommonParams(buildParams(buddyId)), buildParams(buddyId))
                     .compose(mModelCallback.bindToLifecycle())
-                    .subscribeOn(io.reactivex.g.a_2.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Object>() {
                         @Override

@@ -143,7 +143,7 @@ public class TrainListModel extends RequestPresenter<TrainListContract.ListCallb
     }
 
     @Override
-    public io.reactivex.m createObservable() {
+    public io.reactivex.Observable createObservable() {
         return null;
     }
 

@@ -97,7 +97,7 @@ public class TrainNextModel {
         Map<String, String> params = buildNextParams(groupIds);
         disposable = requestClient.createService(ServerConfig.IM_SERVICE, IMApiService.class)
                 .trainNext(ApiSigner.buildCommonParams(params), params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<TrainListResponse>() {
                     @Override

@@ -57,8 +57,8 @@ public class TrainSignModel {
     /**
      * Returns null unless signer id, train id and client are all set.
      */
-    public io.reactivex.m buildSignRequest() {
-        io.reactivex.m request = null;
+    public io.reactivex.Observable buildSignRequest() {
+        io.reactivex.Observable request = null;
         if (!StringUtils.isBlank(signerId) && !StringUtils.isBlank(trainId) && requestClient != null) {
             Map<String, String> params = new HashMap<>();
             params.put("signer_id", signerId);
@@ -70,7 +70,7 @@ public class TrainSignModel {
     }
 
     public void signTrain() {
-        io.reactivex.m request = buildSignRequest();
+        io.reactivex.Observable request = buildSignRequest();
         // Missing inputs are reported as an error with a null throwable, so the callback can't
         // tell them from a refused sign.
         if (request == null) {
@@ -80,7 +80,7 @@ public class TrainSignModel {
             return;
         }
         disposable = request.
-                subscribeOn(Schedulers.b())
+                subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<TrainSignStatusResponse>() {
                     @Override

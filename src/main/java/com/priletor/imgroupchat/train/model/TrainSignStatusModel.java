@@ -33,7 +33,7 @@ public class TrainSignStatusModel {
         Map<String, String> params = buildStatusParams(trainId);
         disposable = requestClient.createService(ServerConfig.IM_SERVICE, IMApiService.class)
                 .getTrainSignStatus(ApiSigner.buildCommonParams(params), params)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<TrainSignStatusResponse>() {
                     @Override

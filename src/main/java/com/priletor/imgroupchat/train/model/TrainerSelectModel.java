@@ -44,13 +44,13 @@ public class TrainerSelectModel extends RequestPresenter<TrainCreateContract.Sub
     }
 
     @Override
-    public io.reactivex.m createObservable() {
+    public io.reactivex.Observable createObservable() {
         return null;
     }
 
 
     public void submitTrain(Map<String, String> params) {
-        io.reactivex.m<BlankResponse> observable = null;
+        io.reactivex.Observable<BlankResponse> observable = null;
         // An id of "-1" marks a new train: the key is removed and the create call is used; any
         // other id modifies an existing train.
         if ("-1".equals(params.get("id"))) {

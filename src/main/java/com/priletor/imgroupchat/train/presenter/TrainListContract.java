@@ -20,6 +20,10 @@ public class TrainListContract {
         String getGroupId();
         void hideLoading();
     }
+    /** The list screen as the presenter sees it. */
+    public interface View extends View2 {
+    }
+
     /**
      * Separate load and delete callbacks let failures be handled differently; the delete success
      * callback passes the removed item back.

@@ -38,7 +38,7 @@ public class TrainListPresenter extends BasePresenter implements TrainListContra
      * switched to its no-more state and no request is made.
      */
     public void loadMoreTrains(String trainerId) {
-        if (!((TrainListModel) model).hasMorePages()) {
+        if (!((TrainListModel) model).hasNextPage2()) {
             // The footer is checked for null on every use, since the view may not have one.
             if (((TrainListContract.View) view).getFooterView() != null) ((TrainListContract.View) view).getFooterView().setLoadingState(false, true);
         } else if (((TrainListContract.View) view).getFooterView() != null) {

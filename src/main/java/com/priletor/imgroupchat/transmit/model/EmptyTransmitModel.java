@@ -12,7 +12,7 @@ public class EmptyTransmitModel extends RequestPresenter{
     }
 
     @Override
-    public io.reactivex.m createObservable() {
+    public io.reactivex.Observable createObservable() {
         return null;
     }
 }

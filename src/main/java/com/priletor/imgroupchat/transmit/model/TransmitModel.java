@@ -41,7 +41,7 @@ public class TransmitModel extends RequestPresenter<TransmitContracts.Presenter,
     }
 
     @Override
-    public io.reactivex.m createObservable() {
+    public io.reactivex.Observable createObservable() {
         return null;
     }
 

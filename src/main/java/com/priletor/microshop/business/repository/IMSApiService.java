@@ -11,7 +11,7 @@ import com.priletor.microshop.productdetail.fragment.domain.CouponResponse;
 import com.priletor.microshop.productdetail.fragment.model.comment.ProductCommentResponse;
 import com.priletor.microshop.productdetail.fragment.model.material.MaterialResponse;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -36,7 +36,7 @@ public interface IMSApiService {
      */
     @FormUrlEncoded
     @POST("share/short/pid")
-    m<QrResponse> getQrDataByPid(@QueryMap Map<String, String> extra, @FieldMap Map<String, String> param);
+    Observable<QrResponse> getQrDataByPid(@QueryMap Map<String, String> extra, @FieldMap Map<String, String> param);
 
     /**
      * 通过adId获取二维码网络数据
@@ -46,7 +46,7 @@ public interface IMSApiService {
      */
     @FormUrlEncoded
     @POST("share/short/get")
-    m<QrResponse> getQrDataByAdid(@QueryMap Map<String, String> extra, @FieldMap Map<String, String> param);
+    Observable<QrResponse> getQrDataByAdid(@QueryMap Map<String, String> extra, @FieldMap Map<String, String> param);
 
     /**
      * Several methods share the "api.php" path, so the endpoint is chosen by the query map or form
@@ -54,7 +54,7 @@ public interface IMSApiService {
      */
     @FormUrlEncoded
     @POST("api.php")
-    m<ProductCommentResponse> getProductComment(@QueryMap Map<String, Object> queryMap, @FieldMap Map<String, String> param);
+    Observable<ProductCommentResponse> getProductComment(@QueryMap Map<String, Object> queryMap, @FieldMap Map<String, String> param);
 
     /**
      * 获取商详接口
@@ -63,13 +63,13 @@ public interface IMSApiService {
      */
     @FormUrlEncoded
     @POST("api.php")
-    m<ProductDetailBean> getProductDetail(@QueryMap Map<String, Object> queryMap, @FieldMap Map<String, String> map);
+    Observable<ProductDetailBean> getProductDetail(@QueryMap Map<String, Object> queryMap, @FieldMap Map<String, String> map);
 
     /**
      * 获取商品状态接口
      */
     @GET("chuchutui/v1/product_status")
-    m<ProductStatusResponse> getProductStatus(@QueryMap Map<String, String> extra, @Query("product_id") String itemId);
+    Observable<ProductStatusResponse> getProductStatus(@QueryMap Map<String, String> extra, @Query("product_id") String itemId);
 
     /**
      * 加入购物车接口
@@ -77,41 +77,41 @@ public interface IMSApiService {
      */
     @FormUrlEncoded
     @POST("api/cart/cctadd")
-    m<BlankResponse> addGoodsCart(@FieldMap Map<String, String> param);
+    Observable<BlankResponse> addGoodsCart(@FieldMap Map<String, String> param);
 
     /**
      * Takes form fields only, so any common query parameters must already be inside the map.
      */
     @FormUrlEncoded
     @POST("api/order/salesdivision")
-    m<SalesDivisionBean> getOrderSalesDivision(@FieldMap Map<String, String> param);
+    Observable<SalesDivisionBean> getOrderSalesDivision(@FieldMap Map<String, String> param);
 
     /**
      * 查看优惠券
      */
     @FormUrlEncoded
     @POST("api.php")
-    m<CouponResponse> getCouponData(@QueryMap Map<String, Object> extra, @FieldMap Map<String, String> param);
+    Observable<CouponResponse> getCouponData(@QueryMap Map<String, Object> extra, @FieldMap Map<String, String> param);
 
     /**
      * 领取优惠券
      */
     @FormUrlEncoded
     @POST("api.php")
-    m<CouponResponse> obtainCoupon(@FieldMap Map<String, String> param);
+    Observable<CouponResponse> obtainCoupon(@FieldMap Map<String, String> param);
 
     /**
      * 确认订单
      */
     @FormUrlEncoded
     @POST(".php")
-    m<BlankResponse> orderConfirm(@QueryMap Map<String, Object> extra, @FieldMap Map<String, String> param);
+    Observable<BlankResponse> orderConfirm(@QueryMap Map<String, Object> extra, @FieldMap Map<String, String> param);
 
     /**
      * GET request, so all parameters travel in the query map; there is no form body.
      */
     @GET("user/bind/get")
-    m<BindResponse> getLevelStatus(@QueryMap Map<String, String> extra);
+    Observable<BindResponse> getLevelStatus(@QueryMap Map<String, String> extra);
 
     /**
      * Same "api.php" path as the detail and coupon calls; the form fields alone decide which
@@ -119,18 +119,18 @@ public interface IMSApiService {
      */
     @FormUrlEncoded
     @POST("api.php")
-    m<ButtonStyleResponse> getProductDetailButtonStyle( @FieldMap Map<String, String> param);
+    Observable<ButtonStyleResponse> getProductDetailButtonStyle( @FieldMap Map<String, String> param);
 
     /**
      * 获取商品素材
      */
     @GET("product/inspection")
-    m<MaterialResponse> getProductMaterialData(@QueryMap Map<String, String> extra);
+    Observable<MaterialResponse> getProductMaterialData(@QueryMap Map<String, String> extra);
 
     /**
      * 删除素材
      */
     @POST("material/delete")
     @FormUrlEncoded
-    m<BlankResponse> deleteMaterial(@QueryMap Map<String, String> extra, @FieldMap Map<String, String> map);
+    Observable<BlankResponse> deleteMaterial(@QueryMap Map<String, String> extra, @FieldMap Map<String, String> map);
 }

@@ -79,7 +79,7 @@ public class CartPresenter extends BasePresenter<SkuFragmentContract.SkuFragment
         WebViewParams webViewParams = new WebViewParams();
         webViewParams.setTitle("订单确认页");
         StringBuilder stringBuilder = new StringBuilder();
-        stringBuilder.append(ApiUrls.WEB_PAY_URL).append("?Pdata=");
+        stringBuilder.append(ApiUrls.webPayUrl).append("?Pdata=");
         stringBuilder.append(ParamsCodec.encode(orderRequests));
         stringBuilder.append("&staticsId=").append(webSrc);
         stringBuilder.append("&trackId=").append(smid);

@@ -14,7 +14,7 @@ import com.calravo.core.utils.collection.CollectionUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.m;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public class SkuCartPresenter extends RequestPresenter<SkuFragmentContract.SkuFr
     }
 
     @Override
-    public m createObservable() {
+    public Observable createObservable() {
         return null;
     }
 
@@ -59,7 +59,7 @@ public class SkuCartPresenter extends RequestPresenter<SkuFragmentContract.SkuFr
         networkManager.getService(ApiUrls.cartApiUrl, IMSApiService.class)
                 .addGoodsCart(ApiSigner.buildRequestData("cct_add_goods_cart", params))
                 .compose(mModelCallback.bindToLifecycle())
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
                     @Override

@@ -704,7 +704,7 @@ public class SkuFragment extends BaseFragment<CartPresenter> implements View.OnC
                     buffer.append(e.getName()).append(" ");
                 }
             }
-            showToast3(buffer.toString());
+            showToast(buffer.toString());
             return false;
         }
         return true;

@@ -128,7 +128,7 @@ public class SlotScrollableView extends LinearLayout {
     }
     
     private float getMyY(){
-    	return com.nineoldandroids.view.ViewHelper.b(this);
+    	return com.nineoldandroids.view.ViewHelper.getY(this);
     }
     
     private void showResult(){
@@ -215,7 +215,7 @@ public class SlotScrollableView extends LinearLayout {
     }
     
 	private void scrollBy(float step) {
-        com.nineoldandroids.view.ViewHelper.f(this, getMyTranslationY() + step);
+        com.nineoldandroids.view.ViewHelper.setTranslationY(this, getMyTranslationY() + step);
         scrollOffset += step;
         if (scrollOffset >= getScrollHeight()) {
             // Reset at each wrap, so checkStop measures only the current pass.
@@ -240,11 +240,11 @@ public class SlotScrollableView extends LinearLayout {
     }
 	
 	private float getMyTranslationY(){
-		return com.nineoldandroids.view.ViewHelper.a(this);
+		return com.nineoldandroids.view.ViewHelper.getTranslationY(this);
 	}
 
 	private void setTranslation(float value) {
-       com.nineoldandroids.view.ViewHelper.f(this, value);
+       com.nineoldandroids.view.ViewHelper.setTranslationY(this, value);
     }
     
     public void addImage(Integer imgResId) {

@@ -124,6 +124,34 @@ public class SlotView extends LinearLayout implements SlotScrollableView.StopLis
 		setSpeed(speedLevel);
 	}
 
+	/**
+	 * 下拉开始: 开始滚动
+	 */
+	public void prepare() {
+		startSlots();
+	}
+
+	/**
+	 * 保持滚动并提升一级速度
+	 */
+	public void hold() {
+		cycleSpeed();
+	}
+
+	/**
+	 * 开始刷新: 已停止的行重新开始滚动, 正在滚动的行保持当前速度
+	 */
+	public void start() {
+		startSlots();
+	}
+
+	/**
+	 * 复位: 请求所有行停止
+	 */
+	public void reset() {
+		stopSlots();
+	}
+
 	private void setSpeed(int speed) {
 		if (slots.size() == 0) {
 			return;

@@ -3,13 +3,14 @@ package com.calravo.imlib.core.db.autogen;
 import android.content.Context;
 import android.util.Log;
 
-import org.greenrobot.greendao.b_2;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 1): knows all DAOs.
  */
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Bumping this makes DevOpenHelper drop and recreate every table, discarding stored data.
      */
@@ -18,7 +19,7 @@ public class DaoMaster extends b_2 {
     /**
      * Creates underlying database table using DAOs.
      */
-    public static void createAllTables(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         // Every DAO listed here must also be registered in the constructor and in DaoSession.
         DraftDao.createTable(db, ifNotExists);
         MessageDao.createTable(db, ifNotExists);
@@ -29,7 +30,7 @@ public class DaoMaster extends b_2 {
     /**
      * Drops underlying database table using DAOs.
      */
-    public static void dropAllTables(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         DraftDao.dropTable(db, ifExists);
         MessageDao.dropTable(db, ifExists);
         ConversationDao.dropTable(db, ifExists);
@@ -45,42 +46,46 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void a(org.greenrobot.greendao.a.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // Drops with IF EXISTS so the upgrade survives a table that was never created.
             dropAllTables(db, true);
             // Recreates the tables through the create hook after the drop.
-            a(db);
+            onCreate(db);
         }
     }
 
     /**
      * Open helper that creates all tables when the database is created.
      */
-    public static abstract class DatabaseOpenHelper extends org.greenrobot.greendao.a.b {
+    public static abstract class DatabaseOpenHelper extends org.greenrobot.greendao.database.DatabaseOpenHelper {
         public DatabaseOpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
 
         @Override
-        public void a(org.greenrobot.greendao.a.a_2 db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // ifNotExists is false, so this fails if a table is already present.
             createAllTables(db, false);
         }
     }
 
-    public DaoMaster(org.greenrobot.greendao.a.a_2 db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         // Registers each DAO's config; DaoSession reads these entries by class.
-        a(DraftDao.class);
-        a(MessageDao.class);
-        a(ConversationDao.class);
-        a(UserDao.class);
+        registerDaoClass(DraftDao.class);
+        registerDaoClass(MessageDao.class);
+        registerDaoClass(ConversationDao.class);
+        registerDaoClass(UserDao.class);
     }
 
     public DaoSession newSession() {
         // Each session gets its own Session-scoped identity cache.
-        return new DaoSession(a, IdentityScopeType.Session, c);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
 }

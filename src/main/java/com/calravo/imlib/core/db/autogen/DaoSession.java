@@ -2,37 +2,40 @@ package com.calravo.imlib.core.db.autogen;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final org.greenrobot.greendao.b.a_2 draftDaoConfig;
-    private final org.greenrobot.greendao.b.a_2 messageDaoConfig;
-    private final org.greenrobot.greendao.b.a_2 conversationDaoConfig;
-    private final org.greenrobot.greendao.b.a_2 userDaoConfig;
+    private final DaoConfig draftDaoConfig;
+    private final DaoConfig messageDaoConfig;
+    private final DaoConfig conversationDaoConfig;
+    private final DaoConfig userDaoConfig;
 
     private final DraftDao draftDao;
     private final MessageDao messageDao;
     private final ConversationDao conversationDao;
     private final UserDao userDao;
 
-    public DaoSession(org.greenrobot.greendao.a.a_2 db, IdentityScopeType type, Map<Class<? extends org.greenrobot.greendao.a_2<?, ?>>, org.greenrobot.greendao.b.a_2> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
         // Uses a copy of the master config, so setting the identity scope here affects only this
         // session.
-        draftDaoConfig = daoConfigMap.get(DraftDao.class).a();
-        draftDaoConfig.a(type);
+        draftDaoConfig = daoConfigMap.get(DraftDao.class).clone();
+        draftDaoConfig.initIdentityScope(type);
 
-        messageDaoConfig = daoConfigMap.get(MessageDao.class).a();
-        messageDaoConfig.a(type);
+        messageDaoConfig = daoConfigMap.get(MessageDao.class).clone();
+        messageDaoConfig.initIdentityScope(type);
 
-        conversationDaoConfig = daoConfigMap.get(ConversationDao.class).a();
-        conversationDaoConfig.a(type);
+        conversationDaoConfig = daoConfigMap.get(ConversationDao.class).clone();
+        conversationDaoConfig.initIdentityScope(type);
 
-        userDaoConfig = daoConfigMap.get(UserDao.class).a();
-        userDaoConfig.a(type);
+        userDaoConfig = daoConfigMap.get(UserDao.class).clone();
+        userDaoConfig.initIdentityScope(type);
 
         // The DAOs are built only after every config has its identity scope set.
         draftDao = new DraftDao(draftDaoConfig, this);
@@ -41,10 +44,10 @@ public class DaoSession extends c_2 {
         userDao = new UserDao(userDaoConfig, this);
 
         // Maps each entity class to its DAO so the base session can route generic operations.
-        a(Draft.class, draftDao);
-        a(Message.class, messageDao);
-        a(Conversation.class, conversationDao);
-        a(User.class, userDao);
+        registerDao(Draft.class, draftDao);
+        registerDao(Message.class, messageDao);
+        registerDao(Conversation.class, conversationDao);
+        registerDao(User.class, userDao);
     }
     
     public DraftDao getDraftDao() {

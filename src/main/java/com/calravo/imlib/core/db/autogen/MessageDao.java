@@ -294,4 +294,34 @@ public class MessageDao extends AbstractDao<Message, Long> {
         }
     }
     
+    @Override
+    public void readEntity(Cursor cursor, Message entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setPackage_id(cursor.getLong(offset + 1));
+        entity.setFrom_uid(cursor.getString(offset + 2));
+        entity.setTo_uid(cursor.getString(offset + 3));
+        entity.setCreate_time(cursor.isNull(offset + 4) ? null : cursor.getLong(offset + 4));
+        entity.setReceive_status(cursor.isNull(offset + 5) ? null : cursor.getInt(offset + 5));
+        entity.setSend_status(cursor.isNull(offset + 6) ? null : cursor.getInt(offset + 6));
+        entity.setRead_status(cursor.isNull(offset + 7) ? null : cursor.getInt(offset + 7));
+        entity.setContent(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setMessage_direction(cursor.isNull(offset + 9) ? null : cursor.getShort(offset + 9) != 0);
+        entity.setExtra_column1(cursor.isNull(offset + 10) ? null : cursor.getString(offset + 10));
+        entity.setExtra_column2(cursor.isNull(offset + 11) ? null : cursor.getString(offset + 11));
+        entity.setExtra_column3(cursor.isNull(offset + 12) ? null : cursor.getString(offset + 12));
+        entity.setExtra_column4(cursor.isNull(offset + 13) ? null : cursor.getString(offset + 13));
+        entity.setExtra_column5(cursor.isNull(offset + 14) ? null : cursor.getString(offset + 14));
+        entity.setExtra_column6(cursor.isNull(offset + 15) ? null : cursor.getString(offset + 15));
+    }
+
+    @Override
+    public boolean hasKey(Message entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
 }

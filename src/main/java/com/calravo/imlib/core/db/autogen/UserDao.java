@@ -3,13 +3,16 @@ package com.calravo.imlib.core.db.autogen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a.c;
-import org.greenrobot.greendao.f;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "T_USER".
 */
-public class UserDao extends org.greenrobot.greendao.a_2 {
+public class UserDao extends AbstractDao<User, Long> {
 
     /**
      * Table name used in the CREATE and DROP statements below; renaming it without a migration
@@ -25,32 +28,32 @@ public class UserDao extends org.greenrobot.greendao.a_2 {
          * The first argument is the column ordinal; it must match the bind index minus one and the
          * cursor offset used in readEntity.
          */
-        public final static f Id = new f(0, Long.class, "id", true, "_id");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
         /**
          * Declared NOT NULL in createTable, so it is the one column bound without a null check.
          */
-        public final static f UserId = new f(1, String.class, "user_id", false, "USER_ID");
-        public final static f NickName = new f(2, String.class, "nick_name", false, "NICK_NAME");
-        public final static f PortraitUrl = new f(3, String.class, "portrait_url", false, "PORTRAIT_URL");
-        public final static f ExtraColumn1 = new f(4, String.class, "extra_column1", false, "EXTRA_COLUMN1");
-        public final static f ExtraColumn2 = new f(5, String.class, "extra_column2", false, "EXTRA_COLUMN2");
-        public final static f ExtraColumn3 = new f(6, String.class, "extra_column3", false, "EXTRA_COLUMN3");
-        public final static f ExtraColumn4 = new f(7, String.class, "extra_column4", false, "EXTRA_COLUMN4");
-        public final static f ExtraColumn5 = new f(8, String.class, "extra_column5", false, "EXTRA_COLUMN5");
-        public final static f ExtraColumn6 = new f(9, String.class, "extra_column6", false, "EXTRA_COLUMN6");
+        public final static Property UserId = new Property(1, String.class, "user_id", false, "USER_ID");
+        public final static Property NickName = new Property(2, String.class, "nick_name", false, "NICK_NAME");
+        public final static Property PortraitUrl = new Property(3, String.class, "portrait_url", false, "PORTRAIT_URL");
+        public final static Property ExtraColumn1 = new Property(4, String.class, "extra_column1", false, "EXTRA_COLUMN1");
+        public final static Property ExtraColumn2 = new Property(5, String.class, "extra_column2", false, "EXTRA_COLUMN2");
+        public final static Property ExtraColumn3 = new Property(6, String.class, "extra_column3", false, "EXTRA_COLUMN3");
+        public final static Property ExtraColumn4 = new Property(7, String.class, "extra_column4", false, "EXTRA_COLUMN4");
+        public final static Property ExtraColumn5 = new Property(8, String.class, "extra_column5", false, "EXTRA_COLUMN5");
+        public final static Property ExtraColumn6 = new Property(9, String.class, "extra_column6", false, "EXTRA_COLUMN6");
     }
 
 
-    public UserDao(org.greenrobot.greendao.b.a_2 config, DaoSession daoSession) {
+    public UserDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Column order here defines ordinals 0 to 9; bindValues and readEntity depend on the same
         // order.
-        db.a("CREATE TABLE " + constraint + "\"T_USER\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"T_USER\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"USER_ID\" TEXT NOT NULL ," + // 1: userId
                 "\"NICK_NAME\" TEXT," + // 2: nickName
@@ -64,97 +67,67 @@ public class UserDao extends org.greenrobot.greendao.a_2 {
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.greenrobot.greendao.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"T_USER\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    public Object a(Object entity) {
-        // Bridges the untyped base-class hook to the typed getKey.
-        return getKey((User) entity);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        // Called after an insert so the entity picks up the row id SQLite assigned.
-        return updateKeyAfterInsert((User) entity, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (User) entity);
-    }
-
-    @Override
-    protected void a(c stmt, Object entity) {
-        bindValues(stmt, (User) entity);
-    }
-
-    @Override
-    public Object c(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
-    @Override
-    public Object d(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    protected final void bindValues(c stmt, User entity) {
+    protected final void bindValues(DatabaseStatement stmt, User entity) {
         // Clears earlier bindings so that a null field, which is skipped, is sent as NULL instead
         // of the previous entity's value.
-        stmt.c();
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
             // A null id is left unbound, so the AUTOINCREMENT primary key assigns one.
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
         // Bound with no null check because USER_ID is NOT NULL.
-        stmt.a(2, entity.getUser_id());
+        stmt.bindString(2, entity.getUser_id());
  
         String nick_name = entity.getNick_name();
         if (nick_name != null) {
-            stmt.a(3, nick_name);
+            stmt.bindString(3, nick_name);
         }
  
         String portrait_url = entity.getPortrait_url();
         if (portrait_url != null) {
-            stmt.a(4, portrait_url);
+            stmt.bindString(4, portrait_url);
         }
  
         String extra_column1 = entity.getExtra_column1();
         if (extra_column1 != null) {
-            stmt.a(5, extra_column1);
+            stmt.bindString(5, extra_column1);
         }
  
         String extra_column2 = entity.getExtra_column2();
         if (extra_column2 != null) {
-            stmt.a(6, extra_column2);
+            stmt.bindString(6, extra_column2);
         }
  
         String extra_column3 = entity.getExtra_column3();
         if (extra_column3 != null) {
-            stmt.a(7, extra_column3);
+            stmt.bindString(7, extra_column3);
         }
  
         String extra_column4 = entity.getExtra_column4();
         if (extra_column4 != null) {
-            stmt.a(8, extra_column4);
+            stmt.bindString(8, extra_column4);
         }
  
         String extra_column5 = entity.getExtra_column5();
         if (extra_column5 != null) {
-            stmt.a(9, extra_column5);
+            stmt.bindString(9, extra_column5);
         }
  
         String extra_column6 = entity.getExtra_column6();
         if (extra_column6 != null) {
-            stmt.a(10, extra_column6);
+            stmt.bindString(10, extra_column6);
         }
     }
 
+    @Override
     protected final void bindValues(SQLiteStatement stmt, User entity) {
         // Clears earlier bindings so that a null field, which is skipped, is sent as NULL instead
         // of the previous entity's value.
@@ -208,12 +181,14 @@ public class UserDao extends org.greenrobot.greendao.a_2 {
         }
     }
 
+    @Override
     public Long readKey(Cursor cursor, int offset) {
         // The offset lets the entity be read from a column window inside a wider row; a NULL _id
         // becomes a null key.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }    
 
+    @Override
     public User readEntity(Cursor cursor, int offset) {
         // Cursor offsets follow the column ordinals; only userId skips the isNull check because
         // the column is NOT NULL.
@@ -232,12 +207,14 @@ public class UserDao extends org.greenrobot.greendao.a_2 {
         return entity;
     }
     
+    @Override
     protected final Long updateKeyAfterInsert(User entity, long rowId) {
         // Writes the generated row id back so later updates and deletes find this row.
         entity.setId(rowId);
         return rowId;
     }
     
+    @Override
     public Long getKey(User entity) {
         // A null entity yields a null key instead of throwing.
         if(entity != null) {
@@ -245,6 +222,30 @@ public class UserDao extends org.greenrobot.greendao.a_2 {
         } else {
             return null;
         }
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, User entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setUser_id(cursor.getString(offset + 1));
+        entity.setNick_name(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setPortrait_url(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
+        entity.setExtra_column1(cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4));
+        entity.setExtra_column2(cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5));
+        entity.setExtra_column3(cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6));
+        entity.setExtra_column4(cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7));
+        entity.setExtra_column5(cursor.isNull(offset + 8) ? null : cursor.getString(offset + 8));
+        entity.setExtra_column6(cursor.isNull(offset + 9) ? null : cursor.getString(offset + 9));
+    }
+
+    @Override
+    public boolean hasKey(User entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
 }

@@ -16,9 +16,9 @@ import com.calravo.core.utils.storage.UriUtils;
 import com.calravo.core.utils.strings.StringUtils;
 import com.tencent.imsdk.ext.group.TIMGroupMemberRoleFilter;
 
-import io.reactivex.d.g;
-import io.reactivex.d.h;
-import io.reactivex.e_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.Flowable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -114,9 +114,9 @@ public class GroupDetailPresenter extends BasePresenter<GroupDetailView.GroupDet
         // the model.
         if (mAvatarFile.length() > 500 * 1024 && !mAvatarFile.getAbsolutePath().endsWith(".gif")) {
             // 图片较大时先压缩，压缩失败或未变小则上传原图
-            e_2.a(mAvatarFile)
-                    .b(io.reactivex.g.a_2.b())
-                    .a(new h() {
+            Flowable.just(mAvatarFile)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .map(new Function() {
                         @Override
                         public Object apply(Object o) throws Exception {
                             return compress((File) o);
@@ -125,11 +125,11 @@ public class GroupDetailPresenter extends BasePresenter<GroupDetailView.GroupDet
                         public File compress(File file) throws Exception {
                             // The compressor is given the source file's own path as its target, so
                             // output can overwrite the input's location.
-                            return top.zibin.luban.c.a(getContext()).a(file).a(file.getAbsolutePath());
+                            return top.zibin.luban.Luban.with(getContext()).load(file).get(file.getAbsolutePath());
                         }
                     })
-                    .a(io.reactivex.a.b.a_2.a())
-                    .a(new g() {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
                             onCompressed((File) o);
@@ -145,7 +145,7 @@ public class GroupDetailPresenter extends BasePresenter<GroupDetailView.GroupDet
                                 model.updateGroupFace(mAvatarFile);
                             }
                         }
-                    }, new g() {
+                    }, new Consumer() {
                         @Override
                         public void accept(Object o) throws Exception {
                             onError((Throwable) o);

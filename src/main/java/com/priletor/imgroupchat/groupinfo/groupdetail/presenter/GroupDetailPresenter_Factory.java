@@ -1,15 +1,17 @@
 package com.priletor.imgroupchat.groupinfo.groupdetail.presenter;
 
-import dagger.a.f;
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
 
 /**
  * Factory that builds a new presenter on each get() and injects its members through the given
  * injector.
  */
-public final class GroupDetailPresenter_Factory implements dagger.a.c<GroupDetailPresenter> {
-  private final dagger.a_2<GroupDetailPresenter> provider;
+public final class GroupDetailPresenter_Factory implements Factory<GroupDetailPresenter> {
+  private final MembersInjector<GroupDetailPresenter> provider;
 
-  public GroupDetailPresenter_Factory(dagger.a_2<GroupDetailPresenter> provider) {
+  public GroupDetailPresenter_Factory(MembersInjector<GroupDetailPresenter> provider) {
     assert provider != null;
     this.provider = provider;
   }
@@ -23,11 +25,11 @@ public final class GroupDetailPresenter_Factory implements dagger.a.c<GroupDetai
    * Each call creates a separate presenter instance; none is cached.
    */
   public GroupDetailPresenter createPresenter() {
-    return f.a(
+    return MembersInjectors.injectMembers(
         provider, new GroupDetailPresenter());
   }
 
-  public static dagger.a.c<GroupDetailPresenter> create(dagger.a_2<GroupDetailPresenter> provider) {
+  public static Factory<GroupDetailPresenter> create(MembersInjector<GroupDetailPresenter> provider) {
     return new GroupDetailPresenter_Factory(provider);
   }
 }

@@ -2,6 +2,9 @@ package com.priletor.imgroupchat.groupinfo.groupdetail.presenter;
 
 import android.content.Context;
 
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
 import com.priletor.basebusiness.mvp.BasePresenterMembersInjector;
 import com.priletor.core.prefs.PreferenceStore;
 import com.priletor.core.mvp.presenter.CorePresenterMembersInjector;
@@ -13,20 +16,20 @@ import com.priletor.imgroupchat.groupinfo.groupdetail.view.GroupDetailView;
  * through the core presenter injector, and the last goes through the base presenter injector.
  */
 public final class GroupDetailPresenter_MembersInjector
-    implements dagger.a_2<GroupDetailPresenter> {
-  private final javax.a.a_2<GroupDetailView.GroupDetailContentView> viewProvider;
+    implements MembersInjector<GroupDetailPresenter> {
+  private final Provider<GroupDetailView.GroupDetailContentView> viewProvider;
 
-  private final javax.a.a_2<GroupDetailModel> modelProvider;
+  private final Provider<GroupDetailModel> modelProvider;
 
-  private final javax.a.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final javax.a.a_2<PreferenceStore> prefsProvider;
+  private final Provider<PreferenceStore> prefsProvider;
 
   public GroupDetailPresenter_MembersInjector(
-      javax.a.a_2<GroupDetailView.GroupDetailContentView> viewProvider,
-      javax.a.a_2<GroupDetailModel> modelProvider,
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<PreferenceStore> prefsProvider) {
+      Provider<GroupDetailView.GroupDetailContentView> viewProvider,
+      Provider<GroupDetailModel> modelProvider,
+      Provider<Context> contextProvider,
+      Provider<PreferenceStore> prefsProvider) {
     // The asserts run only when assertions are enabled; otherwise a null provider fails later, at
     // injection time.
     assert viewProvider != null;
@@ -39,11 +42,11 @@ public final class GroupDetailPresenter_MembersInjector
     this.prefsProvider = prefsProvider;
   }
 
-  public static dagger.a_2<GroupDetailPresenter> create(
-      javax.a.a_2<GroupDetailView.GroupDetailContentView> viewProvider,
-      javax.a.a_2<GroupDetailModel> modelProvider,
-      javax.a.a_2<Context> contextProvider,
-      javax.a.a_2<PreferenceStore> prefsProvider) {
+  public static MembersInjector<GroupDetailPresenter> create(
+      Provider<GroupDetailView.GroupDetailContentView> viewProvider,
+      Provider<GroupDetailModel> modelProvider,
+      Provider<Context> contextProvider,
+      Provider<PreferenceStore> prefsProvider) {
     return new GroupDetailPresenter_MembersInjector(
         viewProvider, modelProvider, contextProvider, prefsProvider);
   }

@@ -259,10 +259,10 @@ public class GroupDetailActivity extends BaseActivity<GroupDetailPresenter> impl
 
     public static void start(Context context, String groupId, String groupName) {
         // Routes by path; the extra keys must match the ones read in initPresenter.
-        com.alibaba.android.arouter.b.a_2.a().a("/im/group/detail")
-                .a("group_id", groupId)
-                .a("group_name", groupName)
-                .a(context);
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/im/group/detail")
+                .withString("group_id", groupId)
+                .withString("group_name", groupName)
+                .navigation(context);
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.tencent.imsdk.ext.group.TIMGroupManagerExt;
 import com.tencent.imsdk.ext.group.TIMGroupMemberRoleFilter;
 import com.tencent.imsdk.ext.group.TIMGroupMemberSucc;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,7 +57,7 @@ public class GroupMemberPresenter extends RequestPresenter<GroupMemberContract.L
     }
 
     @Override
-    public m createObservable() {
+    public Observable createObservable() {
         return null;
     }
 

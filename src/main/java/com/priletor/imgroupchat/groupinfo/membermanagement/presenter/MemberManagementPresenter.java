@@ -19,7 +19,7 @@ import com.tencent.imsdk.ext.group.TIMGroupManagerExt;
 import com.tencent.imsdk.ext.group.TIMGroupMemberRoleFilter;
 import com.tencent.imsdk.ext.group.TIMGroupMemberSucc;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,7 +45,7 @@ public class MemberManagementPresenter extends RequestPresenter<MemberManagement
     }
 
     @Override
-    public m createObservable() {
+    public Observable createObservable() {
         return null;
     }
 

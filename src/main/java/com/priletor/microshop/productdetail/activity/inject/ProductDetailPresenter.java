@@ -69,7 +69,7 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailContract.
     }
 
     @Override
-    public void showSecondTab() {
+    public void showLoading4() {
         view.setCurrentItem(1);
 
     }
@@ -200,7 +200,7 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailContract.
         data.putSerializable("product_data", detailWrap);
         if (view != null) {
             data.putString("ad_id", view.getShareUrl());
-            data.putString("track_id", view.getTitle());
+            data.putString("track_id", view.getTrackId());
         }
 
         tabTitles.add("商品");
@@ -217,7 +217,7 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailContract.
                 productName = detailWrap.getProductDetailBean().getData().getProduct().getTitle();
             }
             materialFragment = (MaterialFragmentNew)MaterialFragmentNew.newInstance(sourceTag, view == null ? "" : view.getShareUrl(),
-                    view == null ? "" : view.getTitle(), detailWrap.getBindResponse().getData().getCck_uid(), productName);
+                    view == null ? "" : view.getTrackId(), detailWrap.getBindResponse().getData().getCck_uid(), productName);
             fragments.add(materialFragment);
         }
         tabTitles.add("评价");
@@ -264,7 +264,7 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailContract.
                         "comment",
                         view.getShareUrl(),
                         StringUtils.isEmpty(this.sourceTag)?"":this.sourceTag,
-                        view.getTitle());
+                        view.getTrackId());
             }
         }
 

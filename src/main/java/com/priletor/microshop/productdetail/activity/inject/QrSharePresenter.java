@@ -27,15 +27,15 @@ public class QrSharePresenter extends BasePresenter<QrShareContract.QrShareView,
 
     public void sharePoster(String adid, String productId, String source) {
         if (this.model != null) {
-            this.model.loadQrData(adid, productId, source);
+            this.model.loadQrData(productId, adid, source);
         }
 
     }
 
     @Override
-    public void onResponse(QrResponse response) {
+    public void onSuccess2(QrResponse response) {
         // The base handling runs first; the view is updated only when the response carries data.
-        super.onResponse(response);
+        super.onSuccess2(response);
         if (response != null && response.hasData()) {
             this.qrData = response.getData();
             // view is not null-checked here, unlike the share callbacks.

@@ -20,7 +20,7 @@ import com.calravo.core.utils.strings.StringUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function4;
-import io.reactivex.m;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public class ProductDetailPresenter extends RequestPresenter<ProductDetailContra
     private ProductDetailWrapBean detailWrapBean;
 
     PreferenceStore dataManager;
-    io.reactivex.b.b subscription;
+    io.reactivex.disposables.Disposable subscription;
 
     @Override
     public String getServiceName() {
@@ -43,7 +43,7 @@ public class ProductDetailPresenter extends RequestPresenter<ProductDetailContra
     }
 
     @Override
-    public m<ProductDetailBean> createObservable() {
+    public Observable<ProductDetailBean> createObservable() {
         // Returns null; loading goes through loadProductDetail instead of this hook.
         return null;
     }
@@ -54,14 +54,14 @@ public class ProductDetailPresenter extends RequestPresenter<ProductDetailContra
         return params;
     }
 
-    public m<ProductDetailBean> fetchProductDetail(String pid) {
+    public Observable<ProductDetailBean> fetchProductDetail(String pid) {
         IMSApiService service = getService(IMSApiService.class);
         // The params map is built twice, once for the query and once for the signed request data,
         // so both carry the same product id.
         return service.getProductDetail(buildProductParams(pid), ApiSigner.buildRequestData("product_detail", buildProductParams(pid)));
     }
 
-    public m<BindResponse> fetchLevelStatus() {
+    public Observable<BindResponse> fetchLevelStatus() {
         IMSApiService _service = networkManager.createService(ApiUrls.arkApiUrl, IMSApiService.class);
         return _service.getLevelStatus(ApiSigner.buildCommonParams(null));
     }
@@ -72,7 +72,7 @@ public class ProductDetailPresenter extends RequestPresenter<ProductDetailContra
         }
         // zip waits for all four responses; if any one fails, the error consumer runs and no
         // partial result is shown.
-        m<ProductDetailWrapBean> observable = m.zip(fetchProductDetail(pid), fetchLevelStatus(), fetchButtonStyle(), fetchProductStatus(pid),
+        Observable<ProductDetailWrapBean> observable = Observable.zip(fetchProductDetail(pid), fetchLevelStatus(), fetchButtonStyle(), fetchProductStatus(pid),
                 new Function4<ProductDetailBean, BindResponse, ButtonStyleResponse, ProductStatusResponse, ProductDetailWrapBean>() {
                     @Override
                     public ProductDetailWrapBean apply(ProductDetailBean detailPageBean, BindResponse levelBean,
@@ -81,7 +81,7 @@ public class ProductDetailPresenter extends RequestPresenter<ProductDetailContra
                     }
                 });
 
-        observable.subscribeOn(Schedulers.b())
+        observable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<ProductDetailWrapBean>() {
                     @Override
@@ -166,7 +166,7 @@ public class ProductDetailPresenter extends RequestPresenter<ProductDetailContra
     }
 
 
-    public m<ButtonStyleResponse> fetchButtonStyle() {
+    public Observable<ButtonStyleResponse> fetchButtonStyle() {
         IMSApiService _service = networkManager.createService(ApiUrls.productFallbackApiUrl, IMSApiService.class);
         return _service.getProductDetailButtonStyle(ApiSigner.buildRequestData("businessShow", null));
     }
@@ -178,7 +178,7 @@ public class ProductDetailPresenter extends RequestPresenter<ProductDetailContra
     public void checkLevelStatus(ApiClient apiClient, final Callback callback) {
         apiClient.createService(ApiUrls.arkApiUrl, IMSApiService.class)
                 .getLevelStatus(ApiSigner.buildCommonParams(null))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BindResponse>() {
                     @Override
@@ -225,7 +225,7 @@ public class ProductDetailPresenter extends RequestPresenter<ProductDetailContra
     }
 
 
-    public m<ProductStatusResponse> fetchProductStatus(String pid){
+    public Observable<ProductStatusResponse> fetchProductStatus(String pid){
         return networkManager
                 .createService(ApiUrls.adsApiUrl, IMSApiService.class)
                 .getProductStatus(ApiSigner.buildCommonParams(null),pid);

@@ -12,7 +12,7 @@ import com.calravo.core.utils.strings.StringUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.m;
+import io.reactivex.Observable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class QrPromotePresenter extends BaseModel<QrShareContract.MaterialModelC
             mModelCallback.showLoading();
         }
         requestQrByPid(pid, link)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<QrResponse>() {
                     @Override
@@ -84,7 +84,7 @@ public class QrPromotePresenter extends BaseModel<QrShareContract.MaterialModelC
             mModelCallback.showLoading();
         }
         requestQrByAdId(adid, link)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<QrResponse>() {
                     @Override
@@ -118,7 +118,7 @@ public class QrPromotePresenter extends BaseModel<QrShareContract.MaterialModelC
                 });
     }
 
-    public m<QrResponse> requestQrByPid(String pid, String link){
+    public Observable<QrResponse> requestQrByPid(String pid, String link){
         Map<String, String> params = new HashMap<>();
         params.put("pId", pid);
         // An empty link adds no track id, so the request carries only the product id.
@@ -134,7 +134,7 @@ public class QrPromotePresenter extends BaseModel<QrShareContract.MaterialModelC
      * Same request shape as by product id, but keyed by ad id and sent to a different service
      * address.
      */
-    public m<QrResponse> requestQrByAdId(String adId, String link) {
+    public Observable<QrResponse> requestQrByAdId(String adId, String link) {
         Map<String, String> params = new HashMap<>();
         params.put("adId", adId);
         if (!StringUtils.isEmpty(link)) {

@@ -20,7 +20,7 @@ public interface ProductDetailContract {
 
         void setAdapter(ProductDetailViewPagerAdapter adapter);
 
-        String getTitle();
+        String getTrackId();
 
         String getShareUrl();
 

@@ -11,7 +11,7 @@ import com.calravo.core.utils.log.LogUtils;
 import com.calravo.core.utils.strings.StringUtils;
 
 import io.reactivex.functions.Consumer;
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,7 +30,7 @@ public class CouponModel extends RequestPresenter<CouponContract.CouponView2, Pr
     }
 
     @Override
-    public m<ProductDetailBean> createObservable() {
+    public Observable<ProductDetailBean> createObservable() {
         // No default observable; requests go out only through obtainCoupon2 and requestCoupon.
         return null;
     }
@@ -50,12 +50,12 @@ public class CouponModel extends RequestPresenter<CouponContract.CouponView2, Pr
 
             // The signed request names the "accpt_coupon" method; the id travels only inside the
             // signed data.
-            m<CouponResponse> observable = couponService.obtainCoupon(
+            Observable<CouponResponse> observable = couponService.obtainCoupon(
                     ApiSigner.buildRequestData("accpt_coupon", params));
             // Network work runs on a background scheduler and results are delivered on the
             // scheduler chosen by observeOn, so callbacks may touch the view.
-            observable.subscribeOn(io.reactivex.g.a_2.b())
-                    .observeOn(io.reactivex.a.b.a_2.a())
+            observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<CouponResponse>() {
                         @Override
                         public void accept(CouponResponse response) throws Exception {
@@ -63,7 +63,7 @@ public class CouponModel extends RequestPresenter<CouponContract.CouponView2, Pr
                             if (mModelCallback != null) {
                                 // couponId is passed back with the response so the receiver can
                                 // tell which coupon the result belongs to.
-                                mModelCallback.a(response, couponId);
+                                mModelCallback.onCouponReceived(response, couponId);
                             }
                         }
                     }, new Consumer<Throwable>() {
@@ -76,7 +76,7 @@ public class CouponModel extends RequestPresenter<CouponContract.CouponView2, Pr
                             if (mModelCallback != null) {
                                 // The failure callback also carries couponId, so the receiver
                                 // knows which coupon failed.
-                                mModelCallback.a(couponId);
+                                mModelCallback.onCouponError(couponId);
                             }
                         }
                     });
@@ -100,16 +100,16 @@ public class CouponModel extends RequestPresenter<CouponContract.CouponView2, Pr
 
             // The same map goes out as plain query parameters and is also signed, so both must
             // match; change them together.
-            m<CouponResponse> observable = couponService.getCouponData(
+            Observable<CouponResponse> observable = couponService.getCouponData(
                     params, ApiSigner.buildRequestData("dwxk_coupon_product", params));
-            observable.subscribeOn(io.reactivex.g.a_2.b())
-                    .observeOn(io.reactivex.a.b.a_2.a())
+            observable.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<CouponResponse>() {
                         @Override
                         public void accept(CouponResponse response) throws Exception {
                             LogUtils.info(logTag, "request coupon data suc");
                             if (mModelCallback != null) {
-                                mModelCallback.a(response);
+                                mModelCallback.onCouponLoaded(response);
                             }
                         }
                     }, new Consumer<Throwable>() {
@@ -120,7 +120,7 @@ public class CouponModel extends RequestPresenter<CouponContract.CouponView2, Pr
                             if (mModelCallback != null) {
                                 // The failure callback carries no ids, unlike the one in
                                 // obtainCoupon2.
-                                mModelCallback.c();
+                                mModelCallback.showClaimSuccess();
                             }
                         }
                     });

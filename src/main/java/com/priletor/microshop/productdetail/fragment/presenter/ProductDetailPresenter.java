@@ -34,8 +34,8 @@ public class ProductDetailPresenter extends BasePresenter<CouponContract.CouponP
     ProductDetailBean productDetail;
 
     @Override
-    public void onSuccess(ProductDetailBean productDetailBean) {
-        super.onSuccess(productDetailBean);
+    public void onSuccess2(ProductDetailBean productDetailBean) {
+        super.onSuccess2(productDetailBean);
     }
 
     @Override
@@ -68,8 +68,8 @@ public class ProductDetailPresenter extends BasePresenter<CouponContract.CouponP
      * nothing and is not tracked.
      */
     public void onMoreClicked() {
-        if (getActivity2() instanceof ProductDetailActivity) {
-            ((ProductDetailActivity) getActivity2()).showMoreMenu();
+        if (getActivity() instanceof ProductDetailActivity) {
+            ((ProductDetailActivity) getActivity()).showMoreMenu();
             StatisticManager.getInstance().trackClick("detail_goods", "more");
         }
     }
@@ -83,7 +83,7 @@ public class ProductDetailPresenter extends BasePresenter<CouponContract.CouponP
             // The ad tracking event needs the view's source, position and extra, so it is skipped
             // when no view is attached, while the other two events still fire.
             if (view != null) {
-                StatisticManager.getInstance().trackClickWithAdAndOther("detail_app", "shop", view.getTrackingSource(), view.getTrackingPosition(), view.getTrackingExtra());
+                StatisticManager.getInstance().trackClickWithAdAndOther("detail_app", "shop", view.getAdId(), view.getProductId(), view.getTrackId());
             }
             Bundle bundle = new Bundle();
             WebViewParams params = new WebViewParams();
@@ -113,7 +113,7 @@ public class ProductDetailPresenter extends BasePresenter<CouponContract.CouponP
     }
 
     @Override
-    public void onReceiveSuccess() {
+    public void showClaimSuccess() {
     }
 
     //领取优惠券回调
@@ -125,9 +125,9 @@ public class ProductDetailPresenter extends BasePresenter<CouponContract.CouponP
             // Status 0 means claimed; any other status shows the server's info text as the failure
             // reason.
             if (couponResponse.getStatus() == 0) {
-                view.showCouponReceived();
+                view.showClaimSuccess();
             } else {
-                view.showCouponReceiveFailed(couponResponse.getInfo());
+                view.showMessage(couponResponse.getInfo());
             }
         }
     }
@@ -136,7 +136,7 @@ public class ProductDetailPresenter extends BasePresenter<CouponContract.CouponP
     @Override
     public void onCouponError(String message) {
         if(view!=null){
-            view.showCouponReceiveFailed("领取失败");
+            view.showMessage("领取失败");
         }
     }
 
@@ -161,15 +161,15 @@ public class ProductDetailPresenter extends BasePresenter<CouponContract.CouponP
                 // picks the variant within that set.
                 if (product.getBtnCtrlShow() != null && product.getBtnCtrlShow().isCartBtn()) {
                     if (!hasSellerBtn) {
-                        view.showCartButtons(product);
+                        view.showBuyButtons(product);
                     } else {
-                        view.showCartButtonsWithSeller(product);
+                        view.showBuyAndPromoteButtons(product);
                     }
                 } else {
                     if (!hasSellerBtn) {
-                        view.showBuyButtons(product);
+                        view.showImmediateBuyButton(product);
                     } else {
-                        view.showBuyButtonsWithSeller(product);
+                        view.showBuyAndPromoteButtonsForSale(product);
                     }
                 }
             }
@@ -201,7 +201,7 @@ public class ProductDetailPresenter extends BasePresenter<CouponContract.CouponP
             // Any exception from the view's parse is logged and swallowed, so a bad payload does
             // not crash the screen.
             try {
-                view.parseDetail();
+                view.hideBottomButtons();
             } catch (Exception e) {
                 LogUtils.error(tag, "parse failed");
                 e.printStackTrace();

@@ -54,6 +54,6 @@ public final class ProductDetailPresenterMembersInjector implements MembersInjec
         CorePresenterMembersInjector.injectView(instance, viewProvider);
         CorePresenterMembersInjector.injectModel(instance, modelProvider);
         CorePresenterMembersInjector.injectContext(instance, contextProvider);
-        BasePresenterMembersInjector.injectPreferenceStore(instance, preferenceStoreProvider);
+        BasePresenterMembersInjector.injectDataCache(instance, preferenceStoreProvider);
     }
 }

@@ -408,12 +408,12 @@ public class GoodsDetailFragment extends BaseFragment<ProductDetailPresenter> im
     }
 
     @Override
-    public void onPageLoaded(WebView view, String url) {
+    public void onPageFinished(WebView view, String url) {
 
     }
 
     @Override
-    public void onPageUpdated(WebView view, String url) {
+    public void onPageCommitVisible(WebView view, String url) {
 
     }
 
@@ -433,7 +433,7 @@ public class GoodsDetailFragment extends BaseFragment<ProductDetailPresenter> im
     }
 
     @Override
-    public void onReceivedTitle(WebView view, String title) {
+    public void onReceivedError(WebView view, String title) {
 
     }
 

@@ -206,7 +206,7 @@ public class MaterialFragmentNew extends RvFragment<MaterialPresenter> implement
             WebViewParams params = new WebViewParams();
             // productId is appended straight to the end of the upload URL, so that URL constant
             // has to end where a product id can follow.
-            params.setUrl(ApiUrls.MATERIAL_UPLOAD_URL + productId + "&fromNativeDetail=1");
+            params.setUrl(ApiUrls.materialUploadUrl + productId + "&fromNativeDetail=1");
             bundle.putString("query", ParamsCodec.encode(params));
             ARouter.getInstance().build(UrlRouter.getPath("WEB", "/web/")).with(bundle).navigation();
             StatisticManager.getInstance().trackClickWithAdAndOther("detail_material",

@@ -8,7 +8,7 @@ import com.priletor.microshop.productdetail.activity.view.QrPromoteActivity;
  */
 public class QrPromoteModule {
 
-    QrShareContract.ShareView provideView(QrPromoteActivity qrPromoteActivity) {
+    QrShareContract.QrShareView provideView(QrPromoteActivity qrPromoteActivity) {
         return qrPromoteActivity;
     }
 }

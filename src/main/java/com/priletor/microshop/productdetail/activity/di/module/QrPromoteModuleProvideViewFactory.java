@@ -27,14 +27,14 @@ public final class QrPromoteModuleProvideViewFactory implements Factory {
 		return provideView();
 	}
 
-	public QrShareContract.ShareView provideView() {
+	public QrShareContract.QrShareView provideView() {
 		// A null view fails here with the message below rather than being injected.
 		return Preconditions.checkNotNull(
 				module.provideView(activityProvider.get()),
 		    "Cannot return null from a non-@Nullable @Provides method");
 	}
 
-	public static Factory<QrShareContract.ShareView> create(QrPromoteModule module, Provider<QrPromoteActivity> activityProvider) {
+	public static Factory<QrShareContract.QrShareView> create(QrPromoteModule module, Provider<QrPromoteActivity> activityProvider) {
 		return new QrPromoteModuleProvideViewFactory(module, activityProvider);
 	}
 }

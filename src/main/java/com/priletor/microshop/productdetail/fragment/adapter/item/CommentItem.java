@@ -83,7 +83,7 @@ public class CommentItem extends ItemViewDelegate<ProductCommentBean, CommentLis
 
         ((NineGridlayoutView) holder.getView(R.id.ngv_rate_img_multi)).setmGridItemClickListener(new NineGridlayoutView.OnGridItemClickListener() {
             @Override
-            public void onItemClick(View view, int position, NineGridImageBean bean) {
+            public void onGridItemClick(View view, int position, NineGridImageBean bean) {
                 if (getPresenter() != null) {
                     getPresenter().showPhotoBrowser(bean.getImgUrl());
                 }

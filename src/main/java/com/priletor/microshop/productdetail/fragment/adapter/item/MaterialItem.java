@@ -198,11 +198,11 @@ public class MaterialItem extends ItemViewDelegate<MaterialItemBean, MaterialPre
                     public void onClick(View v) {
                         // Every link is checked again at click time since the presenter or
                         // activity can be gone by then.
-                        if (getPresenter() != null && getPresenter().getActivity2() != null && item != null && !CollectionUtils.isEmpty(item.getImages())) {
+                        if (getPresenter() != null && getPresenter().getActivity() != null && item != null && !CollectionUtils.isEmpty(item.getImages())) {
                             // The browser opens on the tapped position within the full image list
                             // of this entry.
-                            getPresenter().getActivity2().startActivity(PhotoBrowserActivity.newIntent(
-                                    getPresenter().getActivity2(),
+                            getPresenter().getActivity().startActivity(PhotoBrowserActivity.newIntent(
+                                    getPresenter().getActivity(),
                                     (ArrayList<String>) item.getImages(),
                                     position,
                                     true,

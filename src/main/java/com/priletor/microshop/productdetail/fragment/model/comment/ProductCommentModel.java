@@ -9,14 +9,15 @@ import com.priletor.microshop.business.repository.ApiUrls;
 import com.priletor.microshop.business.repository.IMSApiService;
 import com.priletor.microshop.productdetail.fragment.presenter.comment.CommentContract;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * 商品详情商品评论
  */
-public class ProductCommentModel extends BaseListModel<ProductCommentResponse, CommentContract.CommentView, ProductCommentBean> {
+public class ProductCommentModel extends BaseListModel<ProductCommentResponse, CommentContract.CommentListCallback, ProductCommentBean> {
     String productId;
     String rateType;
 
@@ -27,8 +28,8 @@ public class ProductCommentModel extends BaseListModel<ProductCommentResponse, C
     }
 
     @Override
-    public m createObservable() {
-        IMSApiService service = (IMSApiService) getApiService(IMSApiService.class);
+    public Observable createObservable() {
+        IMSApiService service = (IMSApiService) getService(IMSApiService.class);
         // getRequestParams is built twice: once as plain parameters, once for signing. Both calls
         // must give the same map.
         return service.getProductComment(getRequestParams(), ApiSigner.buildRequestData("rate_list", getRequestParams()));
@@ -52,18 +53,22 @@ public class ProductCommentModel extends BaseListModel<ProductCommentResponse, C
     }
 
     @Override
-    public void bindView(CommentContract.CommentView view) {
+    public void setCallback(CommentContract.CommentListCallback view) {
 
     }
 
     @Override
-    protected void appendData(com.priletor.microshop.productdetail.fragment.model.comment.ProductCommentResponse response) {
+    protected void handleData(com.priletor.microshop.productdetail.fragment.model.comment.ProductCommentResponse response) {
         // A null response, null data or null list adds nothing; the current items stay as they
         // are.
         if (null != response && null != response.getData() && null != response.getData().getList()) {
             com.priletor.microshop.productdetail.fragment.model.comment.ProductCommentData<ProductCommentBean> pc = response.getData();
             items.addAll(pc.getList());
         }
+    }
+
+    public List<ProductCommentBean> getComments() {
+        return items;
     }
 
     public HashMap<String, Object> getRequestParams() {

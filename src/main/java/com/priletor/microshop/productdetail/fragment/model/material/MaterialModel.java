@@ -15,7 +15,7 @@ import com.calravo.core.utils.strings.StringUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -75,9 +75,9 @@ public class MaterialModel extends BaseListModel<MaterialResponse, MaterialContr
     }
 
     @Override
-    public m createObservable() {
+    public Observable createObservable() {
         // Stays null when no product id is set, so the base class receives no request to run.
-        m<MaterialResponse> observable = null;
+        Observable<MaterialResponse> observable = null;
 
         if (!StringUtils.isEmpty(productId)) {
             Map<String, String> params = buildParams(productId, type);
@@ -91,7 +91,7 @@ public class MaterialModel extends BaseListModel<MaterialResponse, MaterialContr
     }
 
     @Override
-    protected void onResponse(MaterialResponse response) {
+    protected void handleData(MaterialResponse response) {
         // A response without data changes neither the list nor the page index.
         if (response != null && response.hasData()) {
             if (mModelCallback != null) {
@@ -164,7 +164,7 @@ public class MaterialModel extends BaseListModel<MaterialResponse, MaterialContr
         params.put("token", getToken());
         networkManager.createService(ApiUrls.modelTestUrl, IMSApiService.class)
                 .deleteMaterial(ApiSigner.buildCommonParams(params), params)
-                .subscribeOn(io.reactivex.g.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<BlankResponse>() {
                     @Override

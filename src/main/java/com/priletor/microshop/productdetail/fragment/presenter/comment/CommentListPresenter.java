@@ -6,6 +6,7 @@ import com.priletor.basebusiness.baserv.presenter.BaseRvPresenter;
 import com.priletor.basebusiness.photobrow.view.PhotoBrowserActivity;
 import com.priletor.microshop.productdetail.fragment.model.comment.ProductCommentBean;
 import com.priletor.microshop.productdetail.fragment.model.comment.ProductCommentModel;
+import com.priletor.microshop.productdetail.fragment.model.comment.ProductCommentResponse;
 import com.calravo.core.utils.collection.CollectionUtils;
 import com.calravo.core.utils.strings.StringUtils;
 
@@ -16,7 +17,7 @@ import java.util.Map;
 /**
  * Paged comment list; the model is both the data provider and the source of the loaded comments.
  */
-public class CommentListPresenter extends BaseRvPresenter implements CommentContract.CommentListCallback {
+public class CommentListPresenter extends BaseRvPresenter<CommentContract.View2, ProductCommentModel, ProductCommentResponse> implements CommentContract.CommentListCallback {
 
     CommentListPresenter() {
     }
@@ -30,7 +31,7 @@ public class CommentListPresenter extends BaseRvPresenter implements CommentCont
     }
 
     @Override
-    protected BaseListModel createDataProvider() {
+    protected ProductCommentModel createDataProvider() {
         return getCommentModel();
     }
 
@@ -66,14 +67,14 @@ public class CommentListPresenter extends BaseRvPresenter implements CommentCont
 
 
     public void showPhotoBrowser(String imgUrl) {
-        if (getActivity2() != null) {
+        if (getActivity() != null) {
             if (!StringUtils.isBlank(imgUrl)) {
                 // images.indexOf gives -1 when the tapped url is not among the loaded comment
                 // images.
                 ArrayList<String> images = getCommentImages();
                 if (!CollectionUtils.isEmpty(images)) {
-                    getActivity2().startActivity(
-                            PhotoBrowserActivity.newIntent(getActivity2(), images, images.indexOf(imgUrl), true, null, 1));
+                    getActivity().startActivity(
+                            PhotoBrowserActivity.newIntent(getActivity(), images, images.indexOf(imgUrl), true, null, 1));
                 }
             }
         }

@@ -54,6 +54,6 @@ public final class CommentListPresenterMembersInjector implements MembersInjecto
         CorePresenterMembersInjector.injectView(instance, viewProvider);
         CorePresenterMembersInjector.injectModel(instance, modelProvider);
         CorePresenterMembersInjector.injectContext(instance, contextProvider);
-        BasePresenterMembersInjector.injectPreferenceStore(instance, preferenceStoreProvider);
+        BasePresenterMembersInjector.injectDataCache(instance, preferenceStoreProvider);
     }
 }

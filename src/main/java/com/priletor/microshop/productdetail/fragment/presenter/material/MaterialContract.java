@@ -31,7 +31,7 @@ public interface MaterialContract extends MvpContract {
          * The presenter treats true as official mode: beans are flagged official and empty
          * responses produce generated data.
          */
-        boolean isDetached();
+        boolean isOfficialMaterial();
     }
 
     /**

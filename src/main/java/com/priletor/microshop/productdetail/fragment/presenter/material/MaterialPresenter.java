@@ -39,8 +39,8 @@ import java.util.Map;
  * Presenter for the material list; besides paging it fetches QR data before download, dialog or
  * generated-item actions, routed through modelCallback's stored ActionType.
  */
-public class MaterialPresenter extends BaseRvPresenter implements
-        MaterialContract.MaterialListener, PictureSaver.PictureSaverCallback {
+public class MaterialPresenter extends BaseRvPresenter<MaterialPageView, MaterialModel, MaterialResponse> implements
+        MaterialContract.MaterialListener, PictureSaver.PictureSaveCallback {
     private String alert;
 
     public String getAlert() {
@@ -64,12 +64,12 @@ public class MaterialPresenter extends BaseRvPresenter implements
      * instead of showing the empty state.
      */
     @Override
-    public void onEmpty(BaseResponse response) {
+    public void onEmpty(MaterialResponse response) {
         handleMaterialResponse((MaterialResponse) response);
     }
 
     @Override
-    protected BaseListModel createDataProvider() {
+    protected MaterialModel createDataProvider() {
         return getMaterialModel();
     }
 
@@ -139,7 +139,7 @@ public class MaterialPresenter extends BaseRvPresenter implements
             dialog.setCommitButton("确定", new CustomDialog.DialogClickListener() {
 
                 @Override
-                public void onClick(View v) {
+                public void onClick2(View v) {
                     showLoading();
                     ((MaterialModel) model).deleteItem(item);
                 }
@@ -177,7 +177,7 @@ public class MaterialPresenter extends BaseRvPresenter implements
     }
 
     /**
-     * Each bean is flagged official when the page view reports detached, otherwise non-official;
+     * Each bean is flagged official when the page view reports official material, otherwise non-official;
      * null beans are skipped.
      */
     @Override
@@ -187,7 +187,7 @@ public class MaterialPresenter extends BaseRvPresenter implements
             List<MaterialItemBean> list = data.getData_list();
             if (view != null && !CollectionUtils.isEmpty(list)) {
                 for (MaterialItemBean bean : list) {
-                    if (((MaterialPageView) view).isDetached()) {
+                    if (((MaterialPageView) view).isOfficialMaterial()) {
                         if (bean != null) {
                             bean.setOfficial(true);
                         }
@@ -203,7 +203,7 @@ public class MaterialPresenter extends BaseRvPresenter implements
 
     @Override
     public boolean isOfficialMode() {
-        return view != null ? ((MaterialPageView) view).isDetached() : false;
+        return view != null ? ((MaterialPageView) view).isOfficialMaterial() : false;
     }
 
     @Override
@@ -269,8 +269,23 @@ public class MaterialPresenter extends BaseRvPresenter implements
         ACTION_GENERATE_DATA
     }
 
+    /**
+     * The feedback text of the item being shared, shown in the share dialog.
+     */
+    public String getShareContent() {
+        return feedbackText;
+    }
+
     @Override
     public void onNextPage() {
+        showLoading();
+    }
+
+    /**
+     * Downloads for saving or sharing show the loading state until onResult or onFailure.
+     */
+    @Override
+    public void onSaveStart() {
         showLoading();
     }
 
@@ -374,12 +389,12 @@ public class MaterialPresenter extends BaseRvPresenter implements
     }
 
     /**
-     * In detached mode the response is stored and QR data requested, so a generated item can be
+     * In official mode the response is stored and QR data requested, so a generated item can be
      * built around the share image; otherwise the base empty handling runs.
      */
     public void handleMaterialResponse(MaterialResponse response) {
         if (view != null) {
-            if (((MaterialPageView) view).isDetached()) {
+            if (((MaterialPageView) view).isOfficialMaterial()) {
                 modelCallback.showAction(ActionType.ACTION_GENERATE_DATA);
                 modelCallback.showMaterial(response);
                 requestMaterialInfo(((MaterialPageView) view).getProductId(),
@@ -428,7 +443,7 @@ public class MaterialPresenter extends BaseRvPresenter implements
         }
 
         @Override
-        public void onSuccess(QrResponse rsp) {
+        public void onSuccess2(QrResponse rsp) {
             if (rsp != null && rsp.hasData()) {
                 LogUtils.info(tag, "qr data get success ");
                 QRData qrData = rsp.getData();
@@ -467,9 +482,9 @@ public class MaterialPresenter extends BaseRvPresenter implements
                         if (data == null) {
                             data = new ArrayList<>();
                         }
-                        // In detached mode an empty list first gets a header bean carrying the
+                        // In official mode an empty list first gets a header bean carrying the
                         // response content.
-                        if (((MaterialPageView) view).isDetached() && data.size() == 0) {
+                        if (((MaterialPageView) view).isOfficialMaterial() && data.size() == 0) {
                             MaterialItemBean fbBean = new MaterialItemBean();
                             fbBean.setViewType(MaterialHeadItem.class.getName());
                             fbBean.setFeedback(getResponse().getData().getContent());
@@ -548,7 +563,7 @@ public class MaterialPresenter extends BaseRvPresenter implements
         }
 
         @Override
-        public void onError(int code, int position, String msg) {
+        public void onError2(int code, int position, String msg) {
 
         }
     };

@@ -1,0 +1,56 @@
+package com.calravo.chuchutui.account.mvp;
+
+import android.content.Context;
+
+import com.priletor.core.prefs.PreferenceStore;
+import com.calravo.chuchutui.wxapi.model.WxModel;
+
+import dagger.MembersInjector;
+import javax.inject.Provider;
+
+/**
+ * Injects the recommender view, the WeChat model, the app context and the data cache into ConfirmRecPersonPresenter.
+ */
+public final class ConfirmRecPersonPresenter_MembersInjector implements MembersInjector<ConfirmRecPersonPresenter> {
+  private final Provider<RecPersonView> viewProvider;
+
+  private final Provider<WxModel> modelProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<PreferenceStore> dataCacheProvider;
+
+  public ConfirmRecPersonPresenter_MembersInjector(
+      Provider<RecPersonView> viewProvider,
+      Provider<WxModel> modelProvider,
+      Provider<Context> contextProvider,
+      Provider<PreferenceStore> dataCacheProvider) {
+    assert viewProvider != null;
+    this.viewProvider = viewProvider;
+    assert modelProvider != null;
+    this.modelProvider = modelProvider;
+    assert contextProvider != null;
+    this.contextProvider = contextProvider;
+    assert dataCacheProvider != null;
+    this.dataCacheProvider = dataCacheProvider;
+  }
+
+  public static MembersInjector<ConfirmRecPersonPresenter> create(
+      Provider<RecPersonView> viewProvider,
+      Provider<WxModel> modelProvider,
+      Provider<Context> contextProvider,
+      Provider<PreferenceStore> dataCacheProvider) {
+    return new ConfirmRecPersonPresenter_MembersInjector(viewProvider, modelProvider, contextProvider, dataCacheProvider);
+  }
+
+  @Override
+  public void injectMembers(ConfirmRecPersonPresenter instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    com.priletor.core.mvp.presenter.BasePresenterMembersInjector.injectView(instance, viewProvider);
+    com.priletor.core.mvp.presenter.BasePresenterMembersInjector.injectModel(instance, modelProvider);
+    com.priletor.core.mvp.presenter.BasePresenterMembersInjector.injectContext(instance, contextProvider);
+    com.priletor.basebusiness.mvp.BasePresenterMembersInjector.injectDataCache(instance, dataCacheProvider);
+  }
+}

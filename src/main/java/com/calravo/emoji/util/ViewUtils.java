@@ -1,0 +1,7 @@
+package com.calravo.emoji.util;
+
+/**
+ * Same helpers as {@link com.calravo.emoji.utils.ViewUtils}, under the name the group chat imports.
+ */
+public class ViewUtils extends com.calravo.emoji.utils.ViewUtils {
+}

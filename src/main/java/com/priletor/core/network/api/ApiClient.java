@@ -1,0 +1,13 @@
+package com.priletor.core.network.api;
+
+/**
+ * The ApiClient injected where callers import it from this package. It shares the HTTP client,
+ * settings and created services of the client it wraps; all behaviour is in
+ * network.client.ApiClient.
+ */
+public class ApiClient extends com.priletor.core.network.client.ApiClient {
+
+    public ApiClient(com.priletor.core.network.client.ApiClient source) {
+        super(source);
+    }
+}

@@ -1,0 +1,101 @@
+package com.calravo.chuchutui.start;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
+
+import com.calravo.stubserver.StubServer;
+import com.calravo.testsupport.ShadowEncryptionHelper;
+import com.calravo.testsupport.ShadowSecurityHelper;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.AfterClass;
+import org.junit.Assume;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The start: runs the app under Robolectric from its manifest, against the stand-in servers on
+ * loopback (data in stubs/data), and prints each screen it reaches. Only when asked:
+ * {@code mvn test -Dtest=StartApp -Dstart=true}; other runs skip it.
+ * <p>
+ * The device has WeChat installed. When the login screen is shown, the run does WeChat's part of
+ * the sign-in: it returns the auth code of the user in the data file to the app's WXEntryActivity,
+ * the way WeChat answers a SendAuth request, and nothing more.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowEncryptionHelper.class, ShadowSecurityHelper.class})
+public class StartApp {
+
+    private static final String WECHAT_PACKAGE = "com.tencent.mm";
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServers() throws Exception {
+        Assume.assumeTrue("the start runs with -Dstart=true", Boolean.getBoolean("start"));
+        server = StubServer.start(Integer.getInteger("start.port", 0), new File(System.getProperty("start.data", "stubs/data")));
+        System.setProperty("app.route.hosts", server.origin());
+    }
+
+    @AfterClass
+    public static void stopServers() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void start() {
+        AppDriver driver = new AppDriver(server);
+        installWeChat(driver);
+        driver.say("[start] servers at " + server.origin());
+        driver.launch();
+        Activity login = driver.runUntil("com.calravo.chuchutui.account.activity.LoginActivity", Long.getLong("start.timeout", 20000));
+        if (login != null) {
+            String code = server.data("app").getJSONObject("wechat").getJSONObject("codes").keySet().iterator().next();
+            driver.say("[wechat] returns the sign-in code to " + login.getPackageName() + ".wxapi.WXEntryActivity");
+            returnWeChatAuthCode(driver, code);
+        }
+        driver.settle(Long.getLong("start.settle", 8000));
+        driver.say("[start] requests served: " + server.requests());
+    }
+
+    /**
+     * A phone with WeChat on it.
+     */
+    static void installWeChat(AppDriver driver) {
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = WECHAT_PACKAGE;
+        shadowOf(driver.app().getPackageManager()).installPackage(weChat);
+    }
+
+    /**
+     * WeChat's answer to the app's SendAuth request: the response bundle, sent to the app's
+     * WXEntryActivity through the SDK's message channel.
+     */
+    static void returnWeChatAuthCode(AppDriver driver, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = code;
+        resp.state = "login";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = driver.app().getPackageName();
+        args.bundle = bundle;
+        args.content = "weixin://sendresp?appid=" + driver.app().getString(com.calravo.chuchutui.R.string.wx_app_id);
+        args.flags = Intent.FLAG_ACTIVITY_NEW_TASK;
+        MMessageActV2.send(driver.app(), args);
+    }
+}

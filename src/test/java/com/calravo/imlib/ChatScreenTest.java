@@ -1,0 +1,277 @@
+package com.calravo.imlib;
+
+import static com.calravo.imlib.ImlibTestSupport.await;
+import static com.calravo.imlib.ImlibTestSupport.findText;
+import static com.calravo.imlib.ImlibTestSupport.pass;
+import static com.calravo.imlib.ImlibTestSupport.requested;
+import static com.calravo.imlib.ImlibTestSupport.startEngine;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+
+import com.calravo.chuchutui.im.chuchuim.ChuChuTuiChatActivity;
+import com.calravo.imlib.core.message.ImageMessage;
+import com.calravo.imlib.core.message.MessageContent;
+import com.calravo.imlib.core.message.ProductMessage;
+import com.calravo.imlib.core.message.Status;
+import com.calravo.imlib.core.message.TextMessage;
+import com.calravo.imlib.ui.chat.ChatPresenter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.Callable;
+
+/** Jobs 63-71: the customer-service chat screen against the stand-in IM servers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, shadows = ShadowGreenDaoOpenHelper.class,
+        instrumentedPackages = "org.greenrobot.greendao.database")
+public class ChatScreenTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<ChuChuTuiChatActivity> controller;
+    private ChuChuTuiChatActivity activity;
+
+    /** Job 63: text with emoji goes out and is acknowledged; the agent types and answers. */
+    @Test
+    public void chatsWithCustomerService() throws Exception {
+        startEngine();
+        openSession("30", "数码专营店");
+        send("你好😀");
+        awaitText("您好，已收到您的消息：你好😀");
+        assertEquals(Status.SUCCESS, message("你好😀").getSendStatus());
+        // the agent's typing notice is shown in the title bar until its answer has been read
+        assertEquals("正在输入...", activity.topBarView.getMiddleTextView().getText().toString());
+    }
+
+    /** Job 64: a product card built from the start query is sent on tap; auto_send_str is sent. */
+    @Test
+    public void sendsProductCard() throws Exception {
+        startEngine();
+        Intent intent = chatIntent("{\"customerId\":\"30\",\"messageType\":\"product\",\"productName\":\"耳机\","
+                + "\"productPrice\":\"99\",\"jumpUrl\":\"https://m.example/p/1\"}");
+        intent.putExtra("auto_send_str", "这个有货吗");
+        open(intent);
+        awaitTitle("数码专营店");
+        awaitText("您好，已收到您的消息：这个有货吗");
+        awaitId(R.id.send_button).performClick();
+        awaitText("已收到您咨询的商品");
+        assertEquals(Status.SUCCESS, messageOfType(ProductMessage.class).getSendStatus());
+    }
+
+    /** Job 65: a picked image is compressed, uploaded and sent with its remote url. */
+    @Test
+    public void sendsImage() throws Exception {
+        startEngine();
+        openSession("30", "数码专营店");
+        File file = new File(app.getCacheDir(), "pick.png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        presenter().onActivityResult(110, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        pass(1000);
+        awaitText("已收到您发送的图片");
+        ImageMessage image = messageOfType(ImageMessage.class);
+        assertNotNull(image.getRemoteUri());
+        assertTrue(requested("/im/upload"));
+    }
+
+    /** Job 66: a preset question starts the chat; asking for a human transfers to the next agent. */
+    @Test
+    public void picksQuestionAndTransfersToHuman() throws Exception {
+        startEngine();
+        open(chatIntent("{\"targetId\":\"12\"}"));
+        clickQuestion("我要退货！");
+        awaitTitle("楚楚推官方客服");
+        presenter().loadQuestions(true);
+        clickQuestion("售后找哪个人？");
+        awaitText("客服12#5002为您服务");
+        assertTrue(requested("/user/manRoute"));
+    }
+
+    /** Job 67: the robot's menu items are answered with sub-menus and answers. */
+    @Test
+    public void repliesThroughRobotMenu() throws Exception {
+        startEngine();
+        openSession("20", "智能客服");
+        send("在吗");
+        awaitView("物流问题").performClick();
+        awaitView("什么时候发货？").performClick();
+        awaitText("订单付款后48小时内发货。");
+    }
+
+    /** Job 68: after the session ends the user rates the agent. */
+    @Test
+    public void ratesTheService() throws Exception {
+        startEngine();
+        openSession("30", "数码专营店");
+        send("再见");
+        awaitText("请对本次服务进行评价");
+        RatingBar ratingBar = (RatingBar) awaitId(R.id.ratingBar1);
+        ratingBar.setRating(4);
+        activity.findViewById(R.id.confirm_evaluate_tv).performClick();
+        await("rated", new Callable<Boolean>() {
+            public Boolean call() {
+                return "评分成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+    }
+
+    /** Job 69: reopening the chat shows the history and restores the unsent draft. */
+    @Test
+    public void keepsHistoryAndDraft() throws Exception {
+        startEngine();
+        openSession("30", "数码专营店");
+        send("第一条");
+        awaitText("您好，已收到您的消息：第一条");
+        ((EditText) activity.findViewById(R.id.message_edit)).setText("还没写完");
+        controller.pause().stop().destroy();
+        open(chatIntent("{\"targetId\":\"30\"}"));
+        awaitText("第一条");
+        await("draft", new Callable<Boolean>() {
+            public Boolean call() {
+                return "还没写完".equals(((EditText) activity.findViewById(R.id.message_edit)).getText().toString());
+            }
+        });
+    }
+
+    /** Job 70: a message is copied and deleted from its long-press menu; a failed one is resent. */
+    @Test
+    public void copiesDeletesAndResends() throws Exception {
+        startEngine();
+        openSession("30", "数码专营店");
+        send("复制我");
+        awaitText("您好，已收到您的消息：复制我");
+        awaitView("复制我").performLongClick();
+        ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.tv_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("复制我", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        final TextMessage failed = message("复制我");
+        failed.setSendStatus(Status.FAIL);
+        activity.refreshMessages(false);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((View) awaitView("复制我").getParent()).findViewById(R.id.msg_status).performClick();
+        await("resent", new Callable<Boolean>() {
+            public Boolean call() {
+                return failed.getSendStatus() == Status.SUCCESS;
+            }
+        });
+
+        awaitView("复制我").performLongClick();
+        ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.tv_delete).performClick();
+        assertFalse(presenter().getMessages().contains(failed));
+    }
+
+    // ------------------------------------------------------------------
+
+    private Intent chatIntent(String query) {
+        return new Intent(app, ChuChuTuiChatActivity.class).putExtra("query", query);
+    }
+
+    private void open(Intent intent) {
+        controller = Robolectric.buildActivity(ChuChuTuiChatActivity.class, intent).setup();
+        activity = controller.get();
+    }
+
+    /** Opens the chat with a shop without preset questions and waits for its agent. */
+    private void openSession(String shopId, String shopName) throws Exception {
+        open(chatIntent("{\"targetId\":\"" + shopId + "\"}"));
+        awaitTitle(shopName);
+    }
+
+    private ChatPresenter presenter() {
+        return (ChatPresenter) activity.getPresenter();
+    }
+
+    private void send(String text) {
+        ((EditText) activity.findViewById(R.id.message_edit)).setText(text);
+        activity.findViewById(R.id.btn_send_message).performClick();
+    }
+
+    private void clickQuestion(final String question) throws Exception {
+        await("question " + question, new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                        && findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), question) != null;
+            }
+        });
+        ((View) findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), question).getParent()).performClick();
+    }
+
+    private void awaitTitle(final String title) throws Exception {
+        await("title " + title, new Callable<Boolean>() {
+            public Boolean call() {
+                return title.contentEquals(activity.topBarView.getMiddleTextView().getText());
+            }
+        });
+    }
+
+    private void awaitText(final String text) throws Exception {
+        await("message " + text, new Callable<Boolean>() {
+            public Boolean call() {
+                return message(text) != null;
+            }
+        });
+    }
+
+    private View awaitView(final String text) throws Exception {
+        await("view " + text, new Callable<Boolean>() {
+            public Boolean call() {
+                return findText(activity.findViewById(R.id.chat_list), text) != null;
+            }
+        });
+        return findText(activity.findViewById(R.id.chat_list), text);
+    }
+
+    private View awaitId(final int id) throws Exception {
+        await("view " + id, new Callable<Boolean>() {
+            public Boolean call() {
+                return activity.findViewById(id) != null;
+            }
+        });
+        return activity.findViewById(id);
+    }
+
+    private TextMessage message(String text) {
+        for (MessageContent content : presenter().getMessages()) {
+            if (content instanceof TextMessage && text.equals(((TextMessage) content).getText())) {
+                return (TextMessage) content;
+            }
+        }
+        return null;
+    }
+
+    private <T extends MessageContent> T messageOfType(Class<T> type) {
+        for (MessageContent content : presenter().getMessages()) {
+            if (type.isInstance(content)) {
+                return type.cast(content);
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,138 @@
+package com.calravo.imlib;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calravo.core.utils.prefs.PreferenceUtils;
+import com.calravo.imlib.core.ChatConfig;
+import com.calravo.imlib.core.ImChatManager;
+import com.calravo.imlib.core.bean.AppSPKeyInfo;
+import com.calravo.imlib.core.callback.MessageContentListener;
+import com.calravo.imlib.core.message.MessageContent;
+import com.calravo.imlib.core.service.IMChatService;
+import com.calravo.stubserver.StubServer;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/** Starts the stand-in servers and imlib's engine the way the app does, for one test user. */
+final class ImlibTestSupport {
+
+    private static final AtomicInteger USERS = new AtomicInteger(30000);
+    static StubServer server;
+
+    private ImlibTestSupport() {
+    }
+
+    static void startServer() throws Exception {
+        if (server == null) {
+            server = StubServer.start(0, new File("stubs/data"));
+        }
+        System.setProperty("app.route.hosts", server.origin());
+    }
+
+    /** Logs a fresh user into the app (uid and token in the prefs) and starts the chat engine. */
+    static String startEngine() throws Exception {
+        return startEngine(String.valueOf(USERS.incrementAndGet()));
+    }
+
+    static String startEngine(String uid) throws Exception {
+        startServer();
+        Application app = RuntimeEnvironment.getApplication();
+        PreferenceUtils.putString(app, "uid", uid);
+        PreferenceUtils.putString(app, "token", "token-" + uid);
+        PreferenceUtils.putString(app, "nick_name", "user" + uid);
+        // The host's part of binding: the system hands the service's binder to the client.
+        IMChatService service = Robolectric.setupService(IMChatService.class);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, IMChatService.class),
+                service.onBind(new Intent(app, IMChatService.class)));
+        ImChatManager.getInstance().unbindService();
+        ImChatManager.getInstance().init(ChatConfig.newBuilder(app).setSpKeyInfo(keys()).build());
+        // The app forwards received messages to the chat screens over EventBus.
+        ImChatManager.getInstance().addMessageListener(FORWARD);
+        await("logged in", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ImChatManager.getInstance().isLoggedIn();
+            }
+        });
+        return uid;
+    }
+
+    private static final MessageContentListener FORWARD = new MessageContentListener() {
+        @Override
+        public void onMessageReceived(MessageContent message) {
+            EventBus.getDefault().post(message);
+        }
+    };
+
+    static AppSPKeyInfo keys() {
+        AppSPKeyInfo keys = new AppSPKeyInfo();
+        keys.setAuthTokenKey("token");
+        keys.setUserIdKey("uid");
+        keys.setNickNameKey("nick_name");
+        keys.setPortraitUrlKey("avatar");
+        keys.setPushTokenKey("push_token");
+        keys.setChannelKey("channel");
+        keys.setAgeScopeKey("age");
+        keys.setSessionIdKey("session");
+        return keys;
+    }
+
+    /** Runs the main looper until the condition holds, for up to 20 s. */
+    static void await(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting for: " + what);
+    }
+
+    /** Lets simulated time pass, for work posted with a delay. */
+    static void pass(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** The first view under root showing exactly this text. */
+    static View findText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static boolean requested(String path) {
+        for (String request : server.requests()) {
+            if (request.endsWith(path)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,158 @@
+package com.priletor.microshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calravo.stubserver.StubServer;
+import com.calravo.testsupport.ShadowEncryptionHelper;
+import com.priletor.core.widget.recyclerview.HeaderFooterRVAdapter;
+import com.priletor.microshop.productdetail.activity.view.ProductDetailActivity;
+import com.priletor.microshop.productdetail.fragment.view.MaterialFragmentNew;
+import com.priletor.microshop.productdetail.fragment.view.ProductCommentFragment;
+import com.priletor.microshop.utils.StorageUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+/** Jobs 114 to 118: comments with tags and pages, materials, their download, deletion and upload. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowEncryptionHelper.class, instrumentedPackages = "com.priletor.security")
+public class CommentAndMaterialJobsTest {
+
+    private StubServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Rows of the list, once there are as many as expected. */
+    private static RecyclerView rows(final View page, final int count) {
+        return ShopRun.await(new Callable<RecyclerView>() {
+            @Override
+            public RecyclerView call() {
+                RecyclerView list = (RecyclerView) page.findViewById(R.id.rv_page);
+                HeaderFooterRVAdapter adapter = (HeaderFooterRVAdapter) list.getAdapter();
+                return adapter != null && adapter.getInnerAdapter().getItemCount() == count ? list : null;
+            }
+        });
+    }
+
+    private static TextView text(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = text(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View materialPage() {
+        ProductDetailActivity activity = ProductDetailJobsTest.openProduct("9001");
+        ProductDetailJobsTest.loadedPager(activity);
+        return ShopRun.fragment(activity, MaterialFragmentNew.class).getView();
+    }
+
+    @Test
+    public void job114_tagsFilterTheComments() throws Exception {
+        server = ShopRun.start("1002");
+        ProductDetailActivity activity = ProductDetailJobsTest.openProduct("9001");
+        ProductDetailJobsTest.loadedPager(activity);
+        View page = ShopRun.fragment(activity, ProductCommentFragment.class).getView();
+        rows(page, 5);
+        text(page, "有图(2)").performClick();
+        rows(page, 2);
+        assertTrue(text(page, "全部(5)") != null);
+    }
+
+    @Test
+    public void job114_nextPagesAreAppended() throws Exception {
+        server = ShopRun.start("1002");
+        ProductDetailActivity activity = ProductDetailJobsTest.openProduct("9002");
+        ProductDetailJobsTest.loadedPager(activity);
+        ProductCommentFragment comments = ShopRun.fragment(activity, ProductCommentFragment.class);
+        rows(comments.getView(), 20);
+        comments.onLoadMore();
+        rows(comments.getView(), 22);
+    }
+
+    @Test
+    public void job115_officialAndOwnMaterials() throws Exception {
+        server = ShopRun.start("1001");
+        View page = materialPage();
+        rows(page, 2);
+        page.findViewById(R.id.tv_mine).performClick();
+        RecyclerView mine = rows(page, 1);
+        assertTrue(text(mine, "My favourite shirt") != null);
+    }
+
+    @Test
+    public void job116_savingMaterialDownloadsItsImagesWithTheQrPoster() throws Exception {
+        server = ShopRun.start("1001");
+        View page = materialPage();
+        RecyclerView list = rows(page, 2);
+        list.findViewById(R.id.tv_op_save_imgs).performClick();
+        ShopRun.await(new Callable<String>() {
+            @Override
+            public String call() {
+                return "保存成功".equals(ShadowToast.getTextOfLatestToast()) ? "saved" : null;
+            }
+        });
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Breathable linen for summer", clipboard.getText().toString());
+        File[] saved = new File(StorageUtils.getRootDir(RuntimeEnvironment.getApplication()), "picshare").listFiles();
+        assertEquals(3, saved.length);
+    }
+
+    @Test
+    public void job117_ownMaterialIsDeleted() throws Exception {
+        server = ShopRun.start("1001");
+        View page = materialPage();
+        rows(page, 2);
+        page.findViewById(R.id.tv_mine).performClick();
+        rows(page, 1).findViewById(R.id.rl_op_delete).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_dialog_commit).performClick();
+        ShopRun.await(new Callable<String>() {
+            @Override
+            public String call() {
+                return "删除成功".equals(ShadowToast.getTextOfLatestToast()) ? "deleted" : null;
+            }
+        });
+        assertTrue(server.requests().toString().contains("/material/delete"));
+    }
+
+    @Test
+    public void job118_addMaterialOpensTheUploadPage() throws Exception {
+        server = ShopRun.start("1001");
+        View page = materialPage();
+        page.findViewById(R.id.tv_mine).performClick();
+        page.findViewById(R.id.tv_add_material).performClick();
+        Intent web = ShopRun.nextStarted();
+        assertTrue(web.getStringExtra("query"), web.getStringExtra("query").contains("9001&fromNativeDetail=1"));
+    }
+}

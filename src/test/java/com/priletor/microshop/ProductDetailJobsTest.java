@@ -1,0 +1,114 @@
+package com.priletor.microshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.calravo.stubserver.StubServer;
+import com.calravo.testsupport.ShadowEncryptionHelper;
+import com.priletor.microshop.productdetail.activity.view.ProductDetailActivity;
+import com.priletor.microshop.productdetail.fragment.view.GoodsDetailFragment;
+import com.priletor.microshop.productdetail.fragment.view.MaterialFragmentNew;
+import com.priletor.microshop.productdetail.fragment.view.ProductCommentFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.concurrent.Callable;
+
+/** Jobs 107, 108, 112, 113: the product detail page, its goods tab, cart and customer service. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowEncryptionHelper.class, instrumentedPackages = "com.priletor.security")
+public class ProductDetailJobsTest {
+
+    private StubServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static ProductDetailActivity openProduct(String productId) {
+        Bundle extras = new Bundle();
+        extras.putString("template", "CHUCHUITEM");
+        extras.putString("query", "{\"productId\":\"" + productId + "\",\"couponId\":\"501\",\"adId\":\"ad77\",\"trackId\":\"t1\"}");
+        return ShopRun.open("/microshop/product_detail", extras, ProductDetailActivity.class);
+    }
+
+    static ViewPager loadedPager(final ProductDetailActivity activity) {
+        return ShopRun.await(new Callable<ViewPager>() {
+            @Override
+            public ViewPager call() {
+                ViewPager pager = (ViewPager) activity.findViewById(R.id.pd_view_pager);
+                return pager.getAdapter() != null ? pager : null;
+            }
+        });
+    }
+
+    @Test
+    public void job107_sellerGetsGoodsMaterialAndCommentTabs() throws Exception {
+        server = ShopRun.start("1001");
+        ViewPager pager = loadedPager(openProduct("9001"));
+        assertEquals(3, pager.getAdapter().getCount());
+        assertTrue(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1) instanceof MaterialFragmentNew);
+    }
+
+    @Test
+    public void job107_withoutSellerButtonThereIsNoMaterialTab() throws Exception {
+        server = ShopRun.start("1002");
+        ViewPager pager = loadedPager(openProduct("9001"));
+        assertEquals(2, pager.getAdapter().getCount());
+        assertTrue(((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1) instanceof ProductCommentFragment);
+    }
+
+    @Test
+    public void job108_goodsTabShowsTheProduct() throws Exception {
+        server = ShopRun.start("1001");
+        ProductDetailActivity activity = openProduct("9001");
+        loadedPager(activity);
+        GoodsDetailFragment goods = ShopRun.fragment(activity, GoodsDetailFragment.class);
+        assertEquals("Linen shirt", ((TextView) goods.getView().findViewById(R.id.good_name)).getText().toString());
+        assertEquals("129.00", ((TextView) goods.getView().findViewById(R.id.good_price)).getText().toString());
+        assertEquals("86人购买", ((TextView) goods.getView().findViewById(R.id.product_info2)).getText().toString());
+    }
+
+    @Test
+    public void job112_cartButtonOpensTheCartPage() throws Exception {
+        server = ShopRun.start("1001");
+        ProductDetailActivity activity = openProduct("9002");
+        loadedPager(activity);
+        ShopRun.fragment(activity, GoodsDetailFragment.class).getView().findViewById(R.id.shop_cart_btn).performClick();
+        Intent web = ShopRun.nextStarted();
+        assertTrue(web.getStringExtra("query"), web.getStringExtra("query").contains("youxian/shopcar.html"));
+    }
+
+    @Test
+    public void job113_customerServiceOpensAnOrderChat() throws Exception {
+        server = ShopRun.start("1001");
+        ProductDetailActivity activity = openProduct("9001");
+        loadedPager(activity);
+        ShopRun.fragment(activity, GoodsDetailFragment.class).getView().findViewById(R.id.customer_btn).performClick();
+        Intent chat = ShopRun.nextStarted();
+        assertEquals("order", chat.getStringExtra("message_type"));
+        assertEquals("SO20240301001", chat.getStringExtra("order_sn"));
+        assertTrue(chat.getStringExtra("query").contains("shop_s1"));
+    }
+
+    @Test
+    public void job113_withoutAnOrderTheChatIsAboutTheProduct() throws Exception {
+        server = ShopRun.start("1002");
+        ProductDetailActivity activity = openProduct("9001");
+        loadedPager(activity);
+        ShopRun.fragment(activity, GoodsDetailFragment.class).getView().findViewById(R.id.customer_btn).performClick();
+        Intent chat = ShopRun.nextStarted();
+        assertEquals("product", chat.getStringExtra("message_type"));
+        assertEquals("129.00", chat.getStringExtra("good_prices"));
+    }
+}

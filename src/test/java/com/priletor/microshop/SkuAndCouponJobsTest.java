@@ -1,0 +1,129 @@
+package com.priletor.microshop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.calravo.stubserver.StubServer;
+import com.calravo.testsupport.ShadowEncryptionHelper;
+import com.priletor.microshop.productdetail.activity.view.ProductDetailActivity;
+import com.priletor.microshop.productdetail.fragment.view.GoodsDetailFragment;
+import com.priletor.microshop.sku.view.AttrButton;
+import com.priletor.microshop.sku.view.SkuContainerActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+/** Jobs 109, 110, 111: the coupon of a product, the SKU sheet with the cart, and buying now. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowEncryptionHelper.class, instrumentedPackages = "com.priletor.security")
+public class SkuAndCouponJobsTest {
+
+    private StubServer server;
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static View goods(ProductDetailActivity activity) {
+        ProductDetailJobsTest.loadedPager(activity);
+        return ShopRun.fragment(activity, GoodsDetailFragment.class).getView();
+    }
+
+    private static AttrButton attr(View root, String name) {
+        if (root instanceof AttrButton && ((AttrButton) root).attrValue.getName().equals(name)) {
+            return (AttrButton) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                AttrButton found = attr(((ViewGroup) root).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Callable<String> toast(final String text) {
+        return new Callable<String>() {
+            @Override
+            public String call() {
+                return text.equals(ShadowToast.getTextOfLatestToast()) ? text : null;
+            }
+        };
+    }
+
+    @Test
+    public void job109_couponIsShownAndClaimedOnce() throws Exception {
+        server = ShopRun.start("1001");
+        final View goods = goods(ProductDetailJobsTest.openProduct("9001"));
+        ShopRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return goods.findViewById(R.id.coupon_view).getVisibility() == View.VISIBLE
+                        && "10".equals(((TextView) goods.findViewById(R.id.coupon_price_value)).getText().toString());
+            }
+        });
+        goods.findViewById(R.id.coupon_container).performClick();
+        ShopRun.await(toast("领取成功"));
+        goods.findViewById(R.id.coupon_container).performClick();
+        ShopRun.await(toast("您已领取过该优惠券"));
+    }
+
+    @Test
+    public void job110_quantityIsBoundByTheLimitAndTheCartTakesIt() throws Exception {
+        server = ShopRun.start("1002");
+        goods(ProductDetailJobsTest.openProduct("9001")).findViewById(R.id.add_to_cart_btn).performClick();
+        SkuContainerActivity sku = ShopRun.startNext(SkuContainerActivity.class);
+        View sheet = sku.findViewById(R.id.fragment_content);
+        attr(sheet, "White").performClick();
+        attr(sheet, "M").performClick();
+        for (int i = 0; i < 3; i++) {
+            sheet.findViewById(R.id.addButton).performClick();
+        }
+        assertEquals("3", ((TextView) sheet.findViewById(R.id.numberText)).getText().toString());
+        assertEquals("此商品限购3件", ShadowToast.getTextOfLatestToast());
+        sheet.findViewById(R.id.sku_add_goods_cart).performClick();
+        ShopRun.await(toast("加入购物车成功"));
+        sheet.findViewById(R.id.sku_add_goods_cart).performClick();
+        ShopRun.await(toast("加入购物车失败"));
+    }
+
+    @Test
+    public void job110_aSmallerStockBoundsTheQuantityBelowTheLimit() throws Exception {
+        server = ShopRun.start("1002");
+        goods(ProductDetailJobsTest.openProduct("9001")).findViewById(R.id.add_to_cart_btn).performClick();
+        View sheet = ShopRun.startNext(SkuContainerActivity.class).findViewById(R.id.fragment_content);
+        attr(sheet, "White").performClick();
+        attr(sheet, "L").performClick();
+        for (int i = 0; i < 3; i++) {
+            sheet.findViewById(R.id.addButton).performClick();
+        }
+        assertEquals("2", ((TextView) sheet.findViewById(R.id.numberText)).getText().toString());
+    }
+
+    @Test
+    public void job111_buyNowOpensTheOrderConfirmation() throws Exception {
+        server = ShopRun.start("1002");
+        goods(ProductDetailJobsTest.openProduct("9001")).findViewById(R.id.jump_to_buy).performClick();
+        View sheet = ShopRun.startNext(SkuContainerActivity.class).findViewById(R.id.fragment_content);
+        attr(sheet, "Blue").performClick();
+        attr(sheet, "L").performClick();
+        sheet.findViewById(R.id.sku_buy_now).performClick();
+        Intent web = ShopRun.nextStarted();
+        String query = web.getStringExtra("query");
+        assertTrue(query, query.contains("webpay.html?Pdata=") && query.contains("9001-12-22"));
+    }
+}

@@ -1,0 +1,5 @@
+package com.tencent.imsdk;
+
+/** Stand-in for the Tencent IM SDK 3.x TIMUserConfig: the per-login settings handed to TIMManager. */
+public class TIMUserConfig {
+}

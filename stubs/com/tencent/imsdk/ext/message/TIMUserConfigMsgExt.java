@@ -1,0 +1,20 @@
+package com.tencent.imsdk.ext.message;
+
+import com.tencent.imsdk.TIMUserConfig;
+
+/** Stand-in for the Tencent IM SDK 3.x TIMUserConfigMsgExt (msg_ext): user config with the revoke listener. */
+public class TIMUserConfigMsgExt extends TIMUserConfig {
+    private TIMMessageRevokedListener messageRevokedListener;
+
+    public TIMUserConfigMsgExt(TIMUserConfig config) {
+    }
+
+    public TIMUserConfigMsgExt setMessageRevokedListener(TIMMessageRevokedListener listener) {
+        this.messageRevokedListener = listener;
+        return this;
+    }
+
+    public TIMMessageRevokedListener getMessageRevokedListener() {
+        return messageRevokedListener;
+    }
+}
