@@ -22,8 +22,8 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
     private String registeredRegId;
 
     @Override
-    public void a(Context context, MiPushMessage miPushMessage) {
-        super.a(context, miPushMessage);
+    public void onReceivePassThroughMessage(Context context, MiPushMessage miPushMessage) {
+        super.onReceivePassThroughMessage(context, miPushMessage);
 
         // A message with no content is dropped and no broadcast goes out.
         if (context != null && miPushMessage != null && miPushMessage.getContent() != null) {
@@ -34,8 +34,8 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
     }
 
     @Override
-    public void b(Context context, MiPushMessage miPushMessage) {
-        super.b(context, miPushMessage);
+    public void onNotificationMessageClicked(Context context, MiPushMessage miPushMessage) {
+        super.onNotificationMessageClicked(context, miPushMessage);
         // Unlike the receive path, clicks with empty content are dropped here too, not only null
         // content.
         if (context != null && miPushMessage != null && !StringUtils.isEmpty(miPushMessage.getContent())) {
@@ -46,12 +46,12 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
     }
 
     @Override
-    public void c(Context context, MiPushMessage miPushMessage) {
-        super.c(context, miPushMessage);
+    public void onNotificationMessageArrived(Context context, MiPushMessage miPushMessage) {
+        super.onNotificationMessageArrived(context, miPushMessage);
     }
 
     @Override
-    public void a(Context context, MiPushCommandMessage miPushCommandMessage) {
+    public void onCommandResult(Context context, MiPushCommandMessage miPushCommandMessage) {
         String command = miPushCommandMessage.getCommand();
         List<String> arguments = miPushCommandMessage.getCommandArguments();
         String args1 = null;
@@ -78,8 +78,8 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
                     return;
                 }
                 // The uid is passed twice, to two separate SDK calls.
-                com.xiaomi.mipush.sdk.d.b(context, UserSession.getUid(), null);
-                com.xiaomi.mipush.sdk.d.d(context, UserSession.getUid(), null);
+                com.xiaomi.mipush.sdk.MiPushClient.setAlias(context, UserSession.getUid(), null);
+                com.xiaomi.mipush.sdk.MiPushClient.setUserAccount(context, UserSession.getUid(), null);
                 LogUtils.info(
                         "MiPush.MiMessageReceiver",
                         "Register push success,regId :" + registeredRegId + "；设置uid：" + UserSession.getUid()
@@ -99,8 +99,8 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
     }
 
     @Override
-    public void b(Context context, MiPushCommandMessage miPushCommandMessage) {
-        super.b(context, miPushCommandMessage);
+    public void onReceiveRegisterResult(Context context, MiPushCommandMessage miPushCommandMessage) {
+        super.onReceiveRegisterResult(context, miPushCommandMessage);
         LogUtils.info("MiPush.MiMessageReceiver", "onReceiveRegisterResult");
 
         String command = miPushCommandMessage.getCommand();

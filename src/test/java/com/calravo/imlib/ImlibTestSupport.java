@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.calravo.core.utils.prefs.PreferenceUtils;
 import com.calravo.imlib.core.ChatConfig;
 import com.calravo.imlib.core.ImChatManager;
+import com.calravo.imlib.core.ImRuntime;
+import com.calravo.imlib.core.db.ChatDbManager;
 import com.calravo.imlib.core.bean.AppSPKeyInfo;
 import com.calravo.imlib.core.callback.MessageContentListener;
 import com.calravo.imlib.core.message.MessageContent;
@@ -56,6 +58,10 @@ final class ImlibTestSupport {
         PreferenceUtils.putString(app, "uid", uid);
         PreferenceUtils.putString(app, "token", "token-" + uid);
         PreferenceUtils.putString(app, "nick_name", "user" + uid);
+        // Each test is a fresh app process: the engine's process-wide state starts empty.
+        ChatDbManager.getInstance().releaseDaoSession();
+        ImRuntime.getInstance().setSessionId("");
+        ImRuntime.getInstance().setShopId(null);
         // The host's part of binding: the system hands the service's binder to the client.
         IMChatService service = Robolectric.setupService(IMChatService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, IMChatService.class),

@@ -163,7 +163,7 @@ public class PhotoPickerTest {
         assertEquals(true, check.isChecked());
         check.performClick();
         android.support.v4.view.ViewPager pager = findPager(activity.findViewById(android.R.id.content));
-        pager.setCurrentItem(1);
+        pager.setCurrentItem(1, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(true, check.isChecked());
 

@@ -5,6 +5,8 @@ import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMGroupMemberInfo;
 import com.tencent.imsdk.TIMGroupMemberRoleType;
+import com.tencent.imsdk.TIMGroupReceiveMessageOpt;
+import com.tencent.imsdk.TIMGroupTipsGroupInfoType;
 import com.tencent.imsdk.TIMGroupTipsElem;
 import com.tencent.imsdk.TIMGroupTipsType;
 import com.tencent.imsdk.TIMMessage;
@@ -17,8 +19,9 @@ import java.util.List;
 /**
  * Stand-in for the Tencent IM SDK 3.x TIMGroupManagerExt (group_ext): group lists, details and members of
  * the in-process service, and member changes (role, mute) with the SDK's permission rules: only the
- * owner sets roles; the owner mutes admins and members, an admin mutes members. Each change is told to
- * the group as a group tips message.
+ * owner sets roles; the owner mutes admins and members, an admin mutes members; the owner and admins
+ * change the group's name, face and mute-all. Each change is told to the group as a group tips message.
+ * The receive option of a group is the logged-in member's own setting.
  */
 public class TIMGroupManagerExt {
     private static final TIMGroupManagerExt INSTANCE = new TIMGroupManagerExt();
@@ -47,6 +50,33 @@ public class TIMGroupManagerExt {
         /** Mutes the member for this many seconds from now; 0 lifts the mute. */
         public ModifyMemberInfoParam setSilence(long seconds) {
             this.silence = seconds;
+            return this;
+        }
+    }
+
+    /** What to change on a group: its name, face URL or mute-all; fields left unset stay. */
+    public static class ModifyGroupInfoParam {
+        final String groupId;
+        String groupName;
+        String faceUrl;
+        Boolean silenceAll;
+
+        public ModifyGroupInfoParam(String groupId) {
+            this.groupId = groupId;
+        }
+
+        public ModifyGroupInfoParam setGroupName(String groupName) {
+            this.groupName = groupName;
+            return this;
+        }
+
+        public ModifyGroupInfoParam setFaceUrl(String faceUrl) {
+            this.faceUrl = faceUrl;
+            return this;
+        }
+
+        public ModifyGroupInfoParam setSilenceAll(boolean silenceAll) {
+            this.silenceAll = silenceAll;
             return this;
         }
     }
@@ -195,5 +225,66 @@ public class TIMGroupManagerExt {
         }
         im.post(callBack::onSuccess);
         im.deliver(self, TIMConversationType.Group, param.groupId, tips);
+    }
+
+    public void modifyGroupInfo(ModifyGroupInfoParam param, TIMCallBack callBack) {
+        IMStandIn im = IMStandIn.get();
+        TIMMessage tips;
+        String self;
+        synchronized (im) {
+            self = im.getLoginUser();
+            IMStandIn.Group g = im.group(param.groupId);
+            if (g == null) {
+                im.postError(callBack, IMStandIn.ERR_GROUP_NOT_FOUND, "group not found");
+                return;
+            }
+            IMStandIn.Member me = g.members.get(self);
+            if (me == null) {
+                im.postError(callBack, IMStandIn.ERR_NOT_GROUP_MEMBER, "not a group member");
+                return;
+            }
+            if (me.role != TIMGroupMemberRoleType.Owner && me.role != TIMGroupMemberRoleType.Admin) {
+                im.postError(callBack, IMStandIn.ERR_NO_PERMISSION, "no permission");
+                return;
+            }
+            TIMGroupTipsGroupInfoType infoType = null;
+            String content = null;
+            if (param.groupName != null) {
+                g.name = param.groupName;
+                infoType = TIMGroupTipsGroupInfoType.ModifyName;
+                content = param.groupName;
+            }
+            if (param.faceUrl != null) {
+                g.faceUrl = param.faceUrl;
+                infoType = TIMGroupTipsGroupInfoType.ModifyFaceUrl;
+                content = param.faceUrl;
+            }
+            if (param.silenceAll != null) {
+                g.silenceAll = param.silenceAll;
+            }
+            tips = new TIMMessage();
+            tips.addElement(TIMGroupTipsElem.standInOf(TIMGroupTipsType.ModifyGroupInfo, self, g.name,
+                    Collections.<TIMGroupMemberInfo>emptyList(), infoType, content));
+        }
+        im.post(callBack::onSuccess);
+        im.deliver(self, TIMConversationType.Group, param.groupId, tips);
+    }
+
+    public void modifyReceiveMessageOpt(String groupId, TIMGroupReceiveMessageOpt opt, TIMCallBack callBack) {
+        IMStandIn im = IMStandIn.get();
+        synchronized (im) {
+            IMStandIn.Group g = im.group(groupId);
+            if (g == null) {
+                im.postError(callBack, IMStandIn.ERR_GROUP_NOT_FOUND, "group not found");
+                return;
+            }
+            IMStandIn.Member me = g.members.get(im.getLoginUser());
+            if (me == null) {
+                im.postError(callBack, IMStandIn.ERR_NOT_GROUP_MEMBER, "not a group member");
+                return;
+            }
+            me.receiveOpt = opt;
+        }
+        im.post(callBack::onSuccess);
     }
 }

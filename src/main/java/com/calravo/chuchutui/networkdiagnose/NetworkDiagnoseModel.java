@@ -3,7 +3,7 @@ package com.calravo.chuchutui.networkdiagnose;
 import com.priletor.basebusiness.domain.base.BlankResponse;
 import com.priletor.basebusiness.mvp.RequestPresenter;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * Both overrides return null, so no service name and no request observable are supplied.
@@ -25,7 +25,7 @@ public class NetworkDiagnoseModel extends RequestPresenter<NetworkDiagnoseContra
      * @return dataObservable
      */
     @Override
-    public m createObservable() {
+    public Observable createObservable() {
         return null;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.priletor.basebusiness.mvp.BusinessModelMembersInjector;
 import com.priletor.core.mvp.model.BaseModelMembersInjector;
-import com.priletor.core.network.api.ApiClient;
+import com.priletor.core.network.client.ApiClient;
 import com.priletor.core.prefs.PreferenceStore;
 
 import dagger.MembersInjector;

@@ -116,7 +116,7 @@ public class NetworkDiagnosePresenter extends BasePresenter<NetworkDiagnoseView,
         report.append("网络制式:").append(NetworkUtils.getNetworkType(getContext())).append("\n");
         report.append("本地IP:").append(NetworkUtils.getLocalIp(getContext())).append("\n");
         report.append("公网IP:").append(publicIP).append("\n");
-        InetAddress[] bundledDnsServers = com.qiniu.android.dns.local.a_2.b();
+        InetAddress[] bundledDnsServers = com.qiniu.android.dns.local.AndroidDnsServer.getByReflection();
         report.append("DNS服务器:")
                 .append(bundledDnsServers != null ? Arrays.asList(bundledDnsServers).toString() : (String) "")
                 .append("\n");
@@ -196,7 +196,7 @@ public class NetworkDiagnosePresenter extends BasePresenter<NetworkDiagnoseView,
         intent.setAction(Intent.ACTION_SEND);
         intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(logFile));
         intent.setType("*/*");//此处可发送多种文件
-        getActivity2().startActivity(Intent.createChooser(intent, "Share Network Diagnose Result."));
+        getActivity().startActivity(Intent.createChooser(intent, "Share Network Diagnose Result."));
     }
 
     private File writeLogFile() throws IOException {

@@ -16,4 +16,9 @@ public interface PayCallback {
      * Delivers the raw result string for the given pay ID.
      */
     void onPayResult(String payId, String payResult);
+
+    /**
+     * 用户取消支付时的回调
+     */
+    void onPayCancel(String message);
 }

@@ -275,7 +275,7 @@ public class SkinService extends Service {
     private void deleteSkinFiles() {
         try {
             StorageUtils.deleteFileByPath(getSkinDir());
-        } catch (IOException e) {
+        } catch (Exception e) {
             LogUtils.info(TAG, "delete skin failed" + e.getMessage());
             e.printStackTrace();
         }

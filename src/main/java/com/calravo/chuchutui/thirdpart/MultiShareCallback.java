@@ -27,7 +27,7 @@ public class MultiShareCallback implements PermissionCallback {
     }
 
     @Override
-    public void onPermissionDenied(Context activity) {
+    public void init(Context activity) {
 
     }
 }

@@ -314,7 +314,7 @@ public class MultiShareHelper {
             public void onBitmapLoaded(Bitmap bitmap) {
                 if (bitmap == null) {
                     if (callback != null) {
-                        callback.onShareFailed();
+                        callback.onFailure();
                     }
                 } else {
                     new ImageSaveTask(uri).execute(bitmap);
@@ -375,7 +375,7 @@ public class MultiShareHelper {
     //执行分享操作
     public void launchShare() {
         if (callback != null) {
-            callback.onShareComplete();
+            callback.onSuccess();
         }
         if (showLoading && loadingDialog != null) {
             loadingDialog.dismissDialog();
@@ -424,10 +424,10 @@ public class MultiShareHelper {
     }
 
     public void share(MutiShareData shareData) {
-        // Null data or no images reports onShareError and does nothing else.
+        // Null data or no images reports onFailure and does nothing else.
         if (shareData == null || CollectionUtils.isEmpty(shareData.getShareImg())) {
             if (callback != null) {
-                callback.onShareError();
+                callback.onFailure();
             }
             return;
         }

@@ -30,6 +30,7 @@ import java.net.URL;
 import java.util.ArrayList;
 
 import org.apache.http.conn.ConnectTimeoutException;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -309,6 +310,7 @@ public class QQShareHelper {
                     rspJsparams.setMethod("shareToQQFriends");
                     rspJsparams.setCode(0);
                     rspJsparams.setValue("分享成功。");
+                    EventBus.getDefault().post(rspJsparams);
                     break;
 
                 case SHARE_TYPE_QZONE:// 分享空间
@@ -319,6 +321,7 @@ public class QQShareHelper {
                     rspJsparams_zone.setMethod("shareToQQZone");
                     rspJsparams_zone.setCode(0);
                     rspJsparams_zone.setValue("分享成功。");
+                    EventBus.getDefault().post(rspJsparams_zone);
                     break;
             }
         }
@@ -328,11 +331,12 @@ public class QQShareHelper {
             LogUtils.log("QQ", "onError----code:" + e.errorCode + ", msg:" + e.errorMessage + ", detail:" + e.errorDetail);
 
             // Always reported as a Qzone failure with code 401, whichever share type failed. The
-            // JSParams is built but not sent anywhere.
+            // page gets it through the web view's JSParams subscriber.
             JSParams rspJsparams = new JSParams();
             rspJsparams.setMethod("shareToQQZone");
             rspJsparams.setCode(401);
             rspJsparams.setValue("分享失败");
+            EventBus.getDefault().post(rspJsparams);
         }
 
         @Override

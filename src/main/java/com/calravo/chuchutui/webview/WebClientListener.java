@@ -9,7 +9,7 @@ import android.webkit.WebView;
  */
 public interface WebClientListener {
 
-    void onReset();
+    void processBackLogicEntry();
 
     void onProgressChanged(WebView view, int progress);
 

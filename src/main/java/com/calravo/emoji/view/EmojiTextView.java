@@ -16,10 +16,10 @@ import com.calravo.emoji.R;
 import com.calravo.emoji.utils.EmojiconHandler;
 
 /**
- * A TextView that shows emoji as the bundled pictures. With the URL callback enabled (the default),
- * web addresses in the text become links whose taps go to the callback set by
- * {@link #setOnClickUrlCallBack}; without a callback a tap opens the address as usual. The links
- * take taps when the caller sets a LinkMovementMethod.
+ * A TextView that shows emoji as the bundled pictures. Once a URL callback is set (or
+ * enableClickUrlCallback is on), web addresses in the text set afterwards become links whose taps
+ * go to the callback; without a callback a tap opens the address as usual. The links take taps
+ * when the caller sets a LinkMovementMethod.
  */
 public class EmojiTextView extends TextView {
 
@@ -34,7 +34,7 @@ public class EmojiTextView extends TextView {
     private int emojiconAlignment;
     private int textStart;
     private int textLength = -1;
-    private boolean enableClickUrlCallback = true;
+    private boolean enableClickUrlCallback;
     private OnUrlClickCallBack urlCallBack;
     private boolean initialized;
 
@@ -53,7 +53,7 @@ public class EmojiTextView extends TextView {
         emojiconAlignment = a.getInt(R.styleable.Emojicon_emojiconAlignment, DynamicDrawableSpan.ALIGN_BASELINE);
         textStart = a.getInteger(R.styleable.Emojicon_emojiconTextStart, 0);
         textLength = a.getInteger(R.styleable.Emojicon_emojiconTextLength, -1);
-        enableClickUrlCallback = a.getBoolean(R.styleable.Emojicon_enableClickUrlCallback, true);
+        enableClickUrlCallback = a.getBoolean(R.styleable.Emojicon_enableClickUrlCallback, false);
         a.recycle();
         initialized = true;
         // The text given in XML went through setText before the settings above were read.
@@ -65,7 +65,7 @@ public class EmojiTextView extends TextView {
         if (initialized && text != null && text.length() > 0) {
             SpannableStringBuilder builder = new SpannableStringBuilder(text);
             EmojiconHandler.addEmojis(getContext(), builder, emojiconSize, emojiconAlignment, textStart, textLength);
-            if (enableClickUrlCallback) {
+            if (enableClickUrlCallback || urlCallBack != null) {
                 linkUrls(builder);
             }
             text = builder;

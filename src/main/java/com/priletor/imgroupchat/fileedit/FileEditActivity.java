@@ -81,7 +81,7 @@ public class FileEditActivity extends BaseActivity<FileEditPresenter> implements
     String moreButtonText;
     boolean allSelected;
     public static void launch(Activity activity, int requestCode){
-        ARouter.a().build("/im/file/list")
+        ARouter.getInstance().build("/im/file/list")
                 .navigation(activity, requestCode);
     }
     @Override
@@ -114,7 +114,7 @@ public class FileEditActivity extends BaseActivity<FileEditPresenter> implements
         mRvFileedit.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, DisplayUtils.dip2px(getApplicationContext(), 5.0F), getResources().getColor(R.color.common_bg)));
         // Registered here and unregistered in onDestroy; each register needs its matching
         // unregister.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -175,7 +175,6 @@ public class FileEditActivity extends BaseActivity<FileEditPresenter> implements
         }
     }
 
-    @Override
     public void onSelectionChanged(boolean isChecked) {
 
     }
@@ -196,7 +195,7 @@ public class FileEditActivity extends BaseActivity<FileEditPresenter> implements
                 intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[] {"image/*", "video/*"});
                 // 1024 * 1024 * 20L is 20971520 bytes, that is 20 MB; the L keeps the extra a
                 // long.
-                intent.putExtra(Intent.EXTRA_SIZE_LIMIT, 1024 * 1024 * 20L);
+                intent.putExtra(android.provider.MediaStore.EXTRA_SIZE_LIMIT, 1024 * 1024 * 20L);
                 startActivityForResult(intent, 10000);
             }
         } catch (Exception ex) {
@@ -209,7 +208,7 @@ public class FileEditActivity extends BaseActivity<FileEditPresenter> implements
     private void openContentChooser() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/* video/*");
-        intent.putExtra(Intent.EXTRA_SIZE_LIMIT, 1024 * 1024 * 20L);
+        intent.putExtra(android.provider.MediaStore.EXTRA_SIZE_LIMIT, 1024 * 1024 * 20L);
         // Request code 10000 must match the check in onActivityResult.
         startActivityForResult(Intent.createChooser(intent, ""), 10000);
     }
@@ -361,12 +360,10 @@ public class FileEditActivity extends BaseActivity<FileEditPresenter> implements
 
     }
 
-    @Override
     public void onSwipe(int previousPosition, int currentPosition) {
 
     }
 
-    @Override
     public void onSwipeEnd(int previousPosition, int currentPosition, boolean includeCurrent) {
 
     }
@@ -410,7 +407,7 @@ public class FileEditActivity extends BaseActivity<FileEditPresenter> implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -418,7 +415,7 @@ public class FileEditActivity extends BaseActivity<FileEditPresenter> implements
         loadData();
     }
 
-    void loadData() {
+    public void loadData() {
         presenter.refresh();
     }
 

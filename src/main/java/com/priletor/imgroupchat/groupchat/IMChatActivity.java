@@ -1075,7 +1075,7 @@ public class IMChatActivity extends BaseActivity<GroupChatPresenter>
     }
 
     @Override
-    public void onRecordReset() {
+    public void onHideRecord() {
         ViewUtil.setGone(layout_chat_input, false);
     }
 
@@ -1088,7 +1088,7 @@ public class IMChatActivity extends BaseActivity<GroupChatPresenter>
     }
 
     @Override
-    public void onHideRecord(boolean show) {
+    public void onRecordReset(boolean show) {
         ViewUtil.setGone(viewRecordMask, show);
     }
 
@@ -1240,6 +1240,13 @@ public class IMChatActivity extends BaseActivity<GroupChatPresenter>
     public void showSignButton() {
         if (mSignButton != null) {
             ViewUtil.setGone(mSignButton, false);
+        }
+    }
+
+    @Override
+    public void dismissDialog() {
+        if (signInDialog != null && signInDialog.isShowing()) {
+            signInDialog.dismiss();
         }
     }
 

@@ -84,7 +84,7 @@ public class TrainCreateActivity extends BaseActivity<TrainCreatePresenter> impl
         Postcard postcard = ARouter.getInstance().build("/im/traincreate")
                 .withString("group_id", groupId);
         if (item != null) {
-            postcard.a("modify_bean", item);
+            postcard.withSerializable("modify_bean", item);
         }
 
         postcard.navigation(context);
@@ -297,7 +297,7 @@ public class TrainCreateActivity extends BaseActivity<TrainCreatePresenter> impl
             mTsvTraintime.setStartTime(editingBean.getTrainStart());
             mTsvTraintime.setEndTime(editingBean.getTrainEnd());
             // Call refreshTime after both times are set, so the view shows them.
-            mTsvTraintime.refreshTime();
+            mTsvTraintime.refreshTimeViews();
 
             presenter.setTrainers(editingBean.getTrainers());
             ViewUtils.setGone(tvSyncAllTip, true);

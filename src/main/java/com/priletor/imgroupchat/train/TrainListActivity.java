@@ -119,7 +119,6 @@ public class TrainListActivity extends BaseActivity<TrainListPresenter> implemen
         loadList();
     }
 
-    @Override
     public void onTopStateChanged(boolean top) {
 
     }
@@ -131,12 +130,10 @@ public class TrainListActivity extends BaseActivity<TrainListPresenter> implemen
         }
     }
 
-    @Override
     public void onLastVisibleItemChanged(int lastVisibleItem, int totalItemCount) {
 
     }
 
-    @Override
     public void onScrollPositionChanged(int top, int lastItemPosition, boolean canCallBack) {
 
     }

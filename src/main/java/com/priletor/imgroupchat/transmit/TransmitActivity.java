@@ -78,7 +78,7 @@ public class TransmitActivity extends BaseActivity<TransmitFragmentPresenter> im
     public void initListeners() {
         // Subscribing here delivers any pending sticky ForwardMessageEvent at once, so the message
         // field is set before a row can be picked.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     // Keeps the message to forward and consumes the sticky event
@@ -87,7 +87,7 @@ public class TransmitActivity extends BaseActivity<TransmitFragmentPresenter> im
         this.message = message;
         // Removing the sticky event keeps a later launch of this screen from picking up the same
         // message again.
-        EventBus.getDefault().f(message);
+        EventBus.getDefault().removeStickyEvent(message);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -113,7 +113,7 @@ public class TransmitActivity extends BaseActivity<TransmitFragmentPresenter> im
         super.onDestroy();
         // Unregistering stops events from reaching a finished activity, and dismissing the dialog
         // keeps the window from leaking.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         if(confirmDialog != null) {
             confirmDialog.dismissSafely();
             confirmDialog = null;

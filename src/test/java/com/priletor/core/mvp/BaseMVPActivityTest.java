@@ -33,7 +33,6 @@ import java.util.List;
 import javax.inject.Provider;
 
 import dagger.android.AndroidInjector;
-import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
 import dagger.android.HasActivityInjector;
 import io.reactivex.Observable;
@@ -51,37 +50,13 @@ public class BaseMVPActivityTest {
     public static class InjectingApp extends Application implements HasActivityInjector {
         @Override
         public AndroidInjector<Activity> activityInjector() {
-            Provider<AndroidInjector.Factory<? extends Activity>> factory = new Provider<AndroidInjector.Factory<? extends Activity>>() {
-                @Override
-                public AndroidInjector.Factory<? extends Activity> get() {
-                    return new AndroidInjector.Factory<ProbeActivity>() {
-                        @Override
-                        public AndroidInjector<ProbeActivity> create(ProbeActivity activity) {
-                            return new AndroidInjector<ProbeActivity>() {
-                                @Override
-                                public void inject(final ProbeActivity instance) {
-                                    final ProbePresenter presenter = new ProbePresenter();
-                                    BasePresenterMembersInjector.injectView(presenter, new Provider<MvpView>() {
-                                        @Override
-                                        public MvpView get() {
-                                            return instance;
-                                        }
-                                    });
-                                    BaseMVPActivityInjector.injectPresenter(instance, new Provider<ProbePresenter>() {
-                                        @Override
-                                        public ProbePresenter get() {
-                                            return presenter;
-                                        }
-                                    });
-                                }
-                            };
-                        }
-                    };
-                }
+            Provider<AndroidInjector.Factory<? extends Activity>> factory = () -> (AndroidInjector.Factory<ProbeActivity>) activity -> instance -> {
+                ProbePresenter presenter = new ProbePresenter();
+                BasePresenterMembersInjector.injectView(presenter, () -> (MvpView) instance);
+                BaseMVPActivityInjector.injectPresenter(instance, () -> presenter);
             };
-            DispatchingAndroidInjector<Activity> injector = DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
+            return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
                     Collections.<Class<? extends Activity>, Provider<AndroidInjector.Factory<? extends Activity>>>singletonMap(ProbeActivity.class, factory));
-            return injector;
         }
     }
 
@@ -90,6 +65,10 @@ public class BaseMVPActivityTest {
 
     public static class ProbeActivity extends BaseMVPActivity<ProbePresenter> {
         final List<String> calls = new ArrayList<>();
+
+        ProbePresenter presenter() {
+            return presenter;
+        }
 
         @Override
         public int getLayoutId() {
@@ -147,7 +126,7 @@ public class BaseMVPActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProbeActivity.class).putExtra("group_id", "g1");
         ActivityController<ProbeActivity> controller = Robolectric.buildActivity(ProbeActivity.class, intent).setup();
         ProbeActivity activity = controller.get();
-        ProbePresenter presenter = activity.presenter;
+        ProbePresenter presenter = activity.presenter();
 
         assertSame(activity, presenter.getActivity());
         assertEquals("g1", presenter.getArguments().getString("group_id"));

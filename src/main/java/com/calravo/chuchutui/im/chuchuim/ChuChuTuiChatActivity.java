@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.calravo.chuchutui.webview.activity.WebViewActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.calravo.core.utils.prefs.PreferenceUtils;
 import com.calravo.imlib.R;
 import com.calravo.imlib.core.ImChatManager;
@@ -72,7 +72,8 @@ public class ChuChuTuiChatActivity extends ChatActivity {
     @Override
     public void showNativeLink(String productName, String productUrl) {
         if (!TextUtils.isEmpty(productUrl)) {
-            WebViewActivity.start(this, productUrl);
+            // the app's web page (WebViewActivity) reads its url under "web_url"
+            ARouter.getInstance().build("/web/").withString("web_url", productUrl).navigation(this);
         }
     }
 

@@ -139,7 +139,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements I
         if (getCurrentFragment() == null || !(getCurrentFragment() instanceof WebClientListener)) {
             super.onBackPressed();
         } else {
-            ((WebClientListener) getCurrentFragment()).onReset();
+            ((WebClientListener) getCurrentFragment()).processBackLogicEntry();
         }
     }
 

@@ -77,7 +77,7 @@ public class HostWebViewDelegate extends BaseWebViewDelegate {
 
     @Override
     public Activity getActivity() {
-        return host.getActivity3();
+        return host.getHostActivity();
     }
 
     @Override

@@ -18,7 +18,7 @@ public interface WebViewHost {
     /**
      * Activity the delegate shows dialogs and custom views on.
      */
-    Activity getActivity3();
+    Activity getHostActivity();
     void closeCurrentPage();
     String getCurrentUrl();
     void notifyPageSwitch(String url);

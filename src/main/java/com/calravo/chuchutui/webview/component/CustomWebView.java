@@ -304,6 +304,73 @@ public class CustomWebView extends ExtendedWebView {
     }
 
     /**
+     * 暂停WebView：调用WebView的onPause（反射得到的方法为空时不做处理）
+     */
+    public void pauseWebView() {
+        if (onPauseMethod != null) {
+            try {
+                onPauseMethod.invoke(this);
+            } catch (IllegalArgumentException ex) {
+                LogUtils.error("pauseWebView(): " + ex.getMessage());
+            } catch (IllegalAccessException ex) {
+                LogUtils.error("pauseWebView(): " + ex.getMessage());
+            } catch (InvocationTargetException ex) {
+                LogUtils.error("pauseWebView(): " + ex.getMessage());
+            }
+        }
+    }
+
+    /**
+     * 恢复WebView：onResume 并恢复JavaScript定时器
+     */
+    public void resumeWebView() {
+        doOnResume3();
+    }
+
+    /**
+     * The page shown again in the flipper is resumed.
+     */
+    public void activate() {
+        resumeWebView();
+    }
+
+    /**
+     * A page leaving the flipper, or hidden behind a newer one, is paused.
+     */
+    public void deactivate() {
+        pauseWebView();
+    }
+
+    /**
+     * 重新加载当前页面
+     */
+    public void refresh() {
+        reload();
+    }
+
+    /**
+     * Runs a script in the page; it is loaded as a javascript: url as given, without the http scheme
+     * that loadUrl adds.
+     */
+    public void loadJavascript(String script) {
+        if (TextUtils.isEmpty(script)) {
+            return;
+        }
+        loadUrlDirect(script.startsWith("javascript:") ? script : "javascript:" + script);
+    }
+
+    /**
+     * javascript: urls run as scripts; anything else loads as a page.
+     */
+    public void loadUrlOrScript(String urlOrScript) {
+        if (urlOrScript != null && urlOrScript.startsWith("javascript:")) {
+            loadJavascript(urlOrScript);
+        } else {
+            loadUrl(urlOrScript);
+        }
+    }
+
+    /**
      * 通过反射获得WebView的onPause与onResume
      */
     private void loadPauseResumeMethods() {

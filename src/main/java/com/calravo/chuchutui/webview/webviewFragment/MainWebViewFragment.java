@@ -137,15 +137,15 @@ public class MainWebViewFragment extends BaseCoreFragment implements DialogInter
         this.hostDelegate = new HostWebViewDelegate(this);
         this.inflater = (LayoutInflater) this.getContext().getSystemService("layout_inflater");
         this.webViews = new ArrayList();
-        this.viewFlipper = (MyViewFlipper) this.loadingView.findView(R.id.viewFlipper);
-        this.contentContainer = (ViewGroup) this.loadingView.findView(R.id.rl_webview);
-        this.titleView = (TextView) this.loadingView.findView(R.id.tv_middle_title);
+        this.viewFlipper = (MyViewFlipper) this.loadingView.find(R.id.viewFlipper);
+        this.contentContainer = (ViewGroup) this.loadingView.find(R.id.rl_webview);
+        this.titleView = (TextView) this.loadingView.find(R.id.tv_middle_title);
         this.refreshBtn = (ImageView) view.findViewById(R.id.refresh_btn);
         this.shareBtn = (ImageView) view.findViewById(R.id.iv_share_btn);
         this.statusBar = (LinearLayout) view.findViewById(R.id.status_bar);
         this.rightButton = (ImageView) view.findViewById(R.id.webview_topbar_right);
-        this.backView = this.loadingView.findView(R.id.rl_left);
-        this.retryLayout = (RelativeLayout) this.loadingView.findView(R.id.online_error_btn_retry);
+        this.backView = this.loadingView.find(R.id.rl_left);
+        this.retryLayout = (RelativeLayout) this.loadingView.find(R.id.online_error_btn_retry);
         this.jsBridge = new JsBridge(this.getHostDelegate());
         this.initParams(savedInstanceState == null ? this.getArguments() : savedInstanceState);
         this.setupTopBar();
@@ -298,7 +298,7 @@ public class MainWebViewFragment extends BaseCoreFragment implements DialogInter
                 }
             }
 
-            this.progressBar = (ProgressBar) this.loadingView.findView(R.id.pb_top);
+            this.progressBar = (ProgressBar) this.loadingView.find(R.id.pb_top);
         }
     }
 
@@ -313,7 +313,7 @@ public class MainWebViewFragment extends BaseCoreFragment implements DialogInter
 
     public void loadLevelStatus() {
         ProductDetailPresenter presenter = new ProductDetailPresenter();
-        presenter.checkLevelStatus(HttpManager.getInstance().getToken(), this);
+        presenter.checkLevelStatus(HttpManager.getInstance().getRequestService(), this);
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.calravo.emoji.view.PanelLinearLayout;
 /**
  * Watches the layout of a screen's content view to tell when the soft keyboard shows or hides.
  * The keyboard counts as showing when it covers at least min_keyboard_height of the window. Its
- * height becomes the panel's height, and a panel still open when the keyboard comes up is closed,
- * so the two never show at once.
+ * height becomes the panel's height, and a panel still open when the keyboard comes up (a tap on
+ * the input) is closed, so the two don't stay open together.
  */
 public class KeyboardHelper implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -46,12 +46,12 @@ public class KeyboardHelper implements ViewTreeObserver.OnGlobalLayoutListener {
      */
     public void onLayoutChanged(int keyboardHeight) {
         boolean showing = keyboardHeight >= minKeyboardHeight;
-        if (showing) {
-            if (panelLayout != null) {
-                panelLayout.refreshHeight(keyboardHeight);
-                if (panelLayout.getVisibility() == View.VISIBLE) {
-                    panelLayout.setVisibility(View.GONE);
-                }
+        if (showing && panelLayout != null) {
+            panelLayout.refreshHeight(keyboardHeight);
+            // Only a keyboard that comes up closes the panel: while a panel opens, the keyboard it
+            // replaces is still up for a few layouts.
+            if (!keyboardShowing && panelLayout.getVisibility() == View.VISIBLE) {
+                panelLayout.setVisibility(View.GONE);
             }
         }
         if (showing != keyboardShowing) {

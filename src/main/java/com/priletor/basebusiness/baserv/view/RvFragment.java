@@ -135,14 +135,14 @@ public abstract class RvFragment<T extends BaseRvPresenter> extends BaseFragment
         // different list passed later is not swapped in.
         if (headerFooterAdapter == null) {
             BaseRVMultiAdapter adapter = new BaseRVMultiAdapter(getActivity(), data);
-            adapter.a(presenter);
+            adapter.setPresenter(presenter);
             headerFooterAdapter = new HeaderFooterRVAdapter(getActivity(), adapter);
             // getHeaderView is called twice here; an implementation that builds a new view per
             // call returns two different instances.
             if (getHeaderView() != null) {
-                headerFooterAdapter.a(getHeaderView());
+                headerFooterAdapter.addHeaderView(getHeaderView());
             }
-            headerFooterAdapter.b(footerView);
+            headerFooterAdapter.addFooterView(footerView);
             mRecyclerView.setAdapter(headerFooterAdapter);
         } else {
             headerFooterAdapter.notifyDataSetChanged();
@@ -171,7 +171,6 @@ public abstract class RvFragment<T extends BaseRvPresenter> extends BaseFragment
         presenter.refreshIfValid();
     }
 
-    @Override
     public void onRefreshStatus(boolean active) {
 
     }
@@ -184,24 +183,22 @@ public abstract class RvFragment<T extends BaseRvPresenter> extends BaseFragment
         }
     }
 
-    @Override
     public void onPageChanged(int currentPage, int totalPage) {
 
     }
 
-    @Override
     public void onOffsetChanged(int distanceToFooterTop, int offset, boolean canScrollTop) {
 
     }
 
     @Override
-    public void onScrolledState(RecyclerView recyclerView, int lastVisibleItem, int totalItemCount) {
+    public void onScrolled(RecyclerView recyclerView, int lastVisibleItem, int totalItemCount) {
 
     }
 
     public void resetScrollState() {
         if (scrollListener != null) {
-            scrollListener.a();
+            scrollListener.reset();
         }
     }
 

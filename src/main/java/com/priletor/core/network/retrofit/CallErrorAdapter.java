@@ -8,14 +8,15 @@ import okhttp3.Request;
 import retrofit2.Call;
 import retrofit2.CallAdapter;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
 /**
  * Call adapter factory that reports every failed call to an OnErrorListener and then lets the
  * next call adapter (RxJava's) adapt the call as usual, so the caller still gets the error.
- * A failure is an exception from executing the call or from reading its body; a canceled call is
- * not reported.
+ * A failure is an exception from executing the call or from reading its body, or an answer other
+ * than 2xx (reported as the HttpException the caller gets); a canceled call is not reported.
  */
 public class CallErrorAdapter extends CallAdapter.Factory {
 
@@ -65,12 +66,17 @@ public class CallErrorAdapter extends CallAdapter.Factory {
 
         @Override
         public Response<T> execute() throws IOException {
+            Response<T> response;
             try {
-                return delegate.execute();
+                response = delegate.execute();
             } catch (IOException | RuntimeException e) {
                 report(e);
                 throw e;
             }
+            if (!response.isSuccessful()) {
+                report(new HttpException(response));
+            }
+            return response;
         }
 
         @Override
@@ -78,6 +84,9 @@ public class CallErrorAdapter extends CallAdapter.Factory {
             delegate.enqueue(new Callback<T>() {
                 @Override
                 public void onResponse(Call<T> call, Response<T> response) {
+                    if (!response.isSuccessful()) {
+                        report(new HttpException(response));
+                    }
                     callback.onResponse(ErrorReportingCall.this, response);
                 }
 

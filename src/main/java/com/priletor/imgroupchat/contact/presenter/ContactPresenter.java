@@ -29,7 +29,7 @@ public class ContactPresenter extends BasePresenter<ContactContract.ContactActiv
         int pos = model.getLetterPosition(quickName);
         // -1 means the letter has no entry, so the list is not moved.
         if (pos != -1){
-            view.moveToPosition(pos);
+            view.scrollToPosition(pos);
         }
     }
 

@@ -62,15 +62,14 @@ public class FileEditModel extends RequestPresenter<FileEditContract.LoadView, F
                 handleSuccess(response);
             }
 
-            // Both branches call onMoreLoaded, so first load and load more reach the view in the
-            // same way.
+            // A next page is appended, a first page replaces the list.
             public void handleSuccess(FileEditResponse response) throws Exception {
                 FileEditModel.this.response = response;
                 if (null != mModelCallback) {
                     if (loadMore) {
                         mModelCallback.onMoreLoaded(response);
                     } else {
-                        mModelCallback.onMoreLoaded(response);
+                        mModelCallback.onSuccess2(response);
                     }
                 }
             }

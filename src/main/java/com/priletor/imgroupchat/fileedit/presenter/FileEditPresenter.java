@@ -31,7 +31,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FileEditPresenter extends BasePresenter<FileEditModel, FileEditContract.FileListView> implements FileEditContract.LoadView {
+public class FileEditPresenter extends BasePresenter<FileEditContract.FileListView, FileEditModel, FileEditResponse> implements FileEditContract.LoadView {
 
     FilePreviewDialog previewDialog;
 
@@ -71,7 +71,7 @@ public class FileEditPresenter extends BasePresenter<FileEditModel, FileEditCont
     public void deleteSelected() {
 
         if (view.getAdapter() != null) {
-            List data = view.getAdapter().getDataList();
+            List data = view.getAdapter().getData();
             if (data != null) {
 
                 String ids = "";
@@ -300,8 +300,8 @@ public class FileEditPresenter extends BasePresenter<FileEditModel, FileEditCont
     }
 
     @Override
-    public void handleRefreshResponse(FileEditResponse fileEditResponse) {
-        super.handleRefreshResponse(fileEditResponse);
+    public void onSuccess2(FileEditResponse fileEditResponse) {
+        super.onSuccess2(fileEditResponse);
         view.notifyPause();
         if (fileEditResponse != null && fileEditResponse.getData() != null) {
             view.showFileList(fileEditResponse.getData().getRows());
@@ -350,7 +350,7 @@ public class FileEditPresenter extends BasePresenter<FileEditModel, FileEditCont
         } else {
             if (response.isSuccess()) {
                 if (view.getAdapter() != null) {
-                    List currentList = view.getAdapter().getDataList();
+                    List currentList = view.getAdapter().getData();
                     if (currentList != null) {
                         if (!CollectionUtils.isEmpty(deleted)) {
                             for (FileEditBean bean : deleted) {
@@ -380,7 +380,7 @@ public class FileEditPresenter extends BasePresenter<FileEditModel, FileEditCont
 
         if (view.getAdapter() != null) {
 
-            List data = view.getAdapter().getDataList();
+            List data = view.getAdapter().getData();
             if (data != null) {
 
                 ((FileEditBean) data.get(position)).setSelected(select);

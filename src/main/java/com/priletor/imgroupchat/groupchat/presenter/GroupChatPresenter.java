@@ -1923,7 +1923,7 @@ public class GroupChatPresenter extends BasePresenter<GroupChatContract.View2, G
     }
 
     public void checkTrainSign(String grouId) {
-        trainHelper.checkSignStatus(grouId, new TrainSignStatusModel.TrainSignStatusCallback() {
+        trainHelper.checkSignStatus(grouId, new TrainSignStatusModel.SignStatusCallback() {
             @Override
             public void onSigned() {
 

@@ -45,24 +45,24 @@ public class ImPullRefreshHeaderView extends RelativeLayout implements PtrUIHand
     }
 
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout) {
+    public void onUIReset(PtrFrameLayout ptrFrameLayout) {
         // Shown while pulling.
         statusText.setText("下拉加载历史聊天消息");
     }
 
     @Override
-    public void b(PtrFrameLayout ptrFrameLayout) {
+    public void onUIRefreshPrepare(PtrFrameLayout ptrFrameLayout) {
         // Shown once the pull passes the release point.
         statusText.setText("松开即可加载历史聊天消息");
     }
 
     @Override
-    public void c(PtrFrameLayout ptrFrameLayout) {
+    public void onUIRefreshBegin(PtrFrameLayout ptrFrameLayout) {
         statusText.setText("加载历史聊天消息中...");
     }
 
     @Override
-    public void d(PtrFrameLayout ptrFrameLayout) {
+    public void onUIRefreshComplete(PtrFrameLayout ptrFrameLayout) {
         statusText.setText("加载历史消息完成");
     }
 
@@ -70,7 +70,7 @@ public class ImPullRefreshHeaderView extends RelativeLayout implements PtrUIHand
      * Position updates are ignored; the text changes only in the four stage callbacks above.
      */
     @Override
-    public void a(PtrFrameLayout ptrFrameLayout, boolean underTouch, byte status, PtrIndicator indicator) {
+    public void onUIPositionChange(PtrFrameLayout ptrFrameLayout, boolean underTouch, byte status, PtrIndicator indicator) {
 
     }
 }

@@ -28,7 +28,7 @@ public class ImPullRefreshView extends PtrFrameLayout {
         setHeaderView(headerView);
         // The header is also registered as a UI handler so that its text callbacks receive refresh
         // events.
-        a(headerView);
+        addPtrUIHandler(headerView);
         // With a ratio of 1, refresh triggers once the pull reaches one full header height.
         setRatioOfHeaderHeightToRefresh(1f);
         setEnabledNextPtrAtOnce(true);

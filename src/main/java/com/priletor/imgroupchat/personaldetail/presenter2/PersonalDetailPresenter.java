@@ -9,6 +9,7 @@ import com.priletor.imgroupchat.groupchat.IMChatActivity;
 import com.priletor.imgroupchat.groupinfo.membermanagement.presenter.GroupMemberWrapper;
 import com.priletor.imgroupchat.personaldetail.model.PersonalDetailModule;
 import com.priletor.imgroupchat.personaldetail.view.PersonalDetailContract;
+import com.priletor.imgroupchat.personaldetail.view.contract.PersonalDetailView;
 import com.tencent.imsdk.TIMConversationType;
 
 import java.util.Collections;
@@ -18,7 +19,7 @@ import java.util.Collections;
  * one-to-one chats.
  */
 public class PersonalDetailPresenter extends BasePresenter<PersonalDetailContract.View2, PersonalDetailModule, BlankResponse>
-        implements PersonalDetailContract.Presenter {
+        implements PersonalDetailView {
 
     /**
      * Set by startChat and read by openCurrentChat, so openCurrentChat opens a null user until
@@ -44,7 +45,7 @@ public class PersonalDetailPresenter extends BasePresenter<PersonalDetailContrac
 
     @Override
     public void openChat(String userId) {
-        IMChatActivity.launch(getContext(), userId, TIMConversationType.C2C);
+        IMChatActivity.start(getContext(), userId, TIMConversationType.C2C);
     }
 
     /**
@@ -56,7 +57,7 @@ public class PersonalDetailPresenter extends BasePresenter<PersonalDetailContrac
         // The user id is stored before this check, so openCurrentChat can reach it later on either
         // path.
         if(TextUtils.isEmpty(davinciId) || TextUtils.isEmpty(userId) || null == model){
-            IMChatActivity.launch(getActivity2(), userId, TIMConversationType.C2C);
+            IMChatActivity.start(getActivity(), userId, TIMConversationType.C2C);
         } else {
             // The friendship check takes a list, so the single id is wrapped in a one-element
             // list.
@@ -75,7 +76,7 @@ public class PersonalDetailPresenter extends BasePresenter<PersonalDetailContrac
 
     @Override
     public void openCurrentChat() {
-        IMChatActivity.launch(getActivity2(), userId, TIMConversationType.C2C);
+        IMChatActivity.start(getActivity(), userId, TIMConversationType.C2C);
     }
 
     @Override

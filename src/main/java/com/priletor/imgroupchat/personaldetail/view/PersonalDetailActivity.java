@@ -17,6 +17,7 @@ import com.priletor.imgroupchat.conversation.manager.ConversationManager;
 import com.priletor.imgroupchat.groupinfo.membermanagement.presenter.GroupMemberWrapper;
 import com.priletor.imgroupchat.personaldetail.presenter2.PersonalDetailPresenter;
 import com.priletor.imgroupchat.ui.TemplateTitle;
+import com.priletor.imgroupchat.personaldetail.view.contract.PersonalDetailView2;
 import com.calravo.core.fonts.CustomTextView;
 import com.calravo.core.imageloader.ImageLoader;
 import com.calravo.core.widget.CustomImageView;
@@ -27,7 +28,7 @@ import com.tencent.imsdk.TIMGroupMemberRoleType;
  * Shows a member's name, avatar and role icon, plus silence and admin toggles gated by the
  * viewer's role in the group.
  */
-public class PersonalDetailActivity extends BaseActivity<PersonalDetailPresenter> implements PersonalDetailContract.View2 {
+public class PersonalDetailActivity extends BaseActivity<PersonalDetailPresenter> implements PersonalDetailView2 {
     @BindView(R.id.topbar)
     TemplateTitle mTopBarView;
     @BindView(R.id.personal_avatar)

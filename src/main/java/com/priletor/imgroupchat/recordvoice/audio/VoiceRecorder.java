@@ -116,6 +116,15 @@ public class VoiceRecorder {
         }
     }
 
+    /** Frees the recorder; recording ends without keeping its length. */
+    public void release() {
+        if (mediaRecorder != null) {
+            mediaRecorder.release();
+            mediaRecorder = null;
+        }
+        recording = false;
+    }
+
     public boolean isRecording() {
         return recording;
     }

@@ -100,7 +100,7 @@ public class TrainListAdapter extends BaseRVAdapter {
         holder.getView(R.id.iv_modify).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                TrainCreateActivity.start(presenter.getActivity2(), presenter.getGroupId(), item);
+                TrainCreateActivity.start(presenter.getActivity(), presenter.getGroupId(), item);
             }
         });
         holder.getView(R.id.iv_del).setOnClickListener(new View.OnClickListener() {

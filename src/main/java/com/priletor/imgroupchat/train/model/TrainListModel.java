@@ -39,12 +39,11 @@ public class TrainListModel extends RequestPresenter<TrainListContract.ListCallb
             void onTrainListLoaded(TrainListResponse response) throws Exception {
                 trainListResponse = response;
                 if (mModelCallback != null) {
-                    // Both branches call the same callback; curPage makes a difference only on
-                    // failure.
+                    // A next page is appended, a first page replaces the list.
                     if (curPage) {
-                        mModelCallback.onTrainListLoaded(response);
+                        mModelCallback.onRefreshSuccess(response);
                     } else {
-                        mModelCallback.onTrainListLoaded(response);
+                        mModelCallback.onSuccess2(response);
                     }
                 }
             }
@@ -60,7 +59,7 @@ public class TrainListModel extends RequestPresenter<TrainListContract.ListCallb
                 if (curPage) {
                     mModelCallback.onLoadError(throwable);
                 } else {
-                    mModelCallback.onTrainListFailed(throwable);
+                    mModelCallback.onFailure(throwable);
                 }
             }
         });

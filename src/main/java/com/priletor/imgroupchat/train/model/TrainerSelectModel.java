@@ -68,12 +68,11 @@ public class TrainerSelectModel extends RequestPresenter<TrainCreateContract.Sub
 
             public void onSubmitSuccess(BlankResponse response) throws Exception {
                 if (mModelCallback != null) {
-                    // Both branches pass the response on, so the callback itself must check
-                    // isSuccess.
+                    // A refused save goes to onSubmitFailed with the server's message.
                     if (response.isSuccess()) {
-                        mModelCallback.onSuccess(response);
+                        mModelCallback.onSuccess2(response);
                     } else {
-                        mModelCallback.onSuccess(response);
+                        mModelCallback.onSubmitFailed(response);
                     }
                 }
 

@@ -17,7 +17,7 @@ public class TrainCreateContract {
          */
         long getTrainId();
         String getGroupId();
-        String getTheme();
+        String getTrainTheme();
         String getDescription();
         long getStartTime();
         long getEndTime();
@@ -28,11 +28,11 @@ public class TrainCreateContract {
         int getSyncAll();
     }
     /**
-     * onSuccess2 reports a message from the response; onSubmitStart swaps which lists the view
-     * shows.
+     * onSubmitFailed reports a message from a refused save; onSubmitStart swaps which lists the
+     * view shows.
      */
     public interface SubmitCallback extends MvpContract.RequestView<BlankResponse> {
-        void onSuccess2(BlankResponse response);
+        void onSubmitFailed(BlankResponse response);
         void onSubmitStart();
     }
 }

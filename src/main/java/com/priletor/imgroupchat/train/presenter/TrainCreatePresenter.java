@@ -23,13 +23,12 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class TrainCreatePresenter extends BasePresenter implements TrainCreateContract.SubmitCallback {
+public class TrainCreatePresenter extends BasePresenter<TrainCreateContract.View2, TrainerSelectModel, BlankResponse> implements TrainCreateContract.SubmitCallback {
     @Override
-    public void onSuccess(BaseResponse response) {
+    public void onSuccess2(BlankResponse response) {
         onSaveSuccess((BlankResponse) response);
     }
 
-    @Override
     public void onSuccess(HasData response) {
         onSaveSuccess((BlankResponse) response);
     }
@@ -43,7 +42,7 @@ public class TrainCreatePresenter extends BasePresenter implements TrainCreateCo
      * before end time.
      */
     public void submitTrain() {
-        if (StringUtils.isBlank(((TrainCreateContract.View2) view).getTheme())) {
+        if (StringUtils.isBlank(((TrainCreateContract.View2) view).getTrainTheme())) {
             showToast("培训主题未填写");
         }else if (StringUtils.isBlank(((TrainCreateContract.View2) view).getDescription())) {
             showToast("培训简介未填写");
@@ -65,7 +64,7 @@ public class TrainCreatePresenter extends BasePresenter implements TrainCreateCo
         Map params = new HashMap();
         params.put("group_id", ((TrainCreateContract.View2) view).getGroupId());
         params.put("id", "" + ((TrainCreateContract.View2) view).getTrainId());
-        params.put("theme", ((TrainCreateContract.View2) view).getTheme());
+        params.put("theme", ((TrainCreateContract.View2) view).getTrainTheme());
         params.put("description", ((TrainCreateContract.View2) view).getDescription());
         params.put("train_start", "" + ((TrainCreateContract.View2) view).getStartTime());
         params.put("train_end", "" + ((TrainCreateContract.View2) view).getEndTime());
@@ -92,14 +91,14 @@ public class TrainCreatePresenter extends BasePresenter implements TrainCreateCo
      * screen.
      */
     public void onSaveSuccess(BlankResponse response) {
-        super.onSuccess(response);
+        super.onSuccess2(response);
         if (((TrainCreateContract.View2) view).isEditing()) {
             showToast("修改成功");
         }else {
             showToast("创建成功");
         }
         EventBus.getDefault().post(new TrainChangedEvent());
-        getActivity2().finish();
+        getActivity().finish();
     }
 
     @Override
@@ -167,11 +166,11 @@ public class TrainCreatePresenter extends BasePresenter implements TrainCreateCo
      * Shows the server's message when present, otherwise a generic failure toast.
      */
     @Override
-    public void onSuccess2(BlankResponse response) {
+    public void onSubmitFailed(BlankResponse response) {
         if (response!=null && response.getMessage()!=null) {
-            ToastUtils.show(getActivity2(), response.getMessage());
+            ToastUtils.show(getActivity(), response.getMessage());
         }else {
-            ToastUtils.show(getActivity2(), "创建失败");
+            ToastUtils.show(getActivity(), "创建失败");
         }
     }
 

@@ -30,6 +30,7 @@ public class TrainListContract {
      */
     public interface ListCallback extends MvpContract.RequestView<TrainListResponse> {
         void onSuccess2(TrainListResponse response);
+        void onRefreshSuccess(TrainListResponse response);
         void onLoadError(Throwable throwable);
         void onDeleteError(Throwable throwable, BlankResponse response);
         void onDeleteSuccess(BlankResponse response, TrainItemBean trainItemBean);

@@ -13,14 +13,13 @@ import com.priletor.imgroupchat.train.model.TrainListResponse;
 import com.calravo.core.utils.strings.StringUtils;
 import com.calravo.core.utils.toast.ToastUtils;
 
-public class TrainListPresenter extends BasePresenter implements TrainListContract.ListCallback {
+public class TrainListPresenter extends BasePresenter<TrainListContract.View, TrainListModel, TrainListResponse> implements TrainListContract.ListCallback {
 
     @Override
-    public void onSuccess(BaseResponse response) {
+    public void onSuccess2(TrainListResponse response) {
         showTrainList((TrainListResponse) response);
     }
 
-    @Override
     public void onSuccess(IResponse response) {
         showTrainList((TrainListResponse) response);
     }
@@ -40,9 +39,9 @@ public class TrainListPresenter extends BasePresenter implements TrainListContra
     public void loadMoreTrains(String trainerId) {
         if (!((TrainListModel) model).hasNextPage2()) {
             // The footer is checked for null on every use, since the view may not have one.
-            if (((TrainListContract.View) view).getFooterView() != null) ((TrainListContract.View) view).getFooterView().setLoadingState(false, true);
+            if (((TrainListContract.View) view).getFooterView() != null) ((TrainListContract.View) view).getFooterView().setLoadState(false, true);
         } else if (((TrainListContract.View) view).getFooterView() != null) {
-            ((TrainListContract.View) view).getFooterView().setLoadingState(true, false);
+            ((TrainListContract.View) view).getFooterView().setLoadState(true, false);
             ((TrainListModel) model).loadTrainList(trainerId, true, false);
         }
     }
@@ -52,7 +51,7 @@ public class TrainListPresenter extends BasePresenter implements TrainListContra
      * clears the loading indicator with notifyPause.
      */
     public void showTrainList(TrainListResponse response) {
-        super.onSuccess(response);
+        super.onSuccess2(response);
         ((TrainListContract.View) view).notifyPause();
         // A missing response or missing data is routed through onFailure(null), so the view also
         // gets hideLoading.
@@ -76,7 +75,7 @@ public class TrainListPresenter extends BasePresenter implements TrainListContra
      */
     @Override
     public void onRefreshSuccess(TrainListResponse response) {
-        if (((TrainListContract.View) view).getFooterView() != null) ((TrainListContract.View) view).getFooterView().setLoadingState(false, false);
+        if (((TrainListContract.View) view).getFooterView() != null) ((TrainListContract.View) view).getFooterView().setLoadState(false, false);
         if (response != null && response.getData() != null) {
             ((TrainListContract.View) view).appendTrains(response.getData().getRows());
         } else {
@@ -88,7 +87,7 @@ public class TrainListPresenter extends BasePresenter implements TrainListContra
 
     @Override
     public void onLoadError(Throwable e) {
-        if (((TrainListContract.View) view).getFooterView() != null) ((TrainListContract.View) view).getFooterView().setLoadingState(false, false);
+        if (((TrainListContract.View) view).getFooterView() != null) ((TrainListContract.View) view).getFooterView().setLoadState(false, false);
         showToast("获取培训信息失败 ");
     }
 
@@ -124,7 +123,7 @@ public class TrainListPresenter extends BasePresenter implements TrainListContra
         dialog.setMessage("确定删除这条培训信息吗？");
         dialog.setCommitButton("确定", new CustomDialog.DialogClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onClick2(View v) {
                 ((TrainListContract.View) TrainListPresenter.this.view).notifyResume();
                 ((TrainListModel) TrainListPresenter.this.model).deleteTrain(train);
             }

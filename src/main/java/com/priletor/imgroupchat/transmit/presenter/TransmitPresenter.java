@@ -17,23 +17,23 @@ public class TransmitPresenter extends BasePresenter<TransmitContracts.View2,Tra
     TransmitPresenter(){}
 
     public void loadConversations() {
-        mModel.loadConversations();
+        model.loadConversations();
     }
 
     @Override
     public void showConversations(List<TransmitWrapper> wrappers) {
-        mView.showConversations(wrappers);
+        view.showConversations(wrappers);
     }
 
     @Override
     public void onDetach() {
-        if (mModel != null) {
-            mModel.release();
+        if (model != null) {
+            model.release();
         }
         super.onDetach();
     }
 
     public void postWrapperEvent(TransmitWrapper wrapper) {
-        EventBus.getDefault().d(wrapper);
+        EventBus.getDefault().post(wrapper);
     }
 }

@@ -1,14 +1,15 @@
 package com.calravo.chuchutui.webview.activity.model;
 
 import com.priletor.basebusiness.domain.base.BlankResponse;
+import com.priletor.basebusiness.mvp.MvpContract;
 import com.priletor.basebusiness.mvp.RequestPresenter;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * Both methods return null, so this model defines no request of its own.
  */
-public class WebViewModel extends RequestPresenter<Object, BlankResponse> {
+public class WebViewModel extends RequestPresenter<MvpContract.RequestView<BlankResponse>, BlankResponse> {
 
     @Override
     public String getServiceName() {
@@ -16,7 +17,7 @@ public class WebViewModel extends RequestPresenter<Object, BlankResponse> {
     }
 
     @Override
-    public m createObservable() {
+    public Observable createObservable() {
         return null;
     }
 }

@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 
 import com.priletor.basebusiness.util.ViewUtils;
 import com.calravo.chuchutui.view.ViewFinder;
@@ -143,6 +144,21 @@ public abstract class BaseCoreFragment extends Fragment implements FragmentTempl
     protected BaseCoreFragment applyStatusBarOverlay(View targetView) {
         ViewUtils.setGone(targetView, true);
         return this;
+    }
+
+    /**
+     * Shows the page's loading progress bar; a null bar is ignored.
+     */
+    protected void showProgressBar(ProgressBar progressBar) {
+        if (progressBar != null) {
+            ViewUtils.setGone(progressBar, false);
+        }
+    }
+
+    protected void hideProgressBar(ProgressBar progressBar) {
+        if (progressBar != null) {
+            ViewUtils.setGone(progressBar, true);
+        }
     }
 
     @Override

@@ -173,8 +173,8 @@ public class GroupDetailPresenter extends BasePresenter<GroupDetailView.GroupDet
     }
 
     @Override
-    public void onSuccess(BlankResponse response) {
-        super.onSuccess(response);
+    public void onSuccess2(BlankResponse response) {
+        super.onSuccess2(response);
         if (view != null) {
             // Both members and detail are read from the model on every successful load; nothing is
             // drawn while the view is detached.

@@ -171,7 +171,7 @@ public class GroupDetailActivity extends BaseActivity<GroupDetailPresenter> impl
                     }
                 } else {
                     // 普通成员不能修改群名称
-                    showToast3("\u60a8\u65e0\u6743\u4fee\u6539\u7fa4\u540d\u79f0");
+                    showToast("\u60a8\u65e0\u6743\u4fee\u6539\u7fa4\u540d\u79f0");
                 }
 
             }
@@ -206,7 +206,7 @@ public class GroupDetailActivity extends BaseActivity<GroupDetailPresenter> impl
                 if (isOwner() || isAdmin()) {
                     presenter.pickAvatar();
                 } else {
-                    showToast3("\u60a8\u65e0\u6743\u4fee\u6539\u7fa4\u5934\u50cf");
+                    showToast("\u60a8\u65e0\u6743\u4fee\u6539\u7fa4\u5934\u50cf");
                 }
             }
         });
@@ -251,7 +251,7 @@ public class GroupDetailActivity extends BaseActivity<GroupDetailPresenter> impl
             TrainListActivity.start(this, groupId);
         } else if (id == R.id.set_administrator_rl) {
             // The constant 1 is passed through to the member management screen unchanged.
-            MemberManagementActivity.start(this, groupId, 1);
+            MemberManagementActivity.navigate(this, groupId, 1);
         } else if (id == R.id.group_member_rl) {
             GroupMemberActivity.start(this, groupId);
         }

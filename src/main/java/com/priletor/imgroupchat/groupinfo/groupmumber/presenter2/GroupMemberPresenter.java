@@ -2,6 +2,7 @@ package com.priletor.imgroupchat.groupinfo.groupmumber.presenter2;
 
 import com.priletor.basebusiness.domain.base.BlankResponse;
 import com.priletor.basebusiness.mvp.BasePresenter;
+import com.priletor.imgroupchat.groupinfo.groupmumber.listener.OnGroupMemberClickListener;
 import com.priletor.imgroupchat.groupinfo.groupmumber.model.GroupMemberModel;
 import com.priletor.imgroupchat.groupinfo.groupmumber.view.GroupMemberContract;
 import com.priletor.imgroupchat.groupinfo.membermanagement.presenter.GroupMemberWrapper;
@@ -15,7 +16,7 @@ import java.util.List;
  * normal members from the model's paging sequence.
  */
 public class GroupMemberPresenter extends BasePresenter<GroupMemberContract.GroupMemberView, GroupMemberModel, BlankResponse> implements
-        GroupMemberContract.ListCallback {
+        GroupMemberContract.ListCallback, OnGroupMemberClickListener {
 
     String groupId;
 
@@ -65,6 +66,6 @@ public class GroupMemberPresenter extends BasePresenter<GroupMemberContract.Grou
 
     public void onItemClick(int position, GroupMemberWrapper wrapper) {
 
-        PersonalDetailActivity.launch(getActivity2(), wrapper.getMemberInfo().getUser(), groupId);
+        PersonalDetailActivity.launch(getActivity(), wrapper.getMemberInfo().getUser(), groupId);
     }
 }

@@ -154,7 +154,6 @@ public class GroupMemberActivity extends BaseActivity<GroupMemberPresenter> impl
         return footerView;
     }
 
-    @Override
     public void onLoadStateChanged(boolean isFinish) {
 
     }
@@ -168,12 +167,10 @@ public class GroupMemberActivity extends BaseActivity<GroupMemberPresenter> impl
         }
     }
 
-    @Override
     public void onScrollRange(int page, int range) {
 
     }
 
-    @Override
     public void onScrollSettled(int page, int range, boolean moveUp) {
 
     }

@@ -42,7 +42,7 @@ public class MemberItemBinder extends ItemBinder<GroupMemberWrapper, MemberItemC
                     // The new state is computed from the item's current flag, not read from the
                     // checkbox; the click does not change the wrapper itself, so the callback must
                     // update it for the checkbox and model to stay in step.
-                    MemberItemBinder.this.getCallback().onItemChecked(position, !item.isSelected());
+                    MemberItemBinder.this.getCallback().selectMember(position, !item.isSelected());
                 }
             });
         }

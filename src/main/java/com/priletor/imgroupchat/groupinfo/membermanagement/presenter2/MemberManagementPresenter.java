@@ -3,18 +3,20 @@ package com.priletor.imgroupchat.groupinfo.membermanagement.presenter2;
 import com.priletor.basebusiness.domain.base.BlankResponse;
 import com.priletor.basebusiness.mvp.BasePresenter;
 import com.priletor.imgroupchat.groupinfo.membermanagement.presenter.MemberManagementPresenterImpl;
+import com.priletor.imgroupchat.groupinfo.membermanagement.callback.MemberItemCallback;
 import com.priletor.imgroupchat.groupinfo.membermanagement.view.MemberManagementContract;
+import com.priletor.imgroupchat.groupinfo.membermanagement.view.contract.MemberManagementView;
 
 import com.calravo.core.utils.collection.CollectionUtils;
 
-public class MemberManagementPresenter extends BasePresenter<MemberManagementContract.ViewActions, MemberManagementPresenterImpl, BlankResponse> implements MemberManagementContract.PresenterActions {
+public class MemberManagementPresenter extends BasePresenter<MemberManagementContract.ViewActions, MemberManagementPresenterImpl, BlankResponse> implements MemberManagementView, MemberItemCallback {
 
     /**
      * Called on first load and again from the retry callback; the result comes back through
      * onSuccess2 or onFailure.
      */
     public void loadMembers(){
-        view.snapshotOriginal();
+        view.notifyResume();
         model.loadMembers();
     }
 
@@ -24,7 +26,7 @@ public class MemberManagementPresenter extends BasePresenter<MemberManagementCon
         // The view may already be detached when the response arrives, so every view update is
         // skipped then.
         if(view != null) {
-            view.sortByRole();
+            view.notifyPause();
             view.showMembers(model.getMembers());
             // The select-all action shows only when the list has members, and its label follows
             // whether every member is already selected.
@@ -42,7 +44,7 @@ public class MemberManagementPresenter extends BasePresenter<MemberManagementCon
         super.onFailure(e);
         // A failed load replaces the list with the error view rather than the empty view.
         if(view != null) {
-            view.sortByRole();
+            view.notifyPause();
             view.showContent();
         }
     }

@@ -20,6 +20,7 @@ import com.priletor.core.widget.recyclerview.itemdecoration.RecycleViewDivider;
 import com.priletor.imgroupchat.R;
 import com.priletor.imgroupchat.groupinfo.membermanagement.presenter.GroupMemberWrapper;
 import com.priletor.imgroupchat.groupinfo.membermanagement.presenter2.MemberManagementPresenter;
+import com.priletor.imgroupchat.groupinfo.membermanagement.view.contract.MemberManagementActivityView;
 import com.priletor.imgroupchat.ui.TemplateTitle;
 import com.calravo.core.fonts.CustomButton;
 import com.calravo.core.utils.display.DisplayUtils;
@@ -30,7 +31,7 @@ import java.util.List;
  * Member selection screen. Its title reflects admin or mute mode, and the presenter drives the
  * list, confirm button and empty or error state.
  */
-public class MemberManagementActivity extends BaseActivity<MemberManagementPresenter> implements InnerViewCallBack, MemberManagementContract.ViewActions {
+public class MemberManagementActivity extends BaseActivity<MemberManagementPresenter> implements InnerViewCallBack, MemberManagementActivityView {
 
     /**
      * Navigates to the route with group_id and page_type as extras.

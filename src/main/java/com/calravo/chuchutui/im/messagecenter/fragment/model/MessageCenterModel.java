@@ -1,17 +1,18 @@
 package com.calravo.chuchutui.im.messagecenter.fragment.model;
 
 import com.priletor.basebusiness.api.ApiSigner;
+import com.priletor.basebusiness.mvp.MvpContract;
 import com.priletor.basebusiness.mvp.RequestPresenter;
 import com.priletor.core.prefs.PreferenceStore;
 import com.calravo.chuchutui.business.repository.IApiService;
 
-import io.reactivex.m;
+import io.reactivex.Observable;
 
 /**
  * 消息中心Model层
  *
  */
-public class MessageCenterModel extends RequestPresenter<Object, MessageCenterResponse> {
+public class MessageCenterModel extends RequestPresenter<MvpContract.RequestView<MessageCenterResponse>, MessageCenterResponse> {
     private static final String TAG = MessageCenterModel.class.getSimpleName();
 
     /**
@@ -29,7 +30,7 @@ public class MessageCenterModel extends RequestPresenter<Object, MessageCenterRe
     PreferenceStore dataManager;
 
     @Override
-    public m createObservable() {
+    public Observable createObservable() {
         IApiService service = getService(IApiService.class);
         // The request is built with the "businessShow" action and no parameters.
         return service.getMessageCenterConfig(ApiSigner.buildRequestData("businessShow", null));

@@ -1,0 +1,133 @@
+package com.calravo.chuchutui.webview;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calravo.stubserver.StubServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+/**
+ * Test support for the web view, sharing, pay, push and message-centre jobs: the stand-in servers on
+ * loopback with the app routed to them, a signed-in user, routes opened through ARouter, other apps
+ * (WeChat, QQ) present on the device, and waiting for the app's background work.
+ */
+public final class WebRun {
+
+    private WebRun() {
+    }
+
+    public static StubServer start(String uid) throws Exception {
+        StubServer server = StubServer.start(0, new File("stubs/data"));
+        System.setProperty("app.route.hosts", server.origin());
+        PreferenceManager.getDefaultSharedPreferences(app()).edit()
+                .putString("token", "tk" + uid).putString("uid", uid).commit();
+        return server;
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Opens the route and starts the activity it asks for. */
+    public static <T extends Activity> T open(String path, Bundle extras, Class<T> type) {
+        ARouter.getInstance().build(path).with(extras).navigation(app());
+        return startNext(type);
+    }
+
+    /** Starts the next activity the app asked for, which must be of the given type. */
+    public static <T extends Activity> T startNext(Class<T> type) {
+        Intent intent = nextStarted();
+        if (!type.getName().equals(intent.getComponent().getClassName())) {
+            fail("started " + intent.getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The intent of the next activity started from anywhere in the app. */
+    public static Intent nextStarted() {
+        return await(new Callable<Intent>() {
+            @Override
+            public Intent call() {
+                return shadowOf(app()).getNextStartedActivity();
+            }
+        });
+    }
+
+    /** Runs the main looper until the value is there (not null, not false), for up to 10 s. */
+    public static <V> V await(Callable<V> value) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                V v = value.call();
+                if (v != null && !Boolean.FALSE.equals(v)) {
+                    return v;
+                }
+                if (System.currentTimeMillis() > end) {
+                    fail("timed out");
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        fail("no " + type.getSimpleName());
+        return null;
+    }
+
+    /** Another app on the device. */
+    public static PackageInfo install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = packageName;
+        info.applicationInfo.metaData = new Bundle();
+        shadowOf(app().getPackageManager()).installPackage(info);
+        return info;
+    }
+
+    /**
+     * WeChat on the device, as its SDK checks it: WeChat's signing certificate (the one the SDK
+     * names) and the open SDK level it supports.
+     */
+    public static void installWeChat() throws Exception {
+        Class<?> comm = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm");
+        Field signature = comm.getDeclaredField("WX_APP_SIGNATURE");
+        signature.setAccessible(true);
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.tencent.mm";
+        info.signatures = new Signature[]{new Signature((String) signature.get(null))};
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = "com.tencent.mm";
+        info.applicationInfo.metaData = new Bundle();
+        info.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x28000000);
+        shadowOf(app().getPackageManager()).installPackage(info);
+    }
+}

@@ -1,0 +1,140 @@
+package com.calravo.imlib;
+
+import static com.calravo.imlib.ImlibTestSupport.await;
+import static com.calravo.imlib.ImlibTestSupport.pass;
+import static com.calravo.imlib.ImlibTestSupport.requested;
+import static com.calravo.imlib.ImlibTestSupport.startEngine;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+
+import com.calravo.core.utils.prefs.PreferenceUtils;
+import com.calravo.imlib.core.ImChatManager;
+import com.calravo.imlib.core.callback.ConnectionListener;
+import com.calravo.imlib.core.callback.NetworkStatus;
+import com.calravo.imlib.core.receiver.MonitorBroadcastReceiver;
+
+import com.calravo.testsupport.ShadowEncryptionHelper;
+import com.calravo.testsupport.ShadowSecurityHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/** Jobs 60-62, 74, 75: the chat engine against the stand-in IM servers. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class,
+        shadows = {ShadowGreenDaoOpenHelper.class, ShadowSecurityHelper.class, ShadowEncryptionHelper.class},
+        instrumentedPackages = {"org.greenrobot.greendao.database", "com.priletor.security"})
+public class ImEngineTest {
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Job 60: the engine binds its service, fetches the connector and logs in on the socket. */
+    @Test
+    public void startsAndLogsIn() throws Exception {
+        startEngine();
+        assertTrue(requested("/connector/get"));
+    }
+
+    /** Job 61: a network change breaks the session; the engine reconnects and logs in again. */
+    @Test
+    public void reconnectsAfterNetworkChange() throws Exception {
+        startEngine();
+        final List<Boolean> states = Collections.synchronizedList(new ArrayList<Boolean>());
+        ImChatManager.getInstance().addConnectionListener(new ConnectionListener() {
+            public void onConnectionError(int errorCode, String message) {
+            }
+
+            public void onStatusChanged(NetworkStatus status) {
+            }
+
+            public void onConnectionChanged(boolean isConnect) {
+                states.add(isConnect);
+            }
+        });
+        new MonitorBroadcastReceiver().onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        pass(10000);
+        await("socket down and up again", new Callable<Boolean>() {
+            public Boolean call() {
+                return states.indexOf(false) >= 0 && states.lastIndexOf(true) > states.indexOf(false);
+            }
+        });
+        await("logged in again", new Callable<Boolean>() {
+            public Boolean call() {
+                return ImChatManager.getInstance().isLoggedIn();
+            }
+        });
+    }
+
+    /** Job 62: screen off sets the logout alarm; when it fires in the background the engine logs out. */
+    @Test
+    public void logsOutWhenLeftInBackground() throws Exception {
+        startEngine();
+        toBackground();
+        MonitorBroadcastReceiver receiver = new MonitorBroadcastReceiver();
+        receiver.onReceive(app, new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
+                .getNextScheduledAlarm();
+        assertNotNull(alarm);
+        receiver.onReceive(app, shadowOf(alarm.operation).getSavedIntent());
+        await("logged out", new Callable<Boolean>() {
+            public Boolean call() {
+                return !ImChatManager.getInstance().isLoggedIn();
+            }
+        });
+    }
+
+    /** Job 74: a customer-service message arriving while the app is in the background is notified. */
+    @Test
+    public void notifiesMessageInBackground() throws Exception {
+        startEngine();
+        toBackground();
+        // assigning an agent makes the agent greet the user
+        ImChatManager.getInstance().dispatchCustomer("12", null, null, null);
+        final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        await("notification", new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(manager).getNotification(12) != null;
+            }
+        });
+    }
+
+    /** Job 75: unread counts synced from the recent-conversation list are reported for badges. */
+    @Test
+    public void reportsUnreadCounts() throws Exception {
+        startEngine("10001");
+        // the badge count the app watches
+        await("unread synced", new Callable<Boolean>() {
+            public Boolean call() {
+                return PreferenceUtils.getLong2(app, "im_spkeys_unread_message_count", -1) == 2;
+            }
+        });
+        assertEquals(2, ImChatManager.getInstance().getTotalUnread());
+    }
+
+    private void toBackground() {
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), android.os.Process.myPid(), null);
+        info.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
+                .setProcesses(Collections.singletonList(info));
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the QQ open SDK's com.tencent.tauth.IRequestListener (not served): the outcome of an open API
+// request made with Tencent.requestAsync.
+package com.tencent.tauth;
+
+import com.tencent.open.utils.HttpUtils;
+
+import org.apache.http.conn.ConnectTimeoutException;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.net.MalformedURLException;
+import java.net.SocketTimeoutException;
+
+public interface IRequestListener {
+    void onComplete(JSONObject response);
+
+    void onIOException(IOException e);
+
+    void onMalformedURLException(MalformedURLException e);
+
+    void onJSONException(JSONException e);
+
+    void onConnectTimeoutException(ConnectTimeoutException e);
+
+    void onSocketTimeoutException(SocketTimeoutException e);
+
+    void onUnknowException(Exception e);
+
+    void onHttpStatusException(HttpUtils.HttpStatusException e);
+
+    void onNetworkUnavailableException(HttpUtils.NetworkUnavailableException e);
+}
