@@ -39,7 +39,14 @@ public class GroupChatEndpoints implements StubServer.Endpoints {
         appId = data.getLongValue("sdkAppId");
         JSONArray list = data.getJSONArray("favorites");
         for (int i = 0; list != null && i < list.size(); i++) {
-            favorites.add(withId(list.getJSONObject(i)));
+            JSONObject favorite = withId(list.getJSONObject(i));
+            favorites.add(favorite);
+            // a starting favourite stored here is kept as a file of its size
+            String prefix = "https://" + HOST + "/files/";
+            String url = favorite.getString("url");
+            if (url != null && url.startsWith(prefix)) {
+                uploads.put(url.substring(prefix.length()), new byte[(int) favorite.getLongValue("size")]);
+            }
         }
         list = data.getJSONArray("trains");
         for (int i = 0; list != null && i < list.size(); i++) {

@@ -23,7 +23,9 @@ import javax.imageio.ImageIO;
  * loopback port; connector/get answers with its address). Requests are form posts with "client"
  * (JSON), "query" (JSON), "timestamp" and "sign"; the sign is checked the way the host shadow makes
  * it: upper-case hex MD5 of client + query + timestamp. Answers are {"status":0,"info":..,"data":..};
- * status 2 means the token expired. State is kept in {@link ImlibState}.
+ * status 2 means the token expired. State is kept in {@link ImlibState}. A recent conversation's count
+ * is the number of agent messages the client has not yet had (not acknowledged on the socket and not
+ * yet reported by recent/list), which the client adds to its own unread count.
  */
 public class ImlibEndpoints implements StubServer.Endpoints {
 
@@ -115,6 +117,8 @@ public class ImlibEndpoints implements StubServer.Endpoints {
                     row.put("msg", msg.toJSONString());
                     row.put("shopModel", shop == null ? null : shop.shopModel());
                     list.add(row);
+                    // the count reports messages the client has not had yet; once listed it has them
+                    conversation.count = 0;
                 }
                 JSONObject result = new JSONObject();
                 result.put("list", list);

@@ -19,6 +19,10 @@ import android.net.ConnectivityManager;
 
 import com.calravo.core.utils.prefs.PreferenceUtils;
 import com.calravo.imlib.core.ImChatManager;
+import com.calravo.imlib.core.ImRuntime;
+import com.calravo.imlib.core.callback.MessageListCallback;
+import com.calravo.imlib.core.message.MessageContent;
+import com.calravo.imlib.core.message.TextMessage;
 import com.calravo.imlib.core.callback.ConnectionListener;
 import com.calravo.imlib.core.callback.NetworkStatus;
 import com.calravo.imlib.core.receiver.MonitorBroadcastReceiver;
@@ -128,6 +132,53 @@ public class ImEngineTest {
             }
         });
         assertEquals(2, ImChatManager.getInstance().getTotalUnread());
+    }
+
+    /** History pages go backwards: a page after the cursor holds only older messages than it. */
+    @Test
+    public void pagesHistoryBackwards() throws Exception {
+        startEngine();
+        ImChatManager.getInstance().dispatchCustomer("30", null, null, null);
+        final List<MessageContent> page = new ArrayList<>();
+        for (int i = 0; i < 2; i++) {
+            TextMessage message = TextMessage.obtain("第" + i + "条");
+            message.setTargetId("30#7001");
+            await("agent ready", new Callable<Boolean>() {
+                public Boolean call() {
+                    return !ImRuntime.getInstance().getSessionId().isEmpty();
+                }
+            });
+            ImChatManager.getInstance().sendMessage(message, null);
+        }
+        await("answers stored", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return load(-1, 20).size() == 5;
+            }
+        });
+        List<MessageContent> first = load(-1, 2);
+        long cursor = first.get(1).getId();
+        for (MessageContent older : load(cursor, 20)) {
+            assertTrue(older.getId() < cursor);
+        }
+        assertEquals(3, load(cursor, 20).size());
+    }
+
+    private List<MessageContent> load(long fromId, int count) throws Exception {
+        final List<List<MessageContent>> result = new ArrayList<>();
+        ImChatManager.getInstance().loadHistoryMessages("30", fromId, count, new MessageListCallback() {
+            public void onMessagesLoaded(List<MessageContent> messages) {
+                result.add(messages);
+            }
+
+            public void onError(int status, String errorInfo) {
+            }
+        });
+        await("history", new Callable<Boolean>() {
+            public Boolean call() {
+                return !result.isEmpty();
+            }
+        });
+        return result.get(0);
     }
 
     private void toBackground() {

@@ -99,11 +99,11 @@ final class ImlibTestSupport {
         return keys;
     }
 
-    /** Runs the main looper until the condition holds, for up to 20 s. */
+    /** Runs the main looper (its clock a little ahead, for drawing) until the condition holds, for up to 20 s. */
     static void await(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            pass(10);
             if (Boolean.TRUE.equals(condition.call())) {
                 return;
             }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Socket reads cut frames anywhere: the parser must join halves, split batches and skip heartbeats. */
+/** Socket reads cut frames anywhere: the parser must join halves, split batches and tell heartbeats apart. */
 public class PacketParserTest {
 
     @Test
@@ -24,6 +24,13 @@ public class PacketParserTest {
         parser.setListener(new PacketParser.PacketListener() {
             public void onPacket(Body.Message message) {
                 ids.add(message.getPacketId());
+            }
+
+            public void onPingReceived() {
+            }
+
+            public void onPongReceived() {
+                ids.add(-12L);
             }
         });
         ByteArrayOutputStream stream = new ByteArrayOutputStream();
@@ -37,7 +44,7 @@ public class PacketParserTest {
         assertEquals(0, ids.size());
         parser.parse(Arrays.copyOfRange(all, cut, all.length - 1));
         parser.parse(Arrays.copyOfRange(all, all.length - 1, all.length));
-        assertEquals(Arrays.asList(1L, 2L, 3L), ids);
+        assertEquals(Arrays.asList(1L, -12L, 2L, 3L), ids);
     }
 
     private static byte[] frame(long id) {

@@ -56,6 +56,7 @@ final class ImScreens {
     }
 
     static void start() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         IMStandIn.reset();
         server = StubServer.start(0, new File("stubs/data"));
         System.setProperty("app.route.hosts", server.origin());
@@ -77,6 +78,24 @@ final class ImScreens {
         PreferenceUtils.putString(context, "uid", "10001");
     }
 
+    /** Logs in to IM as the user (the sign the server hands out). */
+    static void login(String user) throws Exception {
+        final java.util.concurrent.atomic.AtomicReference<String> result = new java.util.concurrent.atomic.AtomicReference<>();
+        TIMManager.getInstance().login(user, IMStandIn.userSig(1400000001, user), new com.tencent.imsdk.TIMCallBack() {
+            public void onError(int code, String desc) { result.set("error " + code); }
+            public void onSuccess() { result.set("ok"); }
+        });
+        await(() -> result.get() != null);
+        if (!"ok".equals(result.get())) {
+            throw new AssertionError(result.get());
+        }
+    }
+
+    static <A extends Activity> A open(Class<A> type, com.alibaba.android.arouter.facade.Postcard postcard) throws Exception {
+        postcard.navigation(context);
+        return openStarted(type);
+    }
+
     static void stop() {
         server.stop();
         System.clearProperty("app.route.hosts");
@@ -89,6 +108,49 @@ final class ImScreens {
     static <F> Provider<DispatchingAndroidInjector<F>> noFragments() {
         return () -> DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
                 Collections.<Class<? extends F>, Provider<AndroidInjector.Factory<? extends F>>>emptyMap());
+    }
+
+    /** The chat screen's injection. */
+    static void registerChat() {
+        register(com.priletor.imgroupchat.groupchat.IMChatActivity.class, activity ->
+                com.priletor.imgroupchat.groupchat.IMChatActivity_MembersInjector.create(noFragments(), noFragments(),
+                com.priletor.imgroupchat.groupchat.presenter.PresenterFactory.create(
+                        com.priletor.imgroupchat.groupchat.presenter.ChatViewMembersInjector.create(of(activity),
+                        com.priletor.imgroupchat.groupchat.model.GroupChatModel_Factory.create(
+                                com.priletor.imgroupchat.groupchat.helper.GroupChatPresenter_MembersInjector.create(of(context),
+                                of(new com.priletor.core.network.api.ApiClient(client)))),
+                        of(context), of(prefs), of(client), of(null),
+                        com.priletor.imgroupchat.train.model.TrainNextModel_Factory.create(
+                                com.priletor.imgroupchat.train.model.TrainNextModel_MembersInjector.create(of(client), of(prefs))),
+                        com.priletor.imgroupchat.train.model.TrainSignStatusModel_Factory.create(
+                                com.priletor.imgroupchat.train.model.TrainSignStatusModel_MembersInjector.create(of(client))),
+                        com.priletor.imgroupchat.groupchat.helper.ProductSharePresenterFactory.create(
+                                com.priletor.imgroupchat.groupchat.helper.ProductSharePresenterMembersInjector.create(of(client))))),
+                of(prefs)).injectMembers(activity));
+    }
+
+    /** A fragment injector that injects fragments of the one type. */
+    @SuppressWarnings("unchecked")
+    static <F extends android.support.v4.app.Fragment> Provider<DispatchingAndroidInjector<android.support.v4.app.Fragment>> fragments(
+            Class<F> type, final Injection<F> injection) {
+        java.util.Map<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>> map =
+                new java.util.HashMap<>();
+        map.put(type, () -> (AndroidInjector.Factory<F>) fragment -> injection::inject);
+        return () -> DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(map);
+    }
+
+    /** Lays the list out and clicks the first row showing the text. */
+    static void clickRow(android.support.v7.widget.RecyclerView list, String text) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                System.out.println("DBGclick " + i + " " + list.getChildAt(i) + " " + list.getChildAt(i).hasOnClickListeners() + " " + list.getChildAt(i).performClick());
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + texts(list));
     }
 
     @SuppressWarnings("unchecked")
@@ -112,6 +174,61 @@ final class ImScreens {
             Thread.sleep(10);
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    @SuppressWarnings("unchecked")
+    static <P> P presenterOf(Activity activity) throws Exception {
+        java.lang.reflect.Field field = com.priletor.core.mvp.v.activity.BaseMVPActivity.class.getDeclaredField("presenter");
+        field.setAccessible(true);
+        return (P) field.get(activity);
+    }
+
+    /** Calls a method of the object by name (the first declared one with that name up its classes). */
+    static Object call(Object target, String name, Object... args) throws Exception {
+        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
+            for (java.lang.reflect.Method m : c.getDeclaredMethods()) {
+                if (m.getName().equals(name) && m.getParameterTypes().length == args.length) {
+                    m.setAccessible(true);
+                    return m.invoke(target, args);
+                }
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+
+    /** The texts of the stand-in's messages in a conversation, oldest first. */
+    static java.util.List<String> stored(com.tencent.imsdk.TIMConversationType type, String peer) {
+        java.util.List<String> out = new java.util.ArrayList<>();
+        for (com.tencent.imsdk.TIMMessage m : IMStandIn.get().conversation(type, peer).messages) {
+            com.tencent.imsdk.TIMElem e = m.getElement(0);
+            out.add(e instanceof com.tencent.imsdk.TIMTextElem ? ((com.tencent.imsdk.TIMTextElem) e).getText() : e.getType().name());
+        }
+        return out;
+    }
+
+    /** Clicks the shown view whose text this is. */
+    static void clickText(View root, String text) {
+        View found = find(root, text);
+        if (found == null) {
+            throw new AssertionError("no " + text + " in " + texts(root));
+        }
+        found.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts shown under a view, joined by "|". */

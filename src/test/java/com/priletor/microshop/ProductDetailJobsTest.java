@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.calravo.stubserver.StubServer;
 import com.calravo.testsupport.ShadowEncryptionHelper;
+import com.priletor.basebusiness.BizTestApp;
 import com.priletor.microshop.productdetail.activity.view.ProductDetailActivity;
 import com.priletor.microshop.productdetail.fragment.view.GoodsDetailFragment;
 import com.priletor.microshop.productdetail.fragment.view.MaterialFragmentNew;
@@ -25,7 +26,7 @@ import java.util.concurrent.Callable;
 
 /** Jobs 107, 108, 112, 113: the product detail page, its goods tab, cart and customer service. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowEncryptionHelper.class, instrumentedPackages = "com.priletor.security")
+@Config(application = BizTestApp.class, shadows = ShadowEncryptionHelper.class, instrumentedPackages = "com.priletor.security")
 public class ProductDetailJobsTest {
 
     private StubServer server;

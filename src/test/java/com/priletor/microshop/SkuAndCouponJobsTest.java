@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.calravo.stubserver.StubServer;
 import com.calravo.testsupport.ShadowEncryptionHelper;
+import com.priletor.basebusiness.BizTestApp;
 import com.priletor.microshop.productdetail.activity.view.ProductDetailActivity;
 import com.priletor.microshop.productdetail.fragment.view.GoodsDetailFragment;
 import com.priletor.microshop.sku.view.AttrButton;
@@ -26,7 +27,7 @@ import java.util.concurrent.Callable;
 
 /** Jobs 109, 110, 111: the coupon of a product, the SKU sheet with the cart, and buying now. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowEncryptionHelper.class, instrumentedPackages = "com.priletor.security")
+@Config(application = BizTestApp.class, shadows = ShadowEncryptionHelper.class, instrumentedPackages = "com.priletor.security")
 public class SkuAndCouponJobsTest {
 
     private StubServer server;

@@ -7,7 +7,6 @@ import android.webkit.JavascriptInterface;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.priletor.basebusiness.domain.thirdparty.ShareData;
-import com.calravo.chuchutui.HttpManager;
 import com.calravo.chuchutui.domain.TencentShareEntity;
 import com.calravo.chuchutui.pay.PayCallback;
 import com.calravo.chuchutui.pay.PayManager;
@@ -113,14 +112,6 @@ public class JsBridge {
                 delegate.reloadPage();
             }
         });
-    }
-
-    /**
-     * 已登录用户的信息（登录时保存），未登录时为空串
-     */
-    @JavascriptInterface
-    public String getUserInfo() {
-        return HttpManager.getInstance().getCacheHelper().getString("bridge_user_info_key", "");
     }
 
     /**

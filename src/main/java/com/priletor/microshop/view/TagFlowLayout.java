@@ -44,7 +44,6 @@ public class TagFlowLayout extends FlowLayout {
         for (int i = 0; i < adapter.getCount(); i++) {
             Object item = adapter.getItem(i);
             View tagView = adapter.getView(this, i, item);
-            tagView.setDuplicateParentStateEnabled(false);
             if (mAutoSelectEffect && adapter.isSelected(i, item)) {
                 tagView.setSelected(true);
             }

@@ -61,6 +61,16 @@ public class AppDriver {
      * Starts the launcher activity found through its MAIN/LAUNCHER intent filter.
      */
     public Activity launch() {
+        // The user has allowed what the app asks for at install.
+        try {
+            String[] permissions = app().getPackageManager().getPackageInfo(app().getPackageName(),
+                    android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+            if (permissions != null) {
+                shadowOf(app()).grantPermissions(permissions);
+            }
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
         ResolveInfo info = app().getPackageManager().resolveActivity(main, 0);
         if (info == null) {
@@ -178,12 +188,13 @@ public class AppDriver {
         print(controller.get());
     }
 
-    @SuppressWarnings("unchecked")
+    private int startId;
+
     private void startService(Intent intent) {
         try {
-            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
-            say("[service] " + type.getName());
-            Robolectric.buildService(type, intent).create().startCommand(0, 1);
+            Service service = ShadowLocalServiceBinding.service(intent.getComponent(), intent);
+            say("[service] " + service.getClass().getName());
+            service.onStartCommand(intent, 0, ++startId);
         } catch (ClassNotFoundException e) {
             say("[service] not a service of this app: " + intent.getComponent());
         }
@@ -195,7 +206,7 @@ public class AppDriver {
     private void completeDownloads() {
         DownloadManager manager = (DownloadManager) app().getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager shadow = shadowOf(manager);
-        for (long id = 1; id <= shadow.getRequestCount() + downloadsDone.size() + 1; id++) {
+        for (long id = 0; id <= shadow.getRequestCount() + downloadsDone.size() + 1; id++) {
             DownloadManager.Request request = shadow.getRequest(id);
             if (request == null || downloadsDone.contains(id)) {
                 continue;

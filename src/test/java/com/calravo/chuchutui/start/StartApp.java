@@ -3,6 +3,7 @@ package com.calravo.chuchutui.start;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Bundle;
 
 import com.calravo.stubserver.StubServer;
@@ -34,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
  * the way WeChat answers a SendAuth request, and nothing more.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowEncryptionHelper.class, ShadowSecurityHelper.class})
+@Config(shadows = {ShadowEncryptionHelper.class, ShadowSecurityHelper.class, ShadowLocalServiceBinding.class},
+        instrumentedPackages = "com.priletor.security")
 public class StartApp {
 
     private static final String WECHAT_PACKAGE = "com.tencent.mm";
@@ -76,6 +78,7 @@ public class StartApp {
     static void installWeChat(AppDriver driver) {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = WECHAT_PACKAGE;
+        weChat.signatures = new Signature[]{new Signature("3082")};
         shadowOf(driver.app().getPackageManager()).installPackage(weChat);
     }
 

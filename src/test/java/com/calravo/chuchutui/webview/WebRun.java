@@ -15,7 +15,11 @@ import android.preference.PreferenceManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
+import android.view.View;
+
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calravo.chuchutui.HttpManager;
+import com.priletor.basebusiness.api.ApiSigner;
 import com.calravo.stubserver.StubServer;
 
 import org.robolectric.Robolectric;
@@ -40,7 +44,31 @@ public final class WebRun {
         System.setProperty("app.route.hosts", server.origin());
         PreferenceManager.getDefaultSharedPreferences(app()).edit()
                 .putString("token", "tk" + uid).putString("uid", uid).commit();
+        // ApiSigner, ARouter and HttpManager keep what they took from the first application they
+        // saw; each test has a new one.
+        set(ApiSigner.class, null, "preferences", null);
+        set(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), null, "mContext", app());
+        for (String field : new String[]{"cacheHelper", "requestService", "thirdPartyService"}) {
+            set(HttpManager.class, HttpManager.getInstance(), field, null);
+        }
         return server;
+    }
+
+    private static void set(Class<?> type, Object target, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(target, value);
+    }
+
+    /** A tap on a view; ButterKnife's one-tap-per-frame guard is reset first, as a new frame would. */
+    public static void click(View view) {
+        try {
+            set(Class.forName("butterknife.internal.DebouncingOnClickListener"), null, "enabled", true);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static Application app() {
@@ -115,7 +143,7 @@ public final class WebRun {
 
     /**
      * WeChat on the device, as its SDK checks it: WeChat's signing certificate (the one the SDK
-     * names) and the open SDK level it supports.
+     * names), the open SDK level it supports and its pay entry.
      */
     public static void installWeChat() throws Exception {
         Class<?> comm = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm");
@@ -128,6 +156,8 @@ public final class WebRun {
         info.applicationInfo.packageName = "com.tencent.mm";
         info.applicationInfo.metaData = new Bundle();
         info.applicationInfo.metaData.putInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0x28000000);
+        info.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME",
+                "com.tencent.mm.plugin.base.stub.WXPayEntryActivity");
         shadowOf(app().getPackageManager()).installPackage(info);
     }
 }

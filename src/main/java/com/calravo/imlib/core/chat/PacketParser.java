@@ -8,8 +8,8 @@ import java.io.ByteArrayOutputStream;
 import java.nio.ByteBuffer;
 
 /**
- * 解析socket收到的数据: 每个包为 类型(2字节) + 包体长度(2字节) + 加密后的包体。
- * 一次读到的数据可能含多个包或半个包, 不完整的部分留到下次拼接。
+ * 解析socket收到的数据: 每个包为 类型(2字节) + 包体长度(2字节) + 加密后的包体; 心跳只有类型两个字节
+ * (11 ping, 12 pong)。一次读到的数据可能含多个包或半个包, 不完整的部分留到下次拼接。
  */
 public class PacketParser {
 
@@ -31,9 +31,16 @@ public class PacketParser {
         while (buffer.length - offset >= 2) {
             ByteBuffer header = ByteBuffer.wrap(buffer, offset, buffer.length - offset);
             int type = header.getShort() & 0xFFFF;
-            // 心跳 ping(11)/pong(12) 只有类型两个字节, 由socket层处理
+            // 心跳 ping(11)/pong(12) 只有类型两个字节, 没有包体
             if (type == 11 || type == 12) {
                 offset += 2;
+                if (listener != null) {
+                    if (type == 11) {
+                        listener.onPingReceived();
+                    } else {
+                        listener.onPongReceived();
+                    }
+                }
                 continue;
             }
             if (buffer.length - offset < 4) {
@@ -67,5 +74,15 @@ public class PacketParser {
 
     public interface PacketListener {
         void onPacket(Body.Message message);
+
+        /**
+         * 服务器的心跳请求, 需回复pong
+         */
+        void onPingReceived();
+
+        /**
+         * 服务器对心跳的回复
+         */
+        void onPongReceived();
     }
 }

@@ -261,7 +261,8 @@ public class ChatDbManager {
         QueryBuilder<Message> qb = messageDao.queryBuilder();
         qb.whereOr(
                 qb.and(MessageDao.Properties.FromUid.eq(from_uid), MessageDao.Properties.ToUid.like(we_uid)),
-                qb.and(MessageDao.Properties.FromUid.like(we_uid), MessageDao.Properties.ToUid.eq(from_uid))
+                qb.and(MessageDao.Properties.FromUid.like(we_uid), MessageDao.Properties.ToUid.eq(from_uid)),
+                new WhereCondition[0]
         );
         qb.distinct();
         List<Message> deleteMessages = qb.list();
@@ -290,7 +291,8 @@ public class ChatDbManager {
         QueryBuilder<Message> qb = messageDao.queryBuilder();
         qb.whereOr(
                 qb.and(MessageDao.Properties.FromUid.eq(from_uid), MessageDao.Properties.ToUid.like(we_uid)),
-                qb.and(MessageDao.Properties.FromUid.like(we_uid), MessageDao.Properties.ToUid.eq(from_uid))
+                qb.and(MessageDao.Properties.FromUid.like(we_uid), MessageDao.Properties.ToUid.eq(from_uid)),
+                new WhereCondition[0]
         );
         // Ordered by Id so the first row is taken as the latest; this relies on Id rising with
         // message age.
@@ -352,7 +354,8 @@ public class ChatDbManager {
                 qb.and(MessageDao.Properties.FromUid.eq(from_uid), MessageDao.Properties.ToUid.like(we_uid),
                         MessageDao.Properties.ReadStatus.eq(ReadStatus.UNREAD.getValue())),
                 qb.and(MessageDao.Properties.FromUid.like(we_uid), MessageDao.Properties.ToUid.eq(from_uid),
-                        MessageDao.Properties.ReadStatus.eq(ReadStatus.UNREAD.getValue()))
+                        MessageDao.Properties.ReadStatus.eq(ReadStatus.UNREAD.getValue())),
+                new WhereCondition[0]
         );
         qb.distinct();
         List<Message> updateMessages = qb.list();
@@ -381,7 +384,8 @@ public class ChatDbManager {
                 qb.and(MessageDao.Properties.FromUid.eq(from_uid), MessageDao.Properties.ToUid.like(we_uid),
                         MessageDao.Properties.ReadStatus.eq(ReadStatus.UNREAD.getValue())),
                 qb.and(MessageDao.Properties.FromUid.like(we_uid), MessageDao.Properties.ToUid.eq(from_uid),
-                        MessageDao.Properties.ReadStatus.eq(ReadStatus.UNREAD.getValue()))
+                        MessageDao.Properties.ReadStatus.eq(ReadStatus.UNREAD.getValue())),
+                new WhereCondition[0]
         );
         qb.distinct();
         // Returns a row count from the database without loading the messages.

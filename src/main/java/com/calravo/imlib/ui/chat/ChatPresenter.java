@@ -444,7 +444,7 @@ public class ChatPresenter extends BaseChatPresenter<ChatPresenter.ChatView> imp
         }
 
         @Override
-        public void onProgress(int errorCode) {
+        public void onProgress(int progress) {
         }
     };
 

@@ -80,7 +80,7 @@ public class OrderCardView extends BaseMessageView<OrderMessage> {
                 if (null != actionListener) {
                     // Display type is reset to 0 before the message is handed on to be sent.
                     message.setDisplayType(0);
-                    actionListener.showMessage(message);
+                    actionListener.onMessageSent(message);
                 }
             }
         });

@@ -76,9 +76,9 @@ public class ProductCardView extends BaseMessageView<ProductMessage> {
 			@Override
 			public void onClick(View v) {
 				if (null != actionListener) {
-					// Display type is set to 0 before the product message is passed to onSend.
+					// Display type is set to 0 before the product message is passed to onMessageSent.
 					message.setDisplayType(0);
-					actionListener.showMessage(message);
+					actionListener.onMessageSent(message);
 				}
 			}
 		});

@@ -1,6 +1,8 @@
 package com.priletor.imgroupchat.fileedit.model;
 
 import com.priletor.basebusiness.util.ParamsCodec;
+import com.priletor.core.widget.recyclerview.ItemData;
+import com.priletor.imgroupchat.fileedit.adapter.FileListDelegate;
 import com.priletor.imgroupchat.fileedit.UrlUtils;
 
 import java.io.Serializable;
@@ -8,8 +10,9 @@ import java.io.Serializable;
 /**
  * One favourite file: its type (1 image, 2 video, 3 file), where it is stored, name, size, when it was
  * added (seconds) and its media details (ext, an ExtBean as JSON); selected is the list's edit state.
+ * The file list draws it with FileListDelegate.
  */
-public class FileEditBean implements Serializable {
+public class FileEditBean implements ItemData, Serializable {
     private static final long serialVersionUID = -7447520457815788315L;
     private long id;
     private int type;
@@ -92,5 +95,10 @@ public class FileEditBean implements Serializable {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    @Override
+    public String getViewType() {
+        return FileListDelegate.class.getName();
     }
 }

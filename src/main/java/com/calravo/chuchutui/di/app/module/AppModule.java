@@ -31,6 +31,14 @@ public class AppModule {
         return AppServices.getInstance().getNetworkService();
     }
 
+    /**
+     * The same client as the network service, for the screens that take it as
+     * network.api.ApiClient.
+     */
+    com.priletor.core.network.api.ApiClient provideApiClient(NetworkService networkService) {
+        return new com.priletor.core.network.api.ApiClient(networkService);
+    }
+
     ThirdPartyService provideThirdPartyService(){
         return AppServices.getInstance().getThirdPartyService();
     }

@@ -1,0 +1,159 @@
+package com.priletor.imgroupchat;
+
+import static com.priletor.imgroupchat.ImScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calravo.testsupport.ShadowEncryptionHelper;
+import com.priletor.basebusiness.BizTestApp;
+import com.priletor.browser.x5.view.X5BrowserActivity;
+import com.priletor.imgroupchat.groupchat.IMChatActivity;
+import com.priletor.imgroupchat.groupchat.presenter.GroupChatPresenter;
+import com.tencent.imsdk.IMStandIn;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
+import com.tencent.imsdk.ext.message.TIMMessageExt;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** Jobs 77-85: the chat screen from route /im/group/chat on the IM stand-in and the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BizTestApp.class, shadows = ShadowEncryptionHelper.class,
+        instrumentedPackages = "com.priletor.security")
+public class GroupChatScreenTest {
+    private static final String GROUP = "@TGS#group1";
+    private IMChatActivity chat;
+    private GroupChatPresenter presenter;
+
+    @Before
+    public void setUp() throws Exception {
+        start();
+        registerChat();
+    }
+
+    @After
+    public void tearDown() {
+        stop();
+    }
+
+    private void open(String id, TIMConversationType type) throws Exception {
+        ARouter.getInstance().build("/im/group/chat").withString(IMChatActivity.IDENTIFY_KEY, id)
+                .withSerializable(IMChatActivity.TYPE_KEY, type).navigation(context);
+        chat = openStarted(IMChatActivity.class);
+        presenter = presenterOf(chat);
+        await(() -> count() > 0);
+    }
+
+    private int count() {
+        return ((RecyclerView) chat.findViewById(R.id.recycler_list)).getAdapter().getItemCount();
+    }
+
+    private TIMMessage text(String s) {
+        TIMMessage m = new TIMMessage();
+        TIMTextElem e = new TIMTextElem();
+        e.setText(s);
+        m.addElement(e);
+        return m;
+    }
+
+    /** Job 77: opening from the route logs in to IM with the user sign and shows the group's messages. */
+    @Test
+    public void job77_groupChatOpensLoggedInWithItsMessagesAndName() throws Exception {
+        open(GROUP, TIMConversationType.Group);
+        assertEquals("mryt_10001", TIMManager.getInstance().getLoginUser());
+        assertEquals(2, count());
+        String shown = texts(chat.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("爆款分享群") && shown.contains("大家好，今天的爆款已经上架") && shown.contains("收到"));
+    }
+
+    /** Job 78: a typed text goes out to the group and is added to the list; the input is cleared. */
+    @Test
+    public void job78_sendsTypedText() throws Exception {
+        open(GROUP, TIMConversationType.Group);
+        EditText input = (EditText) chat.findViewById(R.id.message_edit);
+        input.setText("  今晚8点开抢😀 ");
+        chat.findViewById(R.id.btn_send_message).performClick();
+        await(() -> stored(TIMConversationType.Group, GROUP).contains("今晚8点开抢😀"));
+        assertEquals(3, count());
+        assertEquals("", input.getText().toString());
+    }
+
+    /** Job 81: a picked picture is sent as an image message (job 82: a favourite file as a custom one). */
+    @Test
+    public void job81_82_sendsPickedImageAndFavouriteFile() throws Exception {
+        open(GROUP, TIMConversationType.Group);
+        File picture = new File(context.getCacheDir(), "pick.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        call(chat, "onActivityResult", 200, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent favourite = new Intent().putExtra(IMChatActivity.FILE_JSON_KEY,
+                "{\"type\":3,\"data\":{\"fileName\":\"guide.pdf\",\"fileSize\":2048,\"url\":\"https://groupchat-api.example/files/seed/guide.pdf\"}}");
+        call(chat, "onActivityResult", 300, Activity.RESULT_OK, favourite);
+        await(() -> stored(TIMConversationType.Group, GROUP).size() == 4);
+        assertEquals("[大家好，今天的爆款已经上架, 收到, Image, Custom]", stored(TIMConversationType.Group, GROUP).toString());
+        TIMCustomElem sent = (TIMCustomElem) IMStandIn.get().conversation(TIMConversationType.Group, GROUP).messages.get(3).getElement(0);
+        assertTrue(new String(sent.getData(), "UTF-8").contains("guide.pdf"));
+    }
+
+    /** Job 83: pulling down loads the messages before the oldest shown one and puts them in front. */
+    @Test
+    public void job83_pullLoadsOlderMessages() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            IMStandIn.get().deliver("mryt_10002", TIMConversationType.Group, GROUP, text("消息" + i));
+        }
+        open(GROUP, TIMConversationType.Group);
+        assertEquals(20, count());
+        chat.onRefreshBegin(null);
+        await(() -> count() == 27);
+        assertEquals("大家好，今天的爆款已经上架",
+                ((TIMTextElem) presenter.getMessageAt(0).getMessage().getElement(0)).getText());
+    }
+
+    /** Job 84: an own message older than two minutes can't be revoked; deleting removes it from the list. */
+    @Test
+    public void job84_revokeLimitAndDelete() throws Exception {
+        open("mryt_10002", TIMConversationType.C2C);
+        TIMMessage own = presenter.getMessageAt(1).getMessage();
+        presenter.revokeMessage(own);
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("撤回失败，超过两分钟", ShadowToast.getTextOfLatestToast());
+        presenter.deleteMessage(own, 1);
+        assertEquals(1, count());
+        assertEquals("[在吗？]", stored(TIMConversationType.C2C, "mryt_10002").toString());
+    }
+
+    /** Job 85: a file message's file is downloaded from its URL and opened in the browser screen. */
+    @Test
+    public void job85_downloadsAndOpensAFile() throws Exception {
+        open(GROUP, TIMConversationType.Group);
+        TIMMessage message = presenter.getMessageAt(0).getMessage();
+        presenter.downloadAndOpenFile("https://groupchat-api.example/files/seed/guide.pdf", "guide.pdf", message, 0);
+        await(() -> shadowOf((android.app.Application) context).peekNextStartedActivity() != null);
+        Intent opened = shadowOf(chat).getNextStartedActivity();
+        assertEquals(X5BrowserActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals(2, new TIMMessageExt(message).getCustomInt());
+        assertEquals(2048, com.priletor.imgroupchat.utils.FileCachePaths.getDownloadFile(context, "guide.pdf").length());
+    }
+}
