@@ -212,7 +212,8 @@ public class GroupChatEndpoints implements StubServer.Endpoints {
         if (file == null) {
             return error(400, "file missing");
         }
-        String type = parts.containsKey("type") ? new String(parts.get("type"), StandardCharsets.UTF_8) : "3";
+        // form values come as the client's converter writes them: plain or as a JSON string
+        String type = parts.containsKey("type") ? new String(parts.get("type"), StandardCharsets.UTF_8).replace("\"", "").trim() : "3";
         String key = (nextId++) + "/" + names.get("file");
         uploads.put(key, file);
         JSONObject data = new JSONObject();

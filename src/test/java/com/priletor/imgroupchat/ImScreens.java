@@ -64,6 +64,10 @@ final class ImScreens {
         IMSdkInitializer.init2(context, 0);
         TIMManager.getInstance().setUserConfig(MessageEventDispatcher.getInstance().wrapUserConfig(new TIMUserConfig()));
         ImageLoader.getInstance().init(context);
+        // ARouter keeps the application it was first started with; each test has its own
+        ARouter.openDebug();
+        ARouter.init((android.app.Application) context);
+        ARouter.getInstance().destroy();
         ARouter.init((android.app.Application) context);
         final String origin = server.origin();
         OkHttpClient routed = new OkHttpClient.Builder().addInterceptor(chain -> {
@@ -146,7 +150,7 @@ final class ImScreens {
         list.layout(0, 0, 1080, 4000);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
-                System.out.println("DBGclick " + i + " " + list.getChildAt(i) + " " + list.getChildAt(i).hasOnClickListeners() + " " + list.getChildAt(i).performClick());
+                list.getChildAt(i).performClick();
                 return;
             }
         }
@@ -169,7 +173,10 @@ final class ImScreens {
     }
 
     static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
+        for (int i = 0; !done.call(); i++) {
+            if (i == 1000) {
+                throw new AssertionError("timed out");
+            }
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }

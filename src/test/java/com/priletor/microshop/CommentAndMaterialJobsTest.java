@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.calravo.stubserver.StubServer;
 import com.calravo.testsupport.ShadowEncryptionHelper;
+import com.priletor.basebusiness.BizTestApp;
 import com.priletor.core.widget.recyclerview.HeaderFooterRVAdapter;
 import com.priletor.microshop.productdetail.activity.view.ProductDetailActivity;
 import com.priletor.microshop.productdetail.fragment.view.MaterialFragmentNew;
@@ -34,7 +35,7 @@ import java.util.concurrent.Callable;
 
 /** Jobs 114 to 118: comments with tags and pages, materials, their download, deletion and upload. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowEncryptionHelper.class, instrumentedPackages = "com.priletor.security")
+@Config(application = BizTestApp.class, shadows = ShadowEncryptionHelper.class, instrumentedPackages = "com.priletor.security")
 public class CommentAndMaterialJobsTest {
 
     private StubServer server;
@@ -106,16 +107,16 @@ public class CommentAndMaterialJobsTest {
         View page = materialPage();
         rows(page, 2);
         page.findViewById(R.id.tv_mine).performClick();
-        RecyclerView mine = rows(page, 1);
-        assertTrue(text(mine, "My favourite shirt") != null);
+        final RecyclerView mine = rows(page, 1);
+        ShopRun.await(() -> text(mine, "My favourite shirt"));
     }
 
     @Test
     public void job116_savingMaterialDownloadsItsImagesWithTheQrPoster() throws Exception {
         server = ShopRun.start("1001");
         View page = materialPage();
-        RecyclerView list = rows(page, 2);
-        list.findViewById(R.id.tv_op_save_imgs).performClick();
+        final RecyclerView list = rows(page, 2);
+        ShopRun.<View>await(() -> list.findViewById(R.id.tv_op_save_imgs)).performClick();
         ShopRun.await(new Callable<String>() {
             @Override
             public String call() {
@@ -134,7 +135,8 @@ public class CommentAndMaterialJobsTest {
         View page = materialPage();
         rows(page, 2);
         page.findViewById(R.id.tv_mine).performClick();
-        rows(page, 1).findViewById(R.id.rl_op_delete).performClick();
+        final RecyclerView mine = rows(page, 1);
+        ShopRun.<View>await(() -> mine.findViewById(R.id.rl_op_delete)).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_dialog_commit).performClick();
         ShopRun.await(new Callable<String>() {

@@ -28,6 +28,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends BaseMVPActiv
 
     @Override
     public void initPresenter(Bundle savedInstanceState, boolean restoring) {
+        super.initPresenter(savedInstanceState, restoring);
         // Back target and push flag are restored only from saved state; on a fresh start they stay
         // null and false.
         if (savedInstanceState != null) {

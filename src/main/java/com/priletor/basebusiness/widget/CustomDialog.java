@@ -64,7 +64,7 @@ public class CustomDialog implements View.OnClickListener {
         // A context that is not an Activity fails the cast; activity then stays null, and show and
         // the dismiss helpers do nothing.
         try {
-            activity = (Activity) context;
+            this.activity = (Activity) context;
         }catch (Exception e){
             LogUtils.error(e.getMessage());
         }

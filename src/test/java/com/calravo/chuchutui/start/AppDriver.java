@@ -94,6 +94,24 @@ public class AppDriver {
     /**
      * Lets the app work until the screen with the given activity class is on top, or the time is up.
      */
+    /**
+     * Lets the app work until the condition holds; false when the time is up first.
+     */
+    public boolean await(java.util.concurrent.Callable<Boolean> condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        do {
+            step();
+            try {
+                if (Boolean.TRUE.equals(condition.call())) {
+                    return true;
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        } while (System.currentTimeMillis() < end);
+        return false;
+    }
+
     public Activity runUntil(String activityClass, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
@@ -155,13 +173,16 @@ public class AppDriver {
         }
     }
 
+    /**
+     * Starts an activity as the system would for the intent; returns it, or null when none fits.
+     */
     @SuppressWarnings("unchecked")
-    private void start(Intent intent) {
+    public Activity start(Intent intent) {
         if (intent.getComponent() == null) {
             ResolveInfo info = app().getPackageManager().resolveActivity(intent, 0);
             if (info == null) {
                 say("[intent] no activity for " + intent);
-                return;
+                return null;
             }
             intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         }
@@ -170,7 +191,7 @@ public class AppDriver {
             type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {
             say("[intent] not an activity of this app: " + intent.getComponent().getClassName());
-            return;
+            return null;
         }
         Screen below = stack.isEmpty() ? null : stack.get(stack.size() - 1);
         if (below != null) {
@@ -186,11 +207,20 @@ public class AppDriver {
         }
         shadowOf(Looper.getMainLooper()).idle();
         print(controller.get());
+        return controller.get();
     }
 
     private int startId;
 
     private void startService(Intent intent) {
+        if (intent.getComponent() == null) {
+            android.content.pm.ResolveInfo info = app().getPackageManager().resolveService(intent, 0);
+            if (info == null) {
+                say("[service] none for " + intent);
+                return;
+            }
+            intent.setClassName(info.serviceInfo.packageName, info.serviceInfo.name);
+        }
         try {
             Service service = ShadowLocalServiceBinding.service(intent.getComponent(), intent);
             say("[service] " + service.getClass().getName());

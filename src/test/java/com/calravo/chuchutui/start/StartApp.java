@@ -75,7 +75,7 @@ public class StartApp {
     /**
      * A phone with WeChat on it.
      */
-    static void installWeChat(AppDriver driver) {
+    public static void installWeChat(AppDriver driver) {
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = WECHAT_PACKAGE;
         weChat.signatures = new Signature[]{new Signature("3082")};
@@ -83,19 +83,29 @@ public class StartApp {
     }
 
     /**
-     * WeChat's answer to the app's SendAuth request: the response bundle, sent to the app's
-     * WXEntryActivity through the SDK's message channel.
+     * WeChat's answer to the app's SendAuth request: the auth code of a user who signed in.
      */
-    static void returnWeChatAuthCode(AppDriver driver, String code) {
+    public static void returnWeChatAuthCode(AppDriver driver, String code) {
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = code;
         resp.state = "login";
+        weChatResponds(driver, resp);
+    }
+
+    /**
+     * A WeChat response (auth, share or pay result) sent to the app's entry activity through the
+     * SDK's message channel, as WeChat sends it.
+     */
+    public static void weChatResponds(AppDriver driver, BaseResp resp) {
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = driver.app().getPackageName();
+        if (resp.getType() == com.tencent.mm.opensdk.constants.ConstantsAPI.COMMAND_PAY_BY_WX) {
+            args.targetClassName = driver.app().getPackageName() + ".wxapi.WXPayEntryActivity";
+        }
         args.bundle = bundle;
         args.content = "weixin://sendresp?appid=" + driver.app().getString(com.calravo.chuchutui.R.string.wx_app_id);
         args.flags = Intent.FLAG_ACTIVITY_NEW_TASK;

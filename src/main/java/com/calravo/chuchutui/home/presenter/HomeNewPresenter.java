@@ -32,7 +32,8 @@ public class HomeNewPresenter extends BasePresenter<FragmentContract.HomeFragmen
             page = (MainWebViewFragment) existing;
         } else {
             page = new MainWebViewFragment();
-            page.setArguments(getArguments());
+            // The tab's page parameters ("params") and settings, as the main page gave them.
+            page.setArguments(view.getFragment().getArguments());
             page.setParentFragment(view.getFragment());
             fragmentManager.beginTransaction().replace(view.getCurrentPosition(), page).commitNowAllowingStateLoss();
         }

@@ -142,6 +142,7 @@ public class MaterialFragmentNew extends RvFragment<MaterialPresenter> implement
 
     @Override
     public void initPresenter(Bundle bundle, boolean mIsFragmentReused) {
+        super.initPresenter(bundle, mIsFragmentReused);
         // With a null bundle every id stays null, and later requests and tracking calls receive
         // those nulls.
         if (bundle != null) {

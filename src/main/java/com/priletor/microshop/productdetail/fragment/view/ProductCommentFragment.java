@@ -64,6 +64,7 @@ public class ProductCommentFragment extends RvFragment<CommentListPresenter> imp
 
     @Override
     public void initPresenter(Bundle bundle, boolean mIsFragmentReused) {
+        super.initPresenter(bundle, mIsFragmentReused);
         if (bundle != null) {
             faillist = (FaillistBean) bundle.getSerializable("faillist");
             productId = bundle.getString("product_id");

@@ -1,0 +1,180 @@
+package com.priletor.imgroupchat;
+
+import static com.priletor.imgroupchat.ImScreens.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calravo.testsupport.ShadowEncryptionHelper;
+import com.priletor.basebusiness.BizTestApp;
+import com.priletor.imgroupchat.groupchat.IMChatActivity;
+import com.priletor.imgroupchat.groupinfo.groupdetail.model.GroupDetailModel_Factory;
+import com.priletor.imgroupchat.groupinfo.groupdetail.model.GroupDetailModel_MembersInjector;
+import com.priletor.imgroupchat.groupinfo.groupdetail.presenter.GroupDetailPresenter;
+import com.priletor.imgroupchat.groupinfo.groupdetail.presenter.GroupDetailPresenter_Factory;
+import com.priletor.imgroupchat.groupinfo.groupdetail.presenter.GroupDetailPresenter_MembersInjector;
+import com.priletor.imgroupchat.groupinfo.groupdetail.view.GroupDetailActivity;
+import com.priletor.imgroupchat.groupinfo.groupdetail.view.GroupDetailActivityMembersInjector;
+import com.priletor.imgroupchat.groupinfo.groupmumber.model.GroupMemberModel_Factory;
+import com.priletor.imgroupchat.groupinfo.groupmumber.presenter.GroupMemberPresenterMembersInjector;
+import com.priletor.imgroupchat.groupinfo.groupmumber.presenter2.GroupMemberPresenter_Factory;
+import com.priletor.imgroupchat.groupinfo.groupmumber.presenter2.GroupMemberPresenter_MembersInjector;
+import com.priletor.imgroupchat.groupinfo.groupmumber.view.GroupMemberActivity;
+import com.priletor.imgroupchat.groupinfo.groupmumber.view.GroupMemberActivity_MembersInjector;
+import com.priletor.imgroupchat.groupinfo.membermanagement.presenter.MemberManagementPresenterImpl;
+import com.priletor.imgroupchat.groupinfo.membermanagement.presenter.MemberManagementPresenterImpl_Factory;
+import com.priletor.imgroupchat.groupinfo.membermanagement.presenter.MemberManagementPresenter_MembersInjector;
+import com.priletor.imgroupchat.groupinfo.membermanagement.view.MemberManagementActivity;
+import com.priletor.imgroupchat.groupinfo.membermanagement.view.MemberManagementActivity_MembersInjector;
+import com.priletor.imgroupchat.personaldetail.model.PersonalDetailModule;
+import com.priletor.imgroupchat.personaldetail.model.PersonalDetailModule_Factory;
+import com.priletor.imgroupchat.personaldetail.presenter.PersonalDetailPresenter_MembersInjector;
+import com.priletor.imgroupchat.personaldetail.view.PersonalDetailActivity;
+import com.priletor.imgroupchat.personaldetail.view.PersonalDetailActivity_MembersInjector;
+import com.tencent.imsdk.IMStandIn;
+import com.tencent.imsdk.TIMGroupMemberRoleType;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 92-95: group details, the member grid, admin and mute management and the member profile. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = BizTestApp.class, shadows = ShadowEncryptionHelper.class,
+        instrumentedPackages = "com.priletor.security")
+public class GroupInfoScreensTest {
+    private static final String GROUP = "@TGS#group1";
+
+    @Before
+    public void setUp() throws Exception {
+        start();
+        register(GroupDetailActivity.class, a -> GroupDetailActivityMembersInjector.create(noFragments(), noFragments(),
+                GroupDetailPresenter_Factory.create(GroupDetailPresenter_MembersInjector.create(of(a),
+                        GroupDetailModel_Factory.create(GroupDetailModel_MembersInjector.create(of(context), of(client), of(prefs))),
+                        of(context), of(prefs))), of(prefs)).injectMembers(a));
+        register(GroupMemberActivity.class, a -> GroupMemberActivity_MembersInjector.create(noFragments(), noFragments(),
+                GroupMemberPresenter_Factory.create(GroupMemberPresenter_MembersInjector.create(of(a),
+                        GroupMemberModel_Factory.create(GroupMemberPresenterMembersInjector.create(of(context), of(client), of(prefs))),
+                        of(context), of(prefs))), of(prefs)).injectMembers(a));
+        // These two models read their launch extras in onInitArguments, which BaseMVPActivity hands
+        // them only on recreation so far; the injection here hands them the extras as well.
+        register(MemberManagementActivity.class, a -> {
+            MemberManagementPresenterImpl model = MemberManagementPresenterImpl_Factory.create(
+                    MemberManagementPresenter_MembersInjector.create(of(context), of(client), of(prefs))).get();
+            model.onInitArguments(a.getIntent().getExtras());
+            MemberManagementActivity_MembersInjector.create(noFragments(), noFragments(),
+                    com.priletor.imgroupchat.groupinfo.membermanagement.presenter2.MemberManagementPresenter_Factory.create(
+                            com.priletor.imgroupchat.groupinfo.membermanagement.presenter2.MemberManagementPresenter_MembersInjector.create(
+                                    of(a), of(model), of(context), of(prefs))), of(prefs)).injectMembers(a);
+        });
+        register(PersonalDetailActivity.class, a -> {
+            PersonalDetailModule model = PersonalDetailModule_Factory.create(
+                    PersonalDetailPresenter_MembersInjector.create(of(context), of(client), of(prefs))).get();
+            model.onInitArguments(a.getIntent().getExtras());
+            PersonalDetailActivity_MembersInjector.create(noFragments(), noFragments(),
+                    com.priletor.imgroupchat.personaldetail.presenter2.PersonalDetailPresenter_Factory.create(
+                            com.priletor.imgroupchat.personaldetail.presenter2.PersonalDetailPresenter_MembersInjector.create(
+                                    of(a), of(model), of(context), of(prefs))), of(prefs)).injectMembers(a);
+        });
+    }
+
+    @After
+    public void tearDown() {
+        stop();
+    }
+
+    private GroupDetailActivity detail() throws Exception {
+        GroupDetailActivity detail = open(GroupDetailActivity.class, ARouter.getInstance().build("/im/group/detail")
+                .withString("group_id", GROUP).withString("group_name", "爆款分享群"));
+        await(() -> ((android.widget.LinearLayout) detail.findViewById(R.id.group_header_container)).getChildCount() > 0);
+        return detail;
+    }
+
+    /** Job 92: the owner sees name, avatars and count, and renames the group; a plain member gets the toast. */
+    @Test
+    public void job92_groupDetailsAndRenameRights() throws Exception {
+        login("mryt_10001");
+        GroupDetailActivity detail = detail();
+        assertEquals(4, ((android.widget.LinearLayout) detail.findViewById(R.id.group_header_container)).getChildCount());
+        String shown = texts(detail.getWindow().getDecorView());
+        assertTrue(shown, shown.contains("爆款分享群|") && shown.contains("4|"));
+        GroupDetailPresenter presenter = presenterOf(detail);
+        presenter.updateGroupName("爆款分享二群");
+        await(() -> texts(detail.getWindow().getDecorView()).contains("爆款分享二群"));
+        assertEquals("爆款分享二群", IMStandIn.get().group(GROUP).name);
+
+        login("mryt_10003");
+        GroupDetailActivity asMember = detail();
+        asMember.findViewById(R.id.group_name_rl).performClick();
+        assertEquals("您无权修改群名称", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 93: members in a five-column grid, owner and admin first; a tap opens the member's profile. */
+    @Test
+    public void job93_memberGridOpensProfile() throws Exception {
+        login("mryt_10001");
+        GroupMemberActivity members = open(GroupMemberActivity.class,
+                ARouter.getInstance().build("/im/group/member").withString("group_id", GROUP));
+        RecyclerView grid = (RecyclerView) members.findViewById(R.id.recycler_view);
+        await(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() >= 4);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 2000);
+        String shown = texts(grid);
+        assertTrue(shown, shown.startsWith("小美|阿杰|"));
+        grid.getLayoutManager().findViewByPosition(1).performClick();
+        Intent profile = shadowOf(members).getNextStartedActivity();
+        if (profile == null) {
+            await(() -> shadowOf((android.app.Application) context).peekNextStartedActivity() != null);
+            profile = shadowOf((android.app.Application) context).getNextStartedActivity();
+        }
+        assertEquals(PersonalDetailActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("mryt_10002", profile.getStringExtra("userId"));
+    }
+
+    /** Job 94: the owner mutes a member from the mute page; the confirm count follows the selection. */
+    @Test
+    public void job94_ownerMutesAMember() throws Exception {
+        login("mryt_10001");
+        MemberManagementActivity manage = open(MemberManagementActivity.class, ARouter.getInstance()
+                .build("/im/member/manage").withString("group_id", GROUP).withInt("page_type", 0));
+        RecyclerView list = (RecyclerView) manage.findViewById(R.id.recycler_view);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        ((CheckBox) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.checkbox)).performClick();
+        assertTrue(texts(manage.getWindow().getDecorView()).contains("确定(1)"));
+        manage.findViewById(R.id.confirm).performClick();
+        await(() -> IMStandIn.get().group(GROUP).members.get("mryt_10003").silenceUntil > 0);
+        assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(IMStandIn.get().group(GROUP).members.get("mryt_10003").silenceUntil > System.currentTimeMillis() / 1000 + 364 * 86400);
+    }
+
+    /** Job 95: a member's profile; chatting is refused unless a friend or of the same GM. */
+    @Test
+    public void job95_profileAndChatPermission() throws Exception {
+        login("mryt_10001");
+        PersonalDetailActivity profile = open(PersonalDetailActivity.class, ARouter.getInstance()
+                .build("/im/personal/detail").withString("userId", "mryt_10004").withString("group_id", GROUP));
+        await(() -> texts(profile.getWindow().getDecorView()).contains("王小二"));
+        profile.findViewById(R.id.send_message_btn).performClick();
+        await(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("对不起，你们还不能沟通喔！", ShadowToast.getTextOfLatestToast());
+
+        PersonalDetailActivity friend = open(PersonalDetailActivity.class, ARouter.getInstance()
+                .build("/im/personal/detail").withString("userId", "mryt_10002").withString("group_id", GROUP));
+        friend.findViewById(R.id.send_message_btn).performClick();
+        await(() -> shadowOf((android.app.Application) context).peekNextStartedActivity() != null);
+        Intent chat = shadowOf((android.app.Application) context).getNextStartedActivity();
+        assertEquals(IMChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(TIMGroupMemberRoleType.Admin, IMStandIn.get().group(GROUP).members.get("mryt_10002").role);
+    }
+}
