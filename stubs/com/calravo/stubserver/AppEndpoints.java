@@ -455,7 +455,8 @@ public class AppEndpoints implements StubServer.Endpoints {
     }
 
     /**
-     * The ad images and the skin zip (one icon per tab icon name), made from the starting data.
+     * The ad images and the skin zip (one icon per tab icon name, in a "skin" folder), made from the
+     * starting data.
      */
     private void buildFiles() {
         for (Object o : data.getJSONArray("ads")) {
@@ -473,7 +474,8 @@ public class AppEndpoints implements StubServer.Endpoints {
             for (Object o : tabInfo.getJSONArray("bottom_tab")) {
                 JSONObject tab = (JSONObject) o;
                 for (String key : new String[]{"icon_name", "checked_icon_name"}) {
-                    ZipEntry entry = new ZipEntry(tab.getString(key));
+                    // The app unpacks the zip into its files directory; the icons sit in "skin/".
+                    ZipEntry entry = new ZipEntry("skin/" + tab.getString(key));
                     entry.setTime(0);
                     out.putNextEntry(entry);
                     out.write(png(key.startsWith("checked") ? new Color(0xf83f3f) : new Color(0x555555), 48, 48));

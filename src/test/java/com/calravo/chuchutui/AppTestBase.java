@@ -74,6 +74,9 @@ public abstract class AppTestBase {
     public void stopServers() {
         // The splash leaves the screen on a timer; it is let run out before the next test's app.
         driver.await(() -> !(driver.top() instanceof com.calravo.chuchutui.splash.SplashActivity), 5000);
+        // So does a skin download (HttpManager's flag), and the requests still in flight.
+        driver.await(() -> !HttpManager.getInstance().isLoggedIn(), 5000);
+        driver.settle(300);
         server.stop();
     }
 

@@ -23,13 +23,19 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 
 import com.calravo.chuchutui.im.chuchuim.ChuChuTuiChatActivity;
+import com.calravo.core.imageloader.ImageLoader;
 import com.calravo.imlib.core.message.ImageMessage;
 import com.calravo.imlib.core.message.MessageContent;
 import com.calravo.imlib.core.message.ProductMessage;
 import com.calravo.imlib.core.message.Status;
 import com.calravo.imlib.core.message.TextMessage;
+import com.calravo.imlib.ui.activity.ShowBigImageActivity;
 import com.calravo.imlib.ui.chat.ChatPresenter;
 
+import com.calravo.testsupport.ShadowEncryptionHelper;
+import com.calravo.testsupport.ShadowSecurityHelper;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,7 +43,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -47,19 +52,28 @@ import java.util.concurrent.Callable;
 
 /** Jobs 63-71: the customer-service chat screen against the stand-in IM servers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, shadows = ShadowGreenDaoOpenHelper.class,
-        instrumentedPackages = "org.greenrobot.greendao.database")
+@Config(application = Application.class,
+        shadows = {ShadowGreenDaoOpenHelper.class, ShadowSecurityHelper.class, ShadowEncryptionHelper.class},
+        instrumentedPackages = {"org.greenrobot.greendao.database", "com.priletor.security"})
 public class ChatScreenTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<ChuChuTuiChatActivity> controller;
     private ChuChuTuiChatActivity activity;
 
+    @After
+    public void closeChat() {
+        // the chat screen unregisters from the engine when it goes away
+        if (controller != null && !activity.isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+    }
+
     /** Job 63: text with emoji goes out and is acknowledged; the agent types and answers. */
     @Test
     public void chatsWithCustomerService() throws Exception {
         startEngine();
-        openSession("30", "数码专营店");
+        openSession("30", "数码专营店", "30#7001");
         send("你好😀");
         awaitText("您好，已收到您的消息：你好😀");
         assertEquals(Status.SUCCESS, message("你好😀").getSendStatus());
@@ -75,7 +89,7 @@ public class ChatScreenTest {
                 + "\"productPrice\":\"99\",\"jumpUrl\":\"https://m.example/p/1\"}");
         intent.putExtra("auto_send_str", "这个有货吗");
         open(intent);
-        awaitTitle("数码专营店");
+        awaitAgent("数码专营店", "30#7001");
         awaitText("您好，已收到您的消息：这个有货吗");
         awaitId(R.id.send_button).performClick();
         awaitText("已收到您咨询的商品");
@@ -86,7 +100,7 @@ public class ChatScreenTest {
     @Test
     public void sendsImage() throws Exception {
         startEngine();
-        openSession("30", "数码专营店");
+        openSession("30", "数码专营店", "30#7001");
         File file = new File(app.getCacheDir(), "pick.png");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         FileOutputStream out = new FileOutputStream(file);
@@ -106,7 +120,7 @@ public class ChatScreenTest {
         startEngine();
         open(chatIntent("{\"targetId\":\"12\"}"));
         clickQuestion("我要退货！");
-        awaitTitle("楚楚推官方客服");
+        awaitAgent("官方客服", "12#5001");
         presenter().loadQuestions(true);
         clickQuestion("售后找哪个人？");
         awaitText("客服12#5002为您服务");
@@ -117,7 +131,7 @@ public class ChatScreenTest {
     @Test
     public void repliesThroughRobotMenu() throws Exception {
         startEngine();
-        openSession("20", "智能客服");
+        openSession("20", "智能客服", "20#888");
         send("在吗");
         awaitView("物流问题").performClick();
         awaitView("什么时候发货？").performClick();
@@ -128,7 +142,7 @@ public class ChatScreenTest {
     @Test
     public void ratesTheService() throws Exception {
         startEngine();
-        openSession("30", "数码专营店");
+        openSession("30", "数码专营店", "30#7001");
         send("再见");
         awaitText("请对本次服务进行评价");
         RatingBar ratingBar = (RatingBar) awaitId(R.id.ratingBar1);
@@ -145,7 +159,7 @@ public class ChatScreenTest {
     @Test
     public void keepsHistoryAndDraft() throws Exception {
         startEngine();
-        openSession("30", "数码专营店");
+        openSession("30", "数码专营店", "30#7001");
         send("第一条");
         awaitText("您好，已收到您的消息：第一条");
         ((EditText) activity.findViewById(R.id.message_edit)).setText("还没写完");
@@ -163,11 +177,11 @@ public class ChatScreenTest {
     @Test
     public void copiesDeletesAndResends() throws Exception {
         startEngine();
-        openSession("30", "数码专营店");
+        openSession("30", "数码专营店", "30#7001");
         send("复制我");
         awaitText("您好，已收到您的消息：复制我");
         awaitView("复制我").performLongClick();
-        ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.tv_copy).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("复制我", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
@@ -183,8 +197,18 @@ public class ChatScreenTest {
         });
 
         awaitView("复制我").performLongClick();
-        ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.tv_delete).performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_delete).performClick();
         assertFalse(presenter().getMessages().contains(failed));
+    }
+
+    /** Job 71: a big image opens full screen and closes on tap. */
+    @Test
+    public void showsBigImage() {
+        ImageLoader.getInstance().init(app);
+        Intent intent = new Intent(app, ShowBigImageActivity.class).putExtra("image_url", "https://img.example/im/shop12.png");
+        ShowBigImageActivity big = Robolectric.buildActivity(ShowBigImageActivity.class, intent).setup().get();
+        big.findViewById(R.id.rc_iv_big_img).performClick();
+        assertTrue(big.isFinishing());
     }
 
     // ------------------------------------------------------------------
@@ -194,13 +218,21 @@ public class ChatScreenTest {
     }
 
     private void open(Intent intent) {
+        // as the app does at its start
+        ImageLoader.getInstance().init(app);
         controller = Robolectric.buildActivity(ChuChuTuiChatActivity.class, intent).setup();
         activity = controller.get();
     }
 
     /** Opens the chat with a shop without preset questions and waits for its agent. */
-    private void openSession(String shopId, String shopName) throws Exception {
+    private void openSession(String shopId, String shopName, String waiter) throws Exception {
         open(chatIntent("{\"targetId\":\"" + shopId + "\"}"));
+        awaitAgent(shopName, waiter);
+    }
+
+    /** The agent is assigned (the route answer names the shop) and has greeted the user. */
+    private void awaitAgent(String shopName, String waiter) throws Exception {
+        awaitText("客服" + waiter + "为您服务");
         awaitTitle(shopName);
     }
 

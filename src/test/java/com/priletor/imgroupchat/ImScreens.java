@@ -50,6 +50,15 @@ final class ImScreens {
     static Context context;
     static ApiClient client;
     static PreferenceStore prefs;
+    /** What the chat screen handed the app's share module (ShareData, MutiShareData). */
+    static final java.util.List<Object> shared = new java.util.ArrayList<>();
+    static final com.priletor.imgroupchat.thirdparty.ShareHandler shareHandler = new com.priletor.imgroupchat.thirdparty.ShareHandler() {
+        public void share(com.priletor.basebusiness.domain.thirdparty.ShareData data) { shared.add(data); }
+        public void shareMiniProgram(com.priletor.basebusiness.domain.thirdparty.ShareData data) { shared.add(data); }
+        public void shareMultiImages(java.lang.ref.WeakReference<Activity> activity,
+                com.priletor.basebusiness.domain.thirdparty.MutiShareData data,
+                com.priletor.basebusiness.domain.thirdparty.ShareCallback callback) { shared.add(data); }
+    };
 
     interface Injection<A> {
         void inject(A activity);
@@ -58,6 +67,7 @@ final class ImScreens {
     static void start() throws Exception {
         org.robolectric.shadows.ShadowLog.stream = System.out;
         IMStandIn.reset();
+        shared.clear();
         server = StubServer.start(0, new File("stubs/data"));
         System.setProperty("app.route.hosts", server.origin());
         context = BaseApplication.getAppContext();
@@ -123,7 +133,7 @@ final class ImScreens {
                         com.priletor.imgroupchat.groupchat.model.GroupChatModel_Factory.create(
                                 com.priletor.imgroupchat.groupchat.helper.GroupChatPresenter_MembersInjector.create(of(context),
                                 of(new com.priletor.core.network.api.ApiClient(client)))),
-                        of(context), of(prefs), of(client), of(null),
+                        of(context), of(prefs), of(client), of(shareHandler),
                         com.priletor.imgroupchat.train.model.TrainNextModel_Factory.create(
                                 com.priletor.imgroupchat.train.model.TrainNextModel_MembersInjector.create(of(client), of(prefs))),
                         com.priletor.imgroupchat.train.model.TrainSignStatusModel_Factory.create(

@@ -95,6 +95,19 @@ public class AppDriver {
      * Lets the app work until the screen with the given activity class is on top, or the time is up.
      */
     /**
+     * The newest running (not finishing) activity of the class, or null.
+     */
+    public Activity find(Class<? extends Activity> type) {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Activity activity = stack.get(i).controller.get();
+            if (type.isInstance(activity) && !activity.isFinishing()) {
+                return activity;
+            }
+        }
+        return null;
+    }
+
+    /**
      * Lets the app work until the condition holds; false when the time is up first.
      */
     public boolean await(java.util.concurrent.Callable<Boolean> condition, long timeoutMillis) {
