@@ -43,6 +43,10 @@ public abstract class AppTestBase {
             f.set(HttpManager.getInstance(), null);
         }
         HttpManager.getInstance().setLoggedIn(false);
+        // A ButterKnife click re-enables clicks on the main looper, which ends with each test.
+        staticField(butterknife.internal.DebouncingOnClickListener.class, "enabled").set(null, true);
+        staticField(com.priletor.basebusiness.api.ApiSigner.class, "preferences").set(null, null);
+        staticField(com.priletor.basebusiness.api.ApiSigner.class, "commonParams").set(null, null);
         java.lang.reflect.Field network = AppServices.class.getDeclaredField("networkService");
         network.setAccessible(true);
         network.set(AppServices.getInstance(), null);
@@ -77,6 +81,7 @@ public abstract class AppTestBase {
         // So does a skin download (HttpManager's flag), and the requests still in flight.
         driver.await(() -> !HttpManager.getInstance().isLoggedIn(), 5000);
         driver.settle(300);
+        driver.finishAll();
         server.stop();
     }
 

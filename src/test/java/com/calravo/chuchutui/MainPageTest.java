@@ -8,6 +8,9 @@ import android.widget.ImageView;
 
 import com.calravo.chuchutui.home.HomeNewFragment;
 import com.calravo.chuchutui.im.ImManager;
+import com.priletor.basebusiness.api.ApiSigner;
+import com.priletor.imgroupchat.http.repository.IMApiService;
+import com.priletor.imgroupchat.http.repository.ServerConfig;
 import com.calravo.chuchutui.main.MainActivity;
 import com.calravo.chuchutui.main.skin.FreshEvent;
 import com.calravo.chuchutui.skin.SkinService;
@@ -22,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -110,12 +115,22 @@ public class MainPageTest extends AppTestBase {
     /** Job 26: the next training of the user's groups is shown once IM is signed in. */
     @Test
     public void nextTrainingIsShown() {
+        // A group manager schedules a training in the user's group for the coming hour.
+        long now = System.currentTimeMillis() / 1000;
+        Map<String, String> training = new HashMap<>();
+        training.put("group_id", "@TGS#group1");
+        training.put("theme", "Spring launch");
+        training.put("description", "New season products");
+        training.put("train_start", String.valueOf(now + 3600));
+        training.put("train_end", String.valueOf(now + 7200));
+        HttpManager.getInstance().getRequestService().createService(ServerConfig.IM_SERVICE, IMApiService.class)
+                .postTrainCreate(ApiSigner.buildCommonParams(training), training).blockingFirst();
         openMain();
         ImManager.getInstance().login();
         driver.settle(1000);
         ShadowLooper.idleMainLooper(6, TimeUnit.MINUTES);
         assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("新人培训")));
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Spring launch")));
     }
 
     /** Job 27: the native home tab loads its category tabs from the server. */

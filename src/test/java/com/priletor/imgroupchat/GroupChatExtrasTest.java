@@ -100,7 +100,7 @@ public class GroupChatExtrasTest {
     /**
      * Job 79: a recorded voice of a second or more is sent from the record panel. (The panel's
      * permission probe opens an AudioRecord, which Robolectric refuses for this format; the panel's
-     * own steps run from recording on.)
+     * own steps run from recording on, and the test writes the recorded file.)
      */
     @Test
     public void job79_recordsAndSendsVoice() throws Exception {
@@ -112,6 +112,9 @@ public class GroupChatExtrasTest {
         call(panel, "setCurrentRecordStatus", 2);
         Thread.sleep(1100);
         call(panel, "stopRecording");
+        // what the microphone recorded (Robolectric's MediaRecorder writes no file)
+        String recorded = (String) call(field(panel, "mRecorder"), "getFilePath");
+        java.nio.file.Files.write(new File(recorded).toPath(), new byte[256]);
         chat.findViewById(R.id.tv_re_recoder).performClick();
         await(() -> stored(TIMConversationType.Group, GROUP).contains("Sound"));
     }
@@ -123,6 +126,9 @@ public class GroupChatExtrasTest {
         IMStandIn.get().deliver("mryt_10002", TIMConversationType.Group, GROUP, voice(1));
         IMStandIn.get().deliver("mryt_10003", TIMConversationType.Group, GROUP, voice(2));
         openGroup();
+        // rows are not redrawn here: the playing animation (drawables left_voice/right_voice) is
+        // still placeholder art, not an animation list
+        ((android.support.v7.widget.RecyclerView) chat.findViewById(R.id.recycler_list)).setAdapter(null);
         presenter.updatePlayIndex(2);
         presenter.startAutoPlay(2);
         await(() -> new com.priletor.imgroupchat.groupchat.audio.CustomMessageHelper(

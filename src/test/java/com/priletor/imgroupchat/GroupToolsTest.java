@@ -168,9 +168,7 @@ public class GroupToolsTest {
         clickRow(list(transmit, R.id.rv_transmit), "阿杰");
         // the confirm dialog (CustomDialog keeps the activity in its parameter, not its field, so
         // it is never shown; its commit still works)
-        java.lang.reflect.Field field = TransmitActivity.class.getDeclaredField("confirmDialog");
-        field.setAccessible(true);
-        com.priletor.basebusiness.widget.CustomDialog confirm = (com.priletor.basebusiness.widget.CustomDialog) field.get(transmit);
+        com.priletor.basebusiness.widget.CustomDialog confirm = (com.priletor.basebusiness.widget.CustomDialog) field(transmit, "confirmDialog");
         confirm.dialog.findViewById(R.id.tv_dialog_commit).performClick();
         await(() -> stored(TIMConversationType.C2C, "mryt_10002").contains("转发的爆款"));
         assertTrue(transmit.isFinishing());

@@ -65,7 +65,6 @@ final class ImScreens {
     }
 
     static void start() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         IMStandIn.reset();
         shared.clear();
         server = StubServer.start(0, new File("stubs/data"));
@@ -198,6 +197,20 @@ final class ImScreens {
         java.lang.reflect.Field field = com.priletor.core.mvp.v.activity.BaseMVPActivity.class.getDeclaredField("presenter");
         field.setAccessible(true);
         return (P) field.get(activity);
+    }
+
+    /** A field of the object by name (declared on its class or one above). */
+    static Object field(Object target, String name) throws Exception {
+        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(target);
+            } catch (NoSuchFieldException e) {
+                // look further up
+            }
+        }
+        throw new NoSuchFieldException(name);
     }
 
     /** Calls a method of the object by name (the first declared one with that name up its classes). */

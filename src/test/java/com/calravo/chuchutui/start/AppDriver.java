@@ -95,6 +95,18 @@ public class AppDriver {
      * Lets the app work until the screen with the given activity class is on top, or the time is up.
      */
     /**
+     * Ends the run: every activity still there is paused, stopped and destroyed, top first.
+     */
+    public void finishAll() {
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            Screen screen = stack.remove(i);
+            screen.pause();
+            screen.stop();
+            screen.controller.destroy();
+        }
+    }
+
+    /**
      * The newest running (not finishing) activity of the class, or null.
      */
     public Activity find(Class<? extends Activity> type) {
