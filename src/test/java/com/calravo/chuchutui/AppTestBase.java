@@ -43,6 +43,7 @@ public abstract class AppTestBase {
             f.set(HttpManager.getInstance(), null);
         }
         HttpManager.getInstance().setLoggedIn(false);
+        ShadowLocalServiceBinding.reset();
         // A ButterKnife click re-enables clicks on the main looper, which ends with each test.
         staticField(butterknife.internal.DebouncingOnClickListener.class, "enabled").set(null, true);
         staticField(com.priletor.basebusiness.api.ApiSigner.class, "preferences").set(null, null);
