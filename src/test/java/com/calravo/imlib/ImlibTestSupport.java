@@ -62,6 +62,9 @@ final class ImlibTestSupport {
         ChatDbManager.getInstance().releaseDaoSession();
         ImRuntime.getInstance().setSessionId("");
         ImRuntime.getInstance().setShopId(null);
+        java.lang.reflect.Field loggedIn = ImChatManager.class.getDeclaredField("loggedIn");
+        loggedIn.setAccessible(true);
+        loggedIn.set(ImChatManager.getInstance(), false);
         // The host's part of binding: the system hands the service's binder to the client.
         IMChatService service = Robolectric.setupService(IMChatService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, IMChatService.class),

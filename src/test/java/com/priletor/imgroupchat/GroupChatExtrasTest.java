@@ -126,17 +126,15 @@ public class GroupChatExtrasTest {
         IMStandIn.get().deliver("mryt_10002", TIMConversationType.Group, GROUP, voice(1));
         IMStandIn.get().deliver("mryt_10003", TIMConversationType.Group, GROUP, voice(2));
         openGroup();
-        // rows are not redrawn here: the playing animation (drawables left_voice/right_voice) is
-        // still placeholder art, not an animation list
-        ((android.support.v7.widget.RecyclerView) chat.findViewById(R.id.recycler_list)).setAdapter(null);
         presenter.updatePlayIndex(2);
         presenter.startAutoPlay(2);
         await(() -> new com.priletor.imgroupchat.groupchat.audio.CustomMessageHelper(
                 presenter.getMessageAt(2).getMessage()).getInt("playing_status", 0) == 1);
         org.robolectric.shadows.ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
         await(() -> presenter.getCurrentIndex() == 3);
-        assertEquals(2, new com.priletor.imgroupchat.groupchat.audio.CustomMessageHelper(
-                presenter.getMessageAt(3).getMessage()).getInt("download_status", 0));
+        // the next voice is fetched before it plays
+        await(() -> new com.priletor.imgroupchat.groupchat.audio.CustomMessageHelper(
+                presenter.getMessageAt(3).getMessage()).getInt("download_status", 0) == 2);
     }
 
     /** Job 86: a video is downloaded into the video folder as an .mp4. */

@@ -51,6 +51,12 @@ public final class WebRun {
         for (String field : new String[]{"cacheHelper", "requestService", "thirdPartyService"}) {
             set(HttpManager.class, HttpManager.getInstance(), field, null);
         }
+        // The route interceptors (the log-in check) keep the context of the first application.
+        Field interceptors = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("interceptors");
+        interceptors.setAccessible(true);
+        for (Object interceptor : (java.util.List<?>) interceptors.get(null)) {
+            ((com.alibaba.android.arouter.facade.template.IProvider) interceptor).init(app());
+        }
         return server;
     }
 
