@@ -15,6 +15,7 @@ import com.calravo.core.utils.prefs.PreferenceUtils;
 import com.calravo.imlib.core.ChatConfig;
 import com.calravo.imlib.core.ImChatManager;
 import com.calravo.imlib.core.ImRuntime;
+import com.calravo.imlib.core.LibHandler;
 import com.calravo.imlib.core.db.ChatDbManager;
 import com.calravo.imlib.core.bean.AppSPKeyInfo;
 import com.calravo.imlib.core.callback.MessageContentListener;
@@ -36,6 +37,7 @@ final class ImlibTestSupport {
 
     private static final AtomicInteger USERS = new AtomicInteger(30000);
     static StubServer server;
+    private static LibHandler engine;
 
     private ImlibTestSupport() {
     }
@@ -65,10 +67,14 @@ final class ImlibTestSupport {
         java.lang.reflect.Field loggedIn = ImChatManager.class.getDeclaredField("loggedIn");
         loggedIn.setAccessible(true);
         loggedIn.set(ImChatManager.getInstance(), false);
+        // The previous process's engine ends with it (it would keep the process-wide cipher key).
+        if (engine != null) {
+            engine.setSoundEnabled(false);
+        }
         // The host's part of binding: the system hands the service's binder to the client.
         IMChatService service = Robolectric.setupService(IMChatService.class);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, IMChatService.class),
-                service.onBind(new Intent(app, IMChatService.class)));
+        engine = (LibHandler) service.onBind(new Intent(app, IMChatService.class));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, IMChatService.class), engine);
         ImChatManager.getInstance().unbindService();
         ImChatManager.getInstance().init(ChatConfig.newBuilder(app).setSpKeyInfo(keys()).build());
         // The app forwards received messages to the chat screens over EventBus.

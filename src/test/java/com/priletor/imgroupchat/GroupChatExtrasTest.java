@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.WindowManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -17,11 +14,6 @@ import com.priletor.basebusiness.BizTestApp;
 import com.priletor.basebusiness.domain.thirdparty.MutiShareData;
 import com.priletor.basebusiness.domain.thirdparty.ShareData;
 import com.priletor.basebusiness.util.ParamsCodec;
-import com.priletor.imgroupchat.conversation.fragment.ConversationMembersInjector;
-import com.priletor.imgroupchat.conversation.fragment.ConversationPresenter;
-import com.priletor.imgroupchat.conversation.fragment.IMMsgCSFragment;
-import com.priletor.imgroupchat.conversation.fragment.IMMsgCSFragmentMembersInjector;
-import com.priletor.imgroupchat.conversation.model.ConversationModel;
 import com.priletor.imgroupchat.groupchat.IMChatActivity;
 import com.priletor.imgroupchat.groupchat.domain.CustomProductExtendData;
 import com.priletor.imgroupchat.groupchat.minimize.MinimizeChatService;
@@ -49,10 +41,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import dagger.android.AndroidInjector;
-import dagger.android.support.HasSupportFragmentInjector;
 
-/** Jobs 79, 80, 86-91 and 104: voice, product and training messages, saving videos, the minimized chat, the conversation list. */
+/** Jobs 79, 80 and 86-91: voice, product and training messages, saving videos, the minimized chat. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BizTestApp.class, shadows = ShadowEncryptionHelper.class,
         instrumentedPackages = "com.priletor.security")
@@ -209,34 +199,5 @@ public class GroupChatExtrasTest {
         assertEquals(1, ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(windows)).getViews().size());
         service.onDestroy();
         assertEquals(0, ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(windows)).getViews().size());
-    }
-
-    /** Hosts the conversation list the way the message centre does. */
-    public static class Host extends FragmentActivity implements HasSupportFragmentInjector {
-        @Override
-        public AndroidInjector<Fragment> supportFragmentInjector() {
-            return fragments(IMMsgCSFragment.class, f -> {
-                ConversationPresenter p = new ConversationPresenter();
-                ConversationMembersInjector.create(of(f), of(new ConversationModel()), of(context), of(prefs), of(new com.priletor.core.network.api.ApiClient(client))).injectMembers(p);
-                IMMsgCSFragmentMembersInjector.create(noFragments(), of(p), of(prefs)).injectMembers(f);
-            }).get();
-        }
-
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            getSupportFragmentManager().beginTransaction().add(android.R.id.content, IMMsgCSFragment.newInstance(new Bundle())).commitNow();
-        }
-    }
-
-    /** Job 104: the IM conversations with their unread counts and last messages. */
-    @Test
-    public void job104_conversationList() throws Exception {
-        login("mryt_10001");
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        android.view.View list = host.findViewById(R.id.conversation_list);
-        await(() -> texts(list).contains("收到"));
-        String shown = texts(list);
-        assertEquals("mryt_10002 (1)|在的|爆款分享群 (2)|收到|", shown);
     }
 }

@@ -65,6 +65,49 @@ public class MessageCenterJobsTest {
         assertEquals("您的专属客服已就位", ((TextView) activity.findViewById(R.id.message_center_notice)).getText().toString());
     }
 
+    /** Job 104 through the app: the VIP page lists the user's IM conversations; a group opens its chat. */
+    @Test
+    public void job104_vipConversationListOpensTheGroupChat() throws Exception {
+        server = WebRun.start("10001");
+        com.calravo.chuchutui.im.ImManager.getInstance().login();
+        WebRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !android.text.TextUtils.isEmpty(com.tencent.imsdk.TIMManager.getInstance().getLoginUser());
+            }
+        });
+        MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class,
+                new Intent(WebRun.app(), MessageCenterActivity.class)).setup().get();
+        final android.support.v7.widget.RecyclerView list = WebRun.await(new Callable<android.support.v7.widget.RecyclerView>() {
+            @Override
+            public android.support.v7.widget.RecyclerView call() {
+                // the pager makes its pages at layout
+                android.view.View root = activity.getWindow().getDecorView();
+                root.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                        android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+                root.layout(0, 0, 1080, 1920);
+                android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) activity.findViewById(R.id.conversation_list);
+                return list != null && list.getAdapter().getItemCount() == 2 ? list : null;
+            }
+        });
+        // each with its unread count and last message
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        com.calravo.chuchutui.start.AppDriver.collectTexts(list, shown);
+        assertEquals("[mryt_10002 (1), 在的, 爆款分享群 (2), 收到]", shown.toString());
+        list.getChildAt(1).performClick();
+        com.priletor.imgroupchat.groupchat.IMChatActivity chat = WebRun.startNext(com.priletor.imgroupchat.groupchat.IMChatActivity.class);
+        java.lang.reflect.Field field = com.priletor.core.mvp.v.activity.BaseMVPActivity.class.getDeclaredField("presenter");
+        field.setAccessible(true);
+        final com.priletor.imgroupchat.groupchat.presenter.GroupChatPresenter presenter =
+                (com.priletor.imgroupchat.groupchat.presenter.GroupChatPresenter) field.get(chat);
+        WebRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return presenter.getMessageList().size() == 2;
+            }
+        });
+    }
+
     @Test
     public void job106_offlineDialogShowsItsTipsUntilConfirmed() throws Exception {
         server = WebRun.start("1001");
