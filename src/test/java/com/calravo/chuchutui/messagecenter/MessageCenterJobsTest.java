@@ -106,6 +106,18 @@ public class MessageCenterJobsTest {
                 return presenter.getMessageList().size() == 2;
             }
         });
+        // a message arriving while the chat is open is shown there
+        com.tencent.imsdk.TIMMessage message = new com.tencent.imsdk.TIMMessage();
+        com.tencent.imsdk.TIMTextElem text = new com.tencent.imsdk.TIMTextElem();
+        text.setText("新品到了");
+        message.addElement(text);
+        com.tencent.imsdk.IMStandIn.get().deliver("mryt_10002", com.tencent.imsdk.TIMConversationType.Group, "@TGS#group1", message);
+        WebRun.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return presenter.getMessageList().size() == 3;
+            }
+        });
     }
 
     @Test

@@ -71,6 +71,7 @@ public abstract class BaseMVPActivity<P extends PresenterLifecycle> extends AppC
         initParams(arguments, isFirst);
         initPresenter(arguments, isFirst);
         if (presenter != null) {
+            presenter.initPresenter(arguments, isFirst);
             presenter.onCreate(savedInstanceState);
         }
 
@@ -182,15 +183,13 @@ public abstract class BaseMVPActivity<P extends PresenterLifecycle> extends AppC
     }
 
     /**
-     * 初始化 presenter，默认把参数交给 presenter
+     * 初始化 presenter: a hook for the activity to read its own arguments; the base hands the same
+     * arguments to the presenter itself, so an override need not call super.
      *
      * @param arguments launch extras, overlaid by the saved state
      * @param isFirst   true when not recreated from saved state
      */
     public void initPresenter(Bundle arguments, boolean isFirst) {
-        if (presenter != null) {
-            presenter.initPresenter(arguments, isFirst);
-        }
     }
 
     /**

@@ -69,6 +69,7 @@ public abstract class BaseMVPFragment<P extends PresenterLifecycle> extends Frag
         }
         initPresenter(arguments, savedInstanceState == null);
         if (presenter != null) {
+            presenter.initPresenter(arguments, savedInstanceState == null);
             presenter.onCreate(savedInstanceState);
         }
     }
@@ -168,15 +169,13 @@ public abstract class BaseMVPFragment<P extends PresenterLifecycle> extends Frag
     public abstract int getLayoutId();
 
     /**
-     * 初始化 presenter，默认把参数交给 presenter
+     * 初始化 presenter: a hook for the fragment to read its own arguments; the base hands the same
+     * arguments to the presenter itself, so an override need not call super.
      *
      * @param arguments the fragment arguments, overlaid by the saved state
      * @param isFirst   true when not recreated from saved state
      */
     public void initPresenter(Bundle arguments, boolean isFirst) {
-        if (presenter != null) {
-            presenter.initPresenter(arguments, isFirst);
-        }
     }
 
     /**
