@@ -42,8 +42,9 @@ public class ConversationListTest {
     public void listsConversations() throws Exception {
         startEngine("10002");
         show();
-        final View row = awaitRow("官方客服");
-        assertTrue(findText(row, "您的订单已发货") != null);
+        // the row is filled in once the recent list is synced
+        final View row = awaitRow("您的订单已发货");
+        assertTrue(findText(row, "官方客服") != null);
         assertTrue("1".contentEquals(((TextView) row.findViewById(R.id.unread_msg_number)).getText()));
     }
 

@@ -65,12 +65,9 @@ public class GroupInfoScreensTest {
                 GroupMemberPresenter_Factory.create(GroupMemberPresenter_MembersInjector.create(of(a),
                         GroupMemberModel_Factory.create(GroupMemberPresenterMembersInjector.create(of(context), of(client), of(prefs))),
                         of(context), of(prefs))), of(prefs)).injectMembers(a));
-        // These two models read their launch extras in onInitArguments, which BaseMVPActivity hands
-        // them only on recreation so far; the injection here hands them the extras as well.
         register(MemberManagementActivity.class, a -> {
             MemberManagementPresenterImpl model = MemberManagementPresenterImpl_Factory.create(
                     MemberManagementPresenter_MembersInjector.create(of(context), of(client), of(prefs))).get();
-            model.onInitArguments(a.getIntent().getExtras());
             MemberManagementActivity_MembersInjector.create(noFragments(), noFragments(),
                     com.priletor.imgroupchat.groupinfo.membermanagement.presenter2.MemberManagementPresenter_Factory.create(
                             com.priletor.imgroupchat.groupinfo.membermanagement.presenter2.MemberManagementPresenter_MembersInjector.create(
@@ -79,7 +76,6 @@ public class GroupInfoScreensTest {
         register(PersonalDetailActivity.class, a -> {
             PersonalDetailModule model = PersonalDetailModule_Factory.create(
                     PersonalDetailPresenter_MembersInjector.create(of(context), of(client), of(prefs))).get();
-            model.onInitArguments(a.getIntent().getExtras());
             PersonalDetailActivity_MembersInjector.create(noFragments(), noFragments(),
                     com.priletor.imgroupchat.personaldetail.presenter2.PersonalDetailPresenter_Factory.create(
                             com.priletor.imgroupchat.personaldetail.presenter2.PersonalDetailPresenter_MembersInjector.create(

@@ -72,7 +72,8 @@ public abstract class BaseMVPActivity<P extends PresenterLifecycle> extends AppC
         initPresenter(arguments, isFirst);
         if (presenter != null) {
             presenter.initPresenter(arguments, isFirst);
-            presenter.onCreate(savedInstanceState);
+            // the model reads its arguments (onInitArguments) from this bundle
+            presenter.onCreate(arguments);
         }
 
         initViews();

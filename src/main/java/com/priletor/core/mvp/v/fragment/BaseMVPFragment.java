@@ -70,7 +70,8 @@ public abstract class BaseMVPFragment<P extends PresenterLifecycle> extends Frag
         initPresenter(arguments, savedInstanceState == null);
         if (presenter != null) {
             presenter.initPresenter(arguments, savedInstanceState == null);
-            presenter.onCreate(savedInstanceState);
+            // the model reads its arguments (onInitArguments) from this bundle
+            presenter.onCreate(arguments);
         }
     }
 
