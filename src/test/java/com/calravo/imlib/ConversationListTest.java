@@ -23,6 +23,7 @@ import com.calravo.testsupport.ShadowSecurityHelper;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -55,7 +56,8 @@ public class ConversationListTest {
         // a session with the shop puts it into the user's recent conversations
         ImChatManager.getInstance().dispatchCustomer("12", null, null, null);
         show();
-        SwipeMenuLayout row = (SwipeMenuLayout) awaitRow("官方客服");
+        // the row once the agent's greeting is in
+        SwipeMenuLayout row = (SwipeMenuLayout) awaitRow("客服12#5001为您服务");
         row.openMenu();
         row.getMenuView().getChildAt(0).performClick();
         await("row removed", new Callable<Boolean>() {
@@ -67,6 +69,8 @@ public class ConversationListTest {
     }
 
     private void show() {
+        // as the app does at its start
+        com.calravo.core.imageloader.ImageLoader.getInstance().init(RuntimeEnvironment.getApplication());
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         fragment = ChuChuTuiConversationFragment.newInstance(new Bundle());
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

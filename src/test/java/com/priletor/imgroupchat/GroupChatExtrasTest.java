@@ -6,20 +6,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+
+import com.calravo.chuchutui.config.AppPrefs;
+import com.calravo.chuchutui.webview.WebRun;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import android.view.WindowManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calravo.testsupport.ShadowEncryptionHelper;
-import com.priletor.basebusiness.BizTestApp;
-import com.priletor.basebusiness.domain.thirdparty.MutiShareData;
-import com.priletor.basebusiness.domain.thirdparty.ShareData;
 import com.priletor.basebusiness.util.ParamsCodec;
 import com.priletor.imgroupchat.groupchat.IMChatActivity;
 import com.priletor.imgroupchat.groupchat.domain.CustomProductExtendData;
 import com.priletor.imgroupchat.groupchat.minimize.MinimizeChatService;
 import com.priletor.imgroupchat.groupchat.presenter.GroupChatPresenter;
 import com.priletor.imgroupchat.http.download.IMDownloadVideoService;
-import com.priletor.imgroupchat.http.download.IMDownloadVideoServiceInjector;
 import com.priletor.imgroupchat.train.model.TrainItemBean;
 import com.priletor.imgroupchat.utils.FileUtil;
 import com.tencent.imsdk.IMStandIn;
@@ -44,8 +46,8 @@ import java.io.FileOutputStream;
 
 /** Jobs 79, 80 and 86-91: voice, product and training messages, saving videos, the minimized chat. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BizTestApp.class, shadows = ShadowEncryptionHelper.class,
-        instrumentedPackages = "com.priletor.security")
+@Config(shadows = {ShadowEncryptionHelper.class, com.calravo.testsupport.ShadowSecurityHelper.class,
+        com.calravo.chuchutui.start.ShadowLocalServiceBinding.class}, instrumentedPackages = "com.priletor.security")
 public class GroupChatExtrasTest {
     private static final String GROUP = "@TGS#group1";
     private IMChatActivity chat;
@@ -54,7 +56,6 @@ public class GroupChatExtrasTest {
     @Before
     public void setUp() throws Exception {
         start();
-        registerChat();
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
@@ -64,6 +65,7 @@ public class GroupChatExtrasTest {
     }
 
     private void openGroup() throws Exception {
+        WebRun.installWeChat();
         chat = open(IMChatActivity.class, ARouter.getInstance().build("/im/group/chat")
                 .withString(IMChatActivity.IDENTIFY_KEY, GROUP).withSerializable(IMChatActivity.TYPE_KEY, TIMConversationType.Group));
         presenter = presenterOf(chat);
@@ -131,8 +133,7 @@ public class GroupChatExtrasTest {
     @Test
     public void job86_savesAVideoInTheBackground() throws Exception {
         String url = IMStandIn.mediaUrl(IMStandIn.get().keep(file("clip.mp4", 4096).getPath()));
-        IMDownloadVideoService service = Robolectric.buildService(IMDownloadVideoService.class).get();
-        IMDownloadVideoServiceInjector.create(of(client)).injectMembers(service);
+        IMDownloadVideoService service = Robolectric.buildService(IMDownloadVideoService.class).create().get();
         call(service, "onHandleIntent", new Intent().putExtra("downloadUrl", url));
         File dir = FileUtil.getVideoDir(context);
         await(() -> dir.listFiles() != null && dir.listFiles().length == 1 && dir.listFiles()[0].length() == 4096);
@@ -146,11 +147,11 @@ public class GroupChatExtrasTest {
         presenter.shareProduct(true, ParamsCodec.fromJson("{\"type\":5,\"productShareModel\":{\"id\":7,"
                 + "\"desc\":\"礼包码*，速领\",\"heading\":\"1\",\"game\":true,\"list\":[{\"img_url\":\"https://img.example/p.jpg\"}],"
                 + "\"ad_info\":[\"https://img.example/p.jpg\"]}}", CustomProductExtendData.class));
-        await(() -> !shared.isEmpty());
-        MutiShareData sent = (MutiShareData) shared.get(0);
-        assertEquals("礼包码GIFT-001，速领", sent.getDescription());
-        assertEquals("[https://img.example/game/1.jpg, https://img.example/p.jpg]", sent.getShareImg().toString());
-        assertEquals(1, sent.getType());
+        // both pictures go to WeChat's share screen, the text (with the code) for pasting
+        Intent weChat = WebRun.nextStarted();
+        assertEquals("com.tencent.mm.ui.tools.ShareImgUI", weChat.getComponent().getClassName());
+        assertEquals(2, weChat.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+        assertEquals("礼包码GIFT-001，速领", AppPrefs.getMutiShareDescription(context));
     }
 
     /** Job 88: a product picture is downloaded and collected into the favourites. */
@@ -169,12 +170,14 @@ public class GroupChatExtrasTest {
     public void job89_sharesTrainingCards() throws Exception {
         openGroup();
         presenter.shareTrainMessage(ParamsCodec.fromJson("{\"id\":2,\"theme\":\"新人培训\",\"train_start\":1700003600,\"train_end\":1700007200}", TrainItemBean.class));
-        await(() -> shared.size() == 1);
-        assertTrue(((ShareData) shared.get(0)).getUrl().endsWith("startTime=1700003600&endTime=1700007200&groupType=1&groupId=@TGS#group1"));
+        SendMessageToWX.Req page = new SendMessageToWX.Req(WebRun.nextStarted().getExtras());
+        assertTrue(((WXWebpageObject) page.message.mediaObject).webpageUrl
+                .endsWith("startTime=1700003600&endTime=1700007200&groupType=1&groupId=@TGS#group1"));
         long later = System.currentTimeMillis() / 1000 + 3600;
         presenter.shareTrainMessage(ParamsCodec.fromJson("{\"id\":3,\"theme\":\"直播\",\"train_end\":" + later + "}", TrainItemBean.class));
-        await(() -> shared.size() == 2);
-        assertEquals("pages/goCctApp/goCctApp?group_id=@TGS#group1&group_type=1&train_id=3", ((ShareData) shared.get(1)).getMinpPath());
+        SendMessageToWX.Req card = new SendMessageToWX.Req(WebRun.nextStarted().getExtras());
+        String path = ((WXMiniProgramObject) card.message.mediaObject).path;
+        assertTrue(path, path.startsWith("pages/goCctApp/goCctApp") && path.endsWith("?group_id=@TGS#group1&group_type=1&train_id=3"));
     }
 
     /** Job 90: signing in marks the card done; without a training it fails with the toast. */

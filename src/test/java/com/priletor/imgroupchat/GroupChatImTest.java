@@ -5,14 +5,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.calravo.testsupport.ShadowEncryptionHelper;
-import com.priletor.basebusiness.BizTestApp;
 import com.priletor.imgroupchat.conversation.manager.ChatUserManager;
 import com.priletor.imgroupchat.event.MessageEventDispatcher;
-import com.priletor.imgroupchat.login.LoginBusiness;
 import com.tencent.imsdk.IMStandIn;
 import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
+import com.calravo.chuchutui.im.ImManager;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
@@ -21,7 +20,6 @@ import com.tencent.imsdk.ext.message.TIMConversationExt;
 import com.tencent.imsdk.ext.message.TIMMessageExt;
 import com.tencent.imsdk.ext.message.TIMMessageLocator;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,8 +34,8 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** Jobs 76, 105: IM login with the user sign from the server, and the relay of new and revoked messages. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BizTestApp.class, shadows = ShadowEncryptionHelper.class,
-        instrumentedPackages = "com.priletor.security")
+@Config(shadows = {ShadowEncryptionHelper.class, com.calravo.testsupport.ShadowSecurityHelper.class,
+        com.calravo.chuchutui.start.ShadowLocalServiceBinding.class}, instrumentedPackages = "com.priletor.security")
 public class GroupChatImTest {
 
     @Before
@@ -45,22 +43,13 @@ public class GroupChatImTest {
         start();
     }
 
-    @After
-    public void tearDown() {
-        stop();
-    }
-
     @Test
     public void job76_loginFetchesTheUserSignThenLogsIn() throws Exception {
-        final AtomicReference<String> result = new AtomicReference<>();
-        LoginBusiness.loginWithUserSign(context, "10001", client, new TIMCallBack() {
-            public void onError(int code, String desc) { result.set("error " + code); }
-            public void onSuccess() { result.set("ok"); }
-        });
-        await(() -> result.get() != null);
-        assertEquals("ok", result.get());
-        assertEquals("mryt_10001", TIMManager.getInstance().getLoginUser());
+        // the app signs its user in to IM (uid 10001) with the sign the server hands out
+        ImManager.getInstance().login();
+        await(() -> "mryt_10001".equals(TIMManager.getInstance().getLoginUser()));
         assertEquals("mryt_10001", ChatUserManager.getInstance().getIdentifier(context));
+        assertTrue(server.requests().contains("POST groupchat-api.example/usersign/get"));
     }
 
     @Test

@@ -13,7 +13,6 @@ import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calravo.testsupport.ShadowEncryptionHelper;
-import com.priletor.basebusiness.BizTestApp;
 import com.priletor.browser.x5.view.X5BrowserActivity;
 import com.priletor.imgroupchat.groupchat.IMChatActivity;
 import com.priletor.imgroupchat.groupchat.presenter.GroupChatPresenter;
@@ -38,8 +37,8 @@ import java.io.FileOutputStream;
 
 /** Jobs 77-85: the chat screen from route /im/group/chat on the IM stand-in and the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BizTestApp.class, shadows = ShadowEncryptionHelper.class,
-        instrumentedPackages = "com.priletor.security")
+@Config(shadows = {ShadowEncryptionHelper.class, com.calravo.testsupport.ShadowSecurityHelper.class,
+        com.calravo.chuchutui.start.ShadowLocalServiceBinding.class}, instrumentedPackages = "com.priletor.security")
 public class GroupChatScreenTest {
     private static final String GROUP = "@TGS#group1";
     private IMChatActivity chat;
@@ -48,7 +47,6 @@ public class GroupChatScreenTest {
     @Before
     public void setUp() throws Exception {
         start();
-        registerChat();
     }
 
     @After

@@ -11,31 +11,12 @@ import android.widget.CheckBox;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calravo.testsupport.ShadowEncryptionHelper;
-import com.priletor.basebusiness.BizTestApp;
 import com.priletor.imgroupchat.groupchat.IMChatActivity;
-import com.priletor.imgroupchat.groupinfo.groupdetail.model.GroupDetailModel_Factory;
-import com.priletor.imgroupchat.groupinfo.groupdetail.model.GroupDetailModel_MembersInjector;
 import com.priletor.imgroupchat.groupinfo.groupdetail.presenter.GroupDetailPresenter;
-import com.priletor.imgroupchat.groupinfo.groupdetail.presenter.GroupDetailPresenter_Factory;
-import com.priletor.imgroupchat.groupinfo.groupdetail.presenter.GroupDetailPresenter_MembersInjector;
 import com.priletor.imgroupchat.groupinfo.groupdetail.view.GroupDetailActivity;
-import com.priletor.imgroupchat.groupinfo.groupdetail.view.GroupDetailActivityMembersInjector;
-import com.priletor.imgroupchat.groupinfo.groupmumber.model.GroupMemberModel_Factory;
-import com.priletor.imgroupchat.groupinfo.groupmumber.presenter.GroupMemberPresenterMembersInjector;
-import com.priletor.imgroupchat.groupinfo.groupmumber.presenter2.GroupMemberPresenter_Factory;
-import com.priletor.imgroupchat.groupinfo.groupmumber.presenter2.GroupMemberPresenter_MembersInjector;
 import com.priletor.imgroupchat.groupinfo.groupmumber.view.GroupMemberActivity;
-import com.priletor.imgroupchat.groupinfo.groupmumber.view.GroupMemberActivity_MembersInjector;
-import com.priletor.imgroupchat.groupinfo.membermanagement.presenter.MemberManagementPresenterImpl;
-import com.priletor.imgroupchat.groupinfo.membermanagement.presenter.MemberManagementPresenterImpl_Factory;
-import com.priletor.imgroupchat.groupinfo.membermanagement.presenter.MemberManagementPresenter_MembersInjector;
 import com.priletor.imgroupchat.groupinfo.membermanagement.view.MemberManagementActivity;
-import com.priletor.imgroupchat.groupinfo.membermanagement.view.MemberManagementActivity_MembersInjector;
-import com.priletor.imgroupchat.personaldetail.model.PersonalDetailModule;
-import com.priletor.imgroupchat.personaldetail.model.PersonalDetailModule_Factory;
-import com.priletor.imgroupchat.personaldetail.presenter.PersonalDetailPresenter_MembersInjector;
 import com.priletor.imgroupchat.personaldetail.view.PersonalDetailActivity;
-import com.priletor.imgroupchat.personaldetail.view.PersonalDetailActivity_MembersInjector;
 import com.tencent.imsdk.IMStandIn;
 import com.tencent.imsdk.TIMGroupMemberRoleType;
 
@@ -49,38 +30,14 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 92-95: group details, the member grid, admin and mute management and the member profile. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BizTestApp.class, shadows = ShadowEncryptionHelper.class,
-        instrumentedPackages = "com.priletor.security")
+@Config(shadows = {ShadowEncryptionHelper.class, com.calravo.testsupport.ShadowSecurityHelper.class,
+        com.calravo.chuchutui.start.ShadowLocalServiceBinding.class}, instrumentedPackages = "com.priletor.security")
 public class GroupInfoScreensTest {
     private static final String GROUP = "@TGS#group1";
 
     @Before
     public void setUp() throws Exception {
         start();
-        register(GroupDetailActivity.class, a -> GroupDetailActivityMembersInjector.create(noFragments(), noFragments(),
-                GroupDetailPresenter_Factory.create(GroupDetailPresenter_MembersInjector.create(of(a),
-                        GroupDetailModel_Factory.create(GroupDetailModel_MembersInjector.create(of(context), of(client), of(prefs))),
-                        of(context), of(prefs))), of(prefs)).injectMembers(a));
-        register(GroupMemberActivity.class, a -> GroupMemberActivity_MembersInjector.create(noFragments(), noFragments(),
-                GroupMemberPresenter_Factory.create(GroupMemberPresenter_MembersInjector.create(of(a),
-                        GroupMemberModel_Factory.create(GroupMemberPresenterMembersInjector.create(of(context), of(client), of(prefs))),
-                        of(context), of(prefs))), of(prefs)).injectMembers(a));
-        register(MemberManagementActivity.class, a -> {
-            MemberManagementPresenterImpl model = MemberManagementPresenterImpl_Factory.create(
-                    MemberManagementPresenter_MembersInjector.create(of(context), of(client), of(prefs))).get();
-            MemberManagementActivity_MembersInjector.create(noFragments(), noFragments(),
-                    com.priletor.imgroupchat.groupinfo.membermanagement.presenter2.MemberManagementPresenter_Factory.create(
-                            com.priletor.imgroupchat.groupinfo.membermanagement.presenter2.MemberManagementPresenter_MembersInjector.create(
-                                    of(a), of(model), of(context), of(prefs))), of(prefs)).injectMembers(a);
-        });
-        register(PersonalDetailActivity.class, a -> {
-            PersonalDetailModule model = PersonalDetailModule_Factory.create(
-                    PersonalDetailPresenter_MembersInjector.create(of(context), of(client), of(prefs))).get();
-            PersonalDetailActivity_MembersInjector.create(noFragments(), noFragments(),
-                    com.priletor.imgroupchat.personaldetail.presenter2.PersonalDetailPresenter_Factory.create(
-                            com.priletor.imgroupchat.personaldetail.presenter2.PersonalDetailPresenter_MembersInjector.create(
-                                    of(a), of(model), of(context), of(prefs))), of(prefs)).injectMembers(a);
-        });
     }
 
     @After

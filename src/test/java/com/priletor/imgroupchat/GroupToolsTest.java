@@ -14,47 +14,14 @@ import android.widget.EditText;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calravo.core.utils.prefs.PreferenceUtils;
 import com.calravo.testsupport.ShadowEncryptionHelper;
-import com.priletor.basebusiness.BizTestApp;
-import com.priletor.imgroupchat.contact.model.FriendShipModelFactory;
-import com.priletor.imgroupchat.contact.model.FriendShipModelMembersInjector;
-import com.priletor.imgroupchat.contact.presenter.ContactPresenter_Factory;
-import com.priletor.imgroupchat.contact.presenter.ContactPresenter_MembersInjector;
 import com.priletor.imgroupchat.contact.view.ContactActivity;
-import com.priletor.imgroupchat.contact.view.ContactActivity_MembersInjector;
 import com.priletor.imgroupchat.fileedit.FileEditActivity;
-import com.priletor.imgroupchat.fileedit.FileEditActivity_MembersInjector;
-import com.priletor.imgroupchat.fileedit.model.FileEditModel_Factory;
-import com.priletor.imgroupchat.fileedit.model.FileEditModel_MembersInjector;
-import com.priletor.imgroupchat.fileedit.presenter.FileEditPresenter_Factory;
-import com.priletor.imgroupchat.fileedit.presenter.FileEditPresenter_MembersInjector;
 import com.priletor.imgroupchat.groupchat.IMChatActivity;
 import com.priletor.imgroupchat.groupchat.forward.ForwardMessageEvent;
 import com.priletor.imgroupchat.train.TrainCreateActivity;
-import com.priletor.imgroupchat.train.TrainCreateActivity_MembersInjector;
 import com.priletor.imgroupchat.train.TrainListActivity;
-import com.priletor.imgroupchat.train.TrainListActivity_MembersInjector;
-import com.priletor.imgroupchat.train.model.TrainListModel_Factory;
-import com.priletor.imgroupchat.train.model.TrainListModel_MembersInjector;
-import com.priletor.imgroupchat.train.model.TrainerSelectModelFactory;
-import com.priletor.imgroupchat.train.model.TrainerSelectModelMembersInjector;
 import com.priletor.imgroupchat.train.presenter.TrainCreatePresenter;
-import com.priletor.imgroupchat.train.presenter.TrainCreatePresenter_Factory;
-import com.priletor.imgroupchat.train.presenter.TrainCreatePresenter_MembersInjector;
-import com.priletor.imgroupchat.train.presenter.TrainListPresenterFactory;
-import com.priletor.imgroupchat.train.presenter.TrainListPresenterMembersInjector;
 import com.priletor.imgroupchat.transmit.TransmitActivity;
-import com.priletor.imgroupchat.transmit.TransmitActivity_MembersInjector;
-import com.priletor.imgroupchat.transmit.TransmitFragment;
-import com.priletor.imgroupchat.transmit.TransmitFragment_MembersInjector;
-import com.priletor.imgroupchat.transmit.model.EmptyTransmitModel_Factory;
-import com.priletor.imgroupchat.transmit.model.EmptyTransmitModel_MembersInjector;
-import com.priletor.imgroupchat.transmit.model.TransmitModel_Factory;
-import com.priletor.imgroupchat.transmit.model.TransmitModel_MembersInjector;
-import com.priletor.imgroupchat.transmit.presenter.TransmitFragmentPresenter_Factory;
-import com.priletor.imgroupchat.transmit.presenter.TransmitFragmentPresenter_MembersInjector;
-import com.priletor.imgroupchat.transmit.presenter.TransmitPresenter_Factory;
-import com.priletor.imgroupchat.transmit.presenter.TransmitPresenter_MembersInjector;
-import com.tencent.imsdk.IMStandIn;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
@@ -75,39 +42,14 @@ import java.io.FileOutputStream;
 
 /** Jobs 96-103: contacts, sharing into a chat, forwarding, favourites and trainings. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = BizTestApp.class, shadows = ShadowEncryptionHelper.class,
-        instrumentedPackages = "com.priletor.security")
+@Config(shadows = {ShadowEncryptionHelper.class, com.calravo.testsupport.ShadowSecurityHelper.class,
+        com.calravo.chuchutui.start.ShadowLocalServiceBinding.class}, instrumentedPackages = "com.priletor.security")
 public class GroupToolsTest {
     private static final String GROUP = "@TGS#group1";
 
     @Before
     public void setUp() throws Exception {
         start();
-        registerChat();
-        register(ContactActivity.class, a -> ContactActivity_MembersInjector.create(noFragments(), noFragments(),
-                ContactPresenter_Factory.create(ContactPresenter_MembersInjector.create(of(a),
-                        FriendShipModelFactory.create(FriendShipModelMembersInjector.create(of(context), of(client), of(prefs))),
-                        of(context), of(prefs))), of(prefs), of(new com.priletor.core.network.api.ApiClient(client))).injectMembers(a));
-        register(TransmitActivity.class, a -> TransmitActivity_MembersInjector.create(
-                fragments(TransmitFragment.class, f -> TransmitFragment_MembersInjector.create(noFragments(),
-                        TransmitPresenter_Factory.create(TransmitPresenter_MembersInjector.create(of(f),
-                                TransmitModel_Factory.create(TransmitModel_MembersInjector.create(of(context), of(client), of(prefs))),
-                                of(context), of(prefs))), of(prefs)).injectMembers(f)),
-                noFragments(), TransmitFragmentPresenter_Factory.create(TransmitFragmentPresenter_MembersInjector.create(of(a),
-                        EmptyTransmitModel_Factory.create(EmptyTransmitModel_MembersInjector.create(of(context), of(client), of(prefs))),
-                        of(context), of(prefs))), of(prefs)).injectMembers(a));
-        register(FileEditActivity.class, a -> FileEditActivity_MembersInjector.create(noFragments(), noFragments(),
-                FileEditPresenter_Factory.create(FileEditPresenter_MembersInjector.create(of(a),
-                        FileEditModel_Factory.create(FileEditModel_MembersInjector.create(of(context), of(client), of(prefs))),
-                        of(context), of(prefs))), of(prefs)).injectMembers(a));
-        register(TrainListActivity.class, a -> TrainListActivity_MembersInjector.create(noFragments(), noFragments(),
-                TrainListPresenterFactory.create(TrainListPresenterMembersInjector.create(of(a),
-                        TrainListModel_Factory.create(TrainListModel_MembersInjector.create(of(context), of(client), of(prefs))),
-                        of(context), of(prefs))), of(prefs)).injectMembers(a));
-        register(TrainCreateActivity.class, a -> TrainCreateActivity_MembersInjector.create(noFragments(), noFragments(),
-                TrainCreatePresenter_Factory.create(TrainCreatePresenter_MembersInjector.create(of(a),
-                        TrainerSelectModelFactory.create(TrainerSelectModelMembersInjector.create(of(context), of(client), of(prefs))),
-                        of(context), of(prefs))), of(prefs)).injectMembers(a));
     }
 
     @After

@@ -13,11 +13,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.calravo.core.imageloader.ImageLoader;
 import com.calravo.core.utils.prefs.PreferenceUtils;
 import com.calravo.stubserver.StubServer;
-import com.priletor.basebusiness.BizTestApp;
 import com.priletor.core.BaseApplication;
-import com.priletor.core.network.client.ApiClient;
-import com.priletor.core.prefs.PreferenceStore;
-import com.priletor.core.prefs.SharedPreferencesStore;
 import com.priletor.imgroupchat.event.MessageEventDispatcher;
 import com.priletor.imgroupchat.login.IMSdkInitializer;
 import com.tencent.imsdk.IMStandIn;
@@ -28,45 +24,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.util.Collections;
 import java.util.concurrent.Callable;
 
-import javax.inject.Provider;
-
-import dagger.android.AndroidInjector;
-import dagger.android.DispatchingAndroidInjector;
-import dagger.android.DispatchingAndroidInjector_Factory;
-import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-
 /**
- * The group chat screens' run for the tests: the IM stand-in with stubs/data/tim.json, the stand-in
- * server, an API client routed to it (the app's route setting), ARouter, and each screen's injection
- * as the app component does it (the injectors and factories in the tree).
+ * The group chat screens' run for the tests, in the app (AppApplication, its component injecting the
+ * screens): the IM stand-in with stubs/data/tim.json and the stand-in server, the app routed to it
+ * (the app's route setting), a fresh ARouter and the app user signed in.
  */
 final class ImScreens {
     static StubServer server;
     static Context context;
-    static ApiClient client;
-    static PreferenceStore prefs;
-    /** What the chat screen handed the app's share module (ShareData, MutiShareData). */
-    static final java.util.List<Object> shared = new java.util.ArrayList<>();
-    static final com.priletor.imgroupchat.thirdparty.ShareHandler shareHandler = new com.priletor.imgroupchat.thirdparty.ShareHandler() {
-        public void share(com.priletor.basebusiness.domain.thirdparty.ShareData data) { shared.add(data); }
-        public void shareMiniProgram(com.priletor.basebusiness.domain.thirdparty.ShareData data) { shared.add(data); }
-        public void shareMultiImages(java.lang.ref.WeakReference<Activity> activity,
-                com.priletor.basebusiness.domain.thirdparty.MutiShareData data,
-                com.priletor.basebusiness.domain.thirdparty.ShareCallback callback) { shared.add(data); }
-    };
-
-    interface Injection<A> {
-        void inject(A activity);
-    }
 
     static void start() throws Exception {
         IMStandIn.reset();
-        shared.clear();
         server = StubServer.start(0, new File("stubs/data"));
         System.setProperty("app.route.hosts", server.origin());
         context = BaseApplication.getAppContext();
@@ -78,14 +48,18 @@ final class ImScreens {
         ARouter.init((android.app.Application) context);
         ARouter.getInstance().destroy();
         ARouter.init((android.app.Application) context);
-        final String origin = server.origin();
-        OkHttpClient routed = new OkHttpClient.Builder().addInterceptor(chain -> {
-            Request r = chain.request();
-            HttpUrl to = HttpUrl.parse(origin + r.url().encodedPath() + (r.url().encodedQuery() == null ? "" : "?" + r.url().encodedQuery()));
-            return chain.proceed(r.newBuilder().url(to).header("X-Forwarded-Host", r.url().host()).build());
-        }).build();
-        client = new ApiClient.Builder().context(context).setCheckNetwork(false).setCacheEnabled(false).client(routed).build();
-        prefs = new SharedPreferencesStore(context);
+        // Each test is a fresh app process: the app's holders drop what they took from an earlier application.
+        for (String field : new String[]{"cacheHelper", "requestService", "thirdPartyService"}) {
+            java.lang.reflect.Field f = com.calravo.chuchutui.HttpManager.class.getDeclaredField(field);
+            f.setAccessible(true);
+            f.set(com.calravo.chuchutui.HttpManager.getInstance(), null);
+        }
+        java.lang.reflect.Field network = com.calravo.chuchutui.AppServices.class.getDeclaredField("networkService");
+        network.setAccessible(true);
+        network.set(com.calravo.chuchutui.AppServices.getInstance(), null);
+        java.lang.reflect.Field signerPrefs = com.priletor.basebusiness.api.ApiSigner.class.getDeclaredField("preferences");
+        signerPrefs.setAccessible(true);
+        signerPrefs.set(null, null);
         // the app user is logged in (routes need its token); IM logs in as this user
         PreferenceUtils.putString(context, "token", "token-10001");
         PreferenceUtils.putString(context, "uid", "10001");
@@ -114,44 +88,6 @@ final class ImScreens {
         System.clearProperty("app.route.hosts");
     }
 
-    static <T> Provider<T> of(final T value) {
-        return () -> value;
-    }
-
-    static <F> Provider<DispatchingAndroidInjector<F>> noFragments() {
-        return () -> DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
-                Collections.<Class<? extends F>, Provider<AndroidInjector.Factory<? extends F>>>emptyMap());
-    }
-
-    /** The chat screen's injection. */
-    static void registerChat() {
-        register(com.priletor.imgroupchat.groupchat.IMChatActivity.class, activity ->
-                com.priletor.imgroupchat.groupchat.IMChatActivity_MembersInjector.create(noFragments(), noFragments(),
-                com.priletor.imgroupchat.groupchat.presenter.PresenterFactory.create(
-                        com.priletor.imgroupchat.groupchat.presenter.ChatViewMembersInjector.create(of(activity),
-                        com.priletor.imgroupchat.groupchat.model.GroupChatModel_Factory.create(
-                                com.priletor.imgroupchat.groupchat.helper.GroupChatPresenter_MembersInjector.create(of(context),
-                                of(new com.priletor.core.network.api.ApiClient(client)))),
-                        of(context), of(prefs), of(client), of(shareHandler),
-                        com.priletor.imgroupchat.train.model.TrainNextModel_Factory.create(
-                                com.priletor.imgroupchat.train.model.TrainNextModel_MembersInjector.create(of(client), of(prefs))),
-                        com.priletor.imgroupchat.train.model.TrainSignStatusModel_Factory.create(
-                                com.priletor.imgroupchat.train.model.TrainSignStatusModel_MembersInjector.create(of(client))),
-                        com.priletor.imgroupchat.groupchat.helper.ProductSharePresenterFactory.create(
-                                com.priletor.imgroupchat.groupchat.helper.ProductSharePresenterMembersInjector.create(of(client))))),
-                of(prefs)).injectMembers(activity));
-    }
-
-    /** A fragment injector that injects fragments of the one type. */
-    @SuppressWarnings("unchecked")
-    static <F extends android.support.v4.app.Fragment> Provider<DispatchingAndroidInjector<android.support.v4.app.Fragment>> fragments(
-            Class<F> type, final Injection<F> injection) {
-        java.util.Map<Class<? extends android.support.v4.app.Fragment>, Provider<AndroidInjector.Factory<? extends android.support.v4.app.Fragment>>> map =
-                new java.util.HashMap<>();
-        map.put(type, () -> (AndroidInjector.Factory<F>) fragment -> injection::inject);
-        return () -> DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(map);
-    }
-
     /** Lays the list out and clicks the first row showing the text. */
     static void clickRow(android.support.v7.widget.RecyclerView list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -164,11 +100,6 @@ final class ImScreens {
             }
         }
         throw new AssertionError("no row " + text + " in " + texts(list));
-    }
-
-    @SuppressWarnings("unchecked")
-    static <A extends Activity> void register(Class<A> type, final Injection<A> injection) {
-        BizTestApp.ACTIVITY_INJECTORS.put(type, () -> (AndroidInjector.Factory<A>) activity -> injection::inject);
     }
 
     /** The activity the last navigation started, created and resumed. */

@@ -39,7 +39,7 @@ import io.reactivex.Observable;
 import io.reactivex.observers.TestObserver;
 
 /**
- * An MVP screen: injected before it is created, its launch extras reach the presenter, its init
+ * An MVP screen: injected before it is created, its launch extras reach the presenter and its model, its init
  * hooks run in order, notifyResume/notifyPause drive its hook, and on destroy the presenter lets go
  * of the view and the streams bound to its lifecycle end.
  */
@@ -53,6 +53,7 @@ public class BaseMVPActivityTest {
             Provider<AndroidInjector.Factory<? extends Activity>> factory = () -> (AndroidInjector.Factory<ProbeActivity>) activity -> instance -> {
                 ProbePresenter presenter = new ProbePresenter();
                 BasePresenterMembersInjector.injectView(presenter, () -> (MvpView) instance);
+                BasePresenterMembersInjector.injectModel(presenter, ProbeModel::new);
                 BaseMVPActivityInjector.injectPresenter(instance, () -> presenter);
             };
             return DispatchingAndroidInjector_Factory.newDispatchingAndroidInjector(
@@ -61,6 +62,19 @@ public class BaseMVPActivityTest {
     }
 
     public static class ProbePresenter extends BasePresenter<MvpView, Model> {
+        Model model() {
+            return model;
+        }
+    }
+
+    public static class ProbeModel extends com.priletor.core.mvp.model.BaseModel<ProbePresenter> {
+        String groupId;
+
+        @Override
+        public boolean onInitArguments(android.os.Bundle args) {
+            groupId = args.getString("group_id");
+            return true;
+        }
     }
 
     public static class ProbeActivity extends BaseMVPActivity<ProbePresenter> {
@@ -130,6 +144,7 @@ public class BaseMVPActivityTest {
 
         assertSame(activity, presenter.getActivity());
         assertEquals("g1", presenter.getArguments().getString("group_id"));
+        assertEquals("g1", ((ProbeModel) presenter.model()).groupId);
         assertTrue(presenter.isFirst());
         assertEquals(java.util.Arrays.asList("initViews", "initView", "initListeners", "initListener", "initData", "loadData"), activity.calls);
 

@@ -72,8 +72,9 @@ public abstract class BaseMVPActivity<P extends PresenterLifecycle> extends AppC
         initPresenter(arguments, isFirst);
         if (presenter != null) {
             presenter.initPresenter(arguments, isFirst);
-            // the model reads its arguments (onInitArguments) from this bundle
-            presenter.onCreate(arguments);
+            // the model reads its arguments (onInitArguments) from this bundle: the launch
+            // arguments, or the saved state, when there are any
+            presenter.onCreate(arguments.isEmpty() ? savedInstanceState : arguments);
         }
 
         initViews();

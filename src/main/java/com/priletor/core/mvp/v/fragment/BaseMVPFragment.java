@@ -70,8 +70,9 @@ public abstract class BaseMVPFragment<P extends PresenterLifecycle> extends Frag
         initPresenter(arguments, savedInstanceState == null);
         if (presenter != null) {
             presenter.initPresenter(arguments, savedInstanceState == null);
-            // the model reads its arguments (onInitArguments) from this bundle
-            presenter.onCreate(arguments);
+            // the model reads its arguments (onInitArguments) from this bundle: the launch
+            // arguments, or the saved state, when there are any
+            presenter.onCreate(arguments.isEmpty() ? savedInstanceState : arguments);
         }
     }
 
