@@ -12,18 +12,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calravo.core.utils.prefs.PreferenceUtils;
-import com.calravo.imlib.core.ChatConfig;
+import com.calravo.chuchutui.im.ImManager;
 import com.calravo.imlib.core.ImChatManager;
 import com.calravo.imlib.core.ImRuntime;
 import com.calravo.imlib.core.LibHandler;
 import com.calravo.imlib.core.db.ChatDbManager;
-import com.calravo.imlib.core.bean.AppSPKeyInfo;
-import com.calravo.imlib.core.callback.MessageContentListener;
-import com.calravo.imlib.core.message.MessageContent;
 import com.calravo.imlib.core.service.IMChatService;
 import com.calravo.stubserver.StubServer;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -76,9 +72,8 @@ final class ImlibTestSupport {
         engine = (LibHandler) service.onBind(new Intent(app, IMChatService.class));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, IMChatService.class), engine);
         ImChatManager.getInstance().unbindService();
-        ImChatManager.getInstance().init(ChatConfig.newBuilder(app).setSpKeyInfo(keys()).build());
-        // The app forwards received messages to the chat screens over EventBus.
-        ImChatManager.getInstance().addMessageListener(FORWARD);
+        // the app's set-up of its two IM layers
+        ImManager.getInstance().setupSdk(app);
         await("logged in", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -86,26 +81,6 @@ final class ImlibTestSupport {
             }
         });
         return uid;
-    }
-
-    private static final MessageContentListener FORWARD = new MessageContentListener() {
-        @Override
-        public void onMessageReceived(MessageContent message) {
-            EventBus.getDefault().post(message);
-        }
-    };
-
-    static AppSPKeyInfo keys() {
-        AppSPKeyInfo keys = new AppSPKeyInfo();
-        keys.setAuthTokenKey("token");
-        keys.setUserIdKey("uid");
-        keys.setNickNameKey("nick_name");
-        keys.setPortraitUrlKey("avatar");
-        keys.setPushTokenKey("push_token");
-        keys.setChannelKey("channel");
-        keys.setAgeScopeKey("age");
-        keys.setSessionIdKey("session");
-        return keys;
     }
 
     /** Runs the main looper (its clock a little ahead, for drawing) until the condition holds, for up to 20 s. */

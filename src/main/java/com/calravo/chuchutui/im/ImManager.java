@@ -9,6 +9,9 @@ import com.calravo.core.utils.log.LogUtils;
 import com.calravo.core.utils.prefs.PreferenceUtils;
 import com.calravo.imlib.core.ChatConfig;
 import com.calravo.imlib.core.ImChatManager;
+import com.calravo.imlib.core.bean.AppSPKeyInfo;
+import com.calravo.imlib.core.callback.MessageContentListener;
+import com.calravo.imlib.core.message.MessageContent;
 import com.priletor.imgroupchat.event.ConversationRefreshEvent;
 import com.priletor.imgroupchat.event.MessageEventDispatcher;
 import com.priletor.imgroupchat.login.IMSdkInitializer;
@@ -17,6 +20,8 @@ import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMLogLevel;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMUserConfig;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Starts the app's two IM layers: the group chat's Tencent IM SDK (init with the user config whose
@@ -43,12 +48,35 @@ public class ImManager {
     /**
      * Tencent IM: init, then the user config with the revoke listener; new messages reach
      * MessageEventDispatcher, which registers itself as the SDK's message listener. imlib: its config,
-     * which binds its service in the main process.
+     * which binds its service in the main process, and its received messages handed to its screens.
      */
     public void setupSdk(Context context) {
         IMSdkInitializer.init2(context, TIMLogLevel.WARN.ordinal());
         TIMManager.getInstance().setUserConfig(MessageEventDispatcher.getInstance().wrapUserConfig(new TIMUserConfig()));
-        ImChatManager.getInstance().init(ChatConfig.newBuilder(context).build());
+        ImChatManager.getInstance().init(ChatConfig.newBuilder(context).setSpKeyInfo(preferenceKeys()).build());
+        ImChatManager.getInstance().addMessageListener(TO_CHAT_SCREENS);
+    }
+
+    /** imlib's chat screens take the messages it receives from EventBus. */
+    private static final MessageContentListener TO_CHAT_SCREENS = new MessageContentListener() {
+        @Override
+        public void onMessageReceived(MessageContent message) {
+            EventBus.getDefault().post(message);
+        }
+    };
+
+    /** The names of the app's preferences that imlib reads (token, uid, push token) and writes. */
+    private static AppSPKeyInfo preferenceKeys() {
+        AppSPKeyInfo keys = new AppSPKeyInfo();
+        keys.setAuthTokenKey("token");
+        keys.setUserIdKey("uid");
+        keys.setNickNameKey("nick_name");
+        keys.setPortraitUrlKey("avatar");
+        keys.setPushTokenKey("push_token");
+        keys.setChannelKey("channel");
+        keys.setAgeScopeKey("age");
+        keys.setSessionIdKey("session");
+        return keys;
     }
 
     /** Logs the app user in to Tencent IM; the conversations refresh once it succeeds. */
