@@ -52,6 +52,11 @@ final class ImlibTestSupport {
 
     static String startEngine(String uid) throws Exception {
         startServer();
+        // The previous process's engine ends with it (it would keep the process-wide cipher key and
+        // database), before anything of the new one is set up.
+        if (engine != null) {
+            engine.setSoundEnabled(false);
+        }
         Application app = RuntimeEnvironment.getApplication();
         PreferenceUtils.putString(app, "uid", uid);
         PreferenceUtils.putString(app, "token", "token-" + uid);
@@ -63,10 +68,6 @@ final class ImlibTestSupport {
         java.lang.reflect.Field loggedIn = ImChatManager.class.getDeclaredField("loggedIn");
         loggedIn.setAccessible(true);
         loggedIn.set(ImChatManager.getInstance(), false);
-        // The previous process's engine ends with it (it would keep the process-wide cipher key).
-        if (engine != null) {
-            engine.setSoundEnabled(false);
-        }
         // The host's part of binding: the system hands the service's binder to the client.
         IMChatService service = Robolectric.setupService(IMChatService.class);
         engine = (LibHandler) service.onBind(new Intent(app, IMChatService.class));
