@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.calravo.chuchutui.im.chuchuim.ChuChuTuiChatActivity;
 import com.calravo.core.imageloader.ImageLoader;
 import com.calravo.imlib.core.message.ImageMessage;
@@ -60,6 +61,7 @@ public class ChatScreenTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private ActivityController<ChuChuTuiChatActivity> controller;
     private ChuChuTuiChatActivity activity;
+    private boolean routerStarted;
 
     @After
     public void closeChat() {
@@ -217,10 +219,27 @@ public class ChatScreenTest {
         return new Intent(app, ChuChuTuiChatActivity.class).putExtra("query", query);
     }
 
-    private void open(Intent intent) {
+    /** Opens the chat through its route, as the shop and the conversation list do. */
+    private void open(Intent intent) throws Exception {
         // as the app does at its start
         ImageLoader.getInstance().init(app);
-        controller = Robolectric.buildActivity(ChuChuTuiChatActivity.class, intent).setup();
+        if (!routerStarted) {
+            // ARouter keeps the application it was first started with; each test has its own
+            ARouter.openDebug();
+            ARouter.init(app);
+            ARouter.getInstance().destroy();
+            ARouter.init(app);
+            routerStarted = true;
+        }
+        ARouter.getInstance().build("/native_customer/").with(intent.getExtras()).navigation(app);
+        await("chat started", new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(app).peekNextStartedActivity() != null;
+            }
+        });
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChuChuTuiChatActivity.class.getName(), started.getComponent().getClassName());
+        controller = Robolectric.buildActivity(ChuChuTuiChatActivity.class, started).setup();
         activity = controller.get();
     }
 
