@@ -100,25 +100,28 @@ public class ImlibEndpoints implements StubServer.Endpoints {
             @Override
             StubServer.Response answer(JSONObject client, JSONObject query) {
                 JSONArray list = new JSONArray();
-                for (ImlibState.Conversation conversation : state.conversations(query.getString("uid"))) {
-                    ImlibState.Shop shop = state.shop(conversation.shopId);
-                    JSONObject chatMsg = new JSONObject();
-                    chatMsg.put("msg_format", conversation.msgFormat);
-                    chatMsg.put("content", conversation.content);
-                    chatMsg.put("property", conversation.property);
-                    chatMsg.put("session_id", conversation.sessionId);
-                    chatMsg.put("url", conversation.url);
-                    JSONObject msg = new JSONObject();
-                    msg.put("time", conversation.time);
-                    msg.put("chat_msg", chatMsg);
-                    JSONObject row = new JSONObject();
-                    row.put("shopId", conversation.shopId);
-                    row.put("count", conversation.count);
-                    row.put("msg", msg.toJSONString());
-                    row.put("shopModel", shop == null ? null : shop.shopModel());
-                    list.add(row);
-                    // the count reports messages the client has not had yet; once listed it has them
-                    conversation.count = 0;
+                // listing and clearing the counts is one step: two syncs at once must not both report them
+                synchronized (state) {
+                    for (ImlibState.Conversation conversation : state.conversations(query.getString("uid"))) {
+                        ImlibState.Shop shop = state.shop(conversation.shopId);
+                        JSONObject chatMsg = new JSONObject();
+                        chatMsg.put("msg_format", conversation.msgFormat);
+                        chatMsg.put("content", conversation.content);
+                        chatMsg.put("property", conversation.property);
+                        chatMsg.put("session_id", conversation.sessionId);
+                        chatMsg.put("url", conversation.url);
+                        JSONObject msg = new JSONObject();
+                        msg.put("time", conversation.time);
+                        msg.put("chat_msg", chatMsg);
+                        JSONObject row = new JSONObject();
+                        row.put("shopId", conversation.shopId);
+                        row.put("count", conversation.count);
+                        row.put("msg", msg.toJSONString());
+                        row.put("shopModel", shop == null ? null : shop.shopModel());
+                        list.add(row);
+                        // the count reports messages the client has not had yet; once listed it has them
+                        conversation.count = 0;
+                    }
                 }
                 JSONObject result = new JSONObject();
                 result.put("list", list);

@@ -85,12 +85,6 @@ public class ShadowLocalServiceBinding extends ShadowContextImpl {
     @Resetter
     public static void reset() {
         synchronized (BINDERS) {
-            // the process ends: imlib's engine stops its socket (it would go on talking to the servers)
-            for (IBinder binder : BINDERS.values()) {
-                if (binder instanceof com.calravo.imlib.core.LibHandler) {
-                    ((com.calravo.imlib.core.LibHandler) binder).setSoundEnabled(false);
-                }
-            }
             BINDERS.clear();
             SERVICES.clear();
         }
