@@ -17,6 +17,7 @@ import com.calravo.imlib.core.ImChatManager;
 import com.calravo.imlib.core.ImRuntime;
 import com.calravo.imlib.core.LibHandler;
 import com.calravo.imlib.core.db.ChatDbManager;
+import com.calravo.imlib.core.db.DaoSessionProvider;
 import com.calravo.imlib.core.service.IMChatService;
 import com.calravo.stubserver.StubServer;
 
@@ -61,8 +62,14 @@ final class ImlibTestSupport {
         PreferenceUtils.putString(app, "uid", uid);
         PreferenceUtils.putString(app, "token", "token-" + uid);
         PreferenceUtils.putString(app, "nick_name", "user" + uid);
-        // Each test is a fresh app process: the engine's process-wide state starts empty.
-        ChatDbManager.getInstance().releaseDaoSession();
+        // Each test is a fresh app process on a fresh device: the engine's process-wide state starts
+        // empty and no chat database of an earlier run is there.
+        ChatDbManager db = ChatDbManager.getInstance();
+        db.releaseDaoSession();
+        java.lang.reflect.Field sessions = ChatDbManager.class.getDeclaredField("daoSessionProvider");
+        sessions.setAccessible(true);
+        sessions.set(db, new DaoSessionProvider());
+        app.deleteDatabase("im_db_" + uid);
         ImRuntime.getInstance().setSessionId("");
         ImRuntime.getInstance().setShopId(null);
         java.lang.reflect.Field loggedIn = ImChatManager.class.getDeclaredField("loggedIn");
