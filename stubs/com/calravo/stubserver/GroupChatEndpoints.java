@@ -72,7 +72,8 @@ public class GroupChatEndpoints implements StubServer.Endpoints {
         server.route("POST", HOST, "/upload/put", this::uploadPut);
         server.route("GET", HOST, "/files/", this::fileGet);
         server.route("GET", "im-media.example", "/file/", this::imFileGet);
-        server.route("GET", "img.example", "/", this::picture);
+        // the image host of the product and invite pictures
+        server.route("GET", "img.example", "/", r -> StubServer.Response.picture(r.path));
         server.route("POST", HOST, "/train/page", signed(r -> trainPage(r, false)));
         server.route("POST", HOST, "/train/next", signed(r -> trainPage(r, true)));
         server.route("POST", HOST, "/train/create", signed(r -> trainSave(r, false)));
@@ -280,20 +281,6 @@ public class GroupChatEndpoints implements StubServer.Endpoints {
         File file = IMStandIn.get().keptFile(r.path.substring("/file/".length()));
         return file.isFile() ? StubServer.Response.bytes("application/octet-stream", Files.readAllBytes(file.toPath()))
                 : StubServer.Response.status(404);
-    }
-
-    /** The image host of the product and invite pictures: a small picture of its own for each path. */
-    private StubServer.Response picture(StubServer.Request r) throws Exception {
-        java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        int seed = r.path.hashCode();
-        for (int x = 0; x < 16; x++) {
-            for (int y = 0; y < 16; y++) {
-                picture.setRGB(x, y, seed ^ (x * 31 + y * 7));
-            }
-        }
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        javax.imageio.ImageIO.write(picture, "png", out);
-        return StubServer.Response.bytes("image/png", out.toByteArray());
     }
 
     // ---- trainings ----

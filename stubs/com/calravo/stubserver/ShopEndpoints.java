@@ -4,8 +4,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -18,7 +16,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
 
-import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the micro shop's servers (not the real services): the endpoints of
@@ -466,16 +463,7 @@ public class ShopEndpoints implements StubServer.Endpoints {
         if (!images.contains(request.path)) {
             return StubServer.Response.status(404);
         }
-        int seed = request.path.hashCode();
-        BufferedImage picture = new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 8; x++) {
-            for (int y = 0; y < 8; y++) {
-                picture.setRGB(x, y, seed ^ (x * 31 + y));
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(picture, "png", out);
-        return StubServer.Response.bytes("image/png", out.toByteArray());
+        return StubServer.Response.picture(request.path);
     }
 
     // ---- helpers ----

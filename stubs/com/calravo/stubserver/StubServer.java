@@ -103,6 +103,20 @@ public class StubServer {
         public static Response status(int status) {
             return new Response(status, "text/plain", new byte[0]);
         }
+
+        /** A small PNG with a pattern of its own for each name (the image hosts' pictures). */
+        public static Response picture(String name) throws IOException {
+            java.awt.image.BufferedImage picture = new java.awt.image.BufferedImage(16, 16, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            int seed = name.hashCode();
+            for (int x = 0; x < 16; x++) {
+                for (int y = 0; y < 16; y++) {
+                    picture.setRGB(x, y, seed ^ (x * 31 + y * 7));
+                }
+            }
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(picture, "png", out);
+            return bytes("image/png", out.toByteArray());
+        }
     }
 
     private static final class Route {

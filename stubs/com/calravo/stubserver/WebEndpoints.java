@@ -4,15 +4,12 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashSet;
 import java.util.Set;
 
-import javax.imageio.ImageIO;
 
 /**
  * Stand-in for the servers behind the app's H5 shell (not the real services): the message centre's
@@ -97,16 +94,7 @@ public class WebEndpoints implements StubServer.Endpoints {
         if (!images.contains(name)) {
             return StubServer.Response.status(404);
         }
-        int seed = name.hashCode();
-        BufferedImage picture = new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 16; x++) {
-            for (int y = 0; y < 16; y++) {
-                picture.setRGB(x, y, seed ^ (x * 31 + y * 7));
-            }
-        }
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        ImageIO.write(picture, "png", out);
-        return StubServer.Response.bytes("image/png", out.toByteArray());
+        return StubServer.Response.picture(name);
     }
 
     /** A video's bytes are made from its name, so the same name always gives the same file. */

@@ -72,9 +72,6 @@ final class ImlibTestSupport {
         app.deleteDatabase("im_db_" + uid);
         ImRuntime.getInstance().setSessionId("");
         ImRuntime.getInstance().setShopId(null);
-        java.lang.reflect.Field loggedIn = ImChatManager.class.getDeclaredField("loggedIn");
-        loggedIn.setAccessible(true);
-        loggedIn.set(ImChatManager.getInstance(), false);
         // The host's part of binding: the system hands the service's binder to the client.
         IMChatService service = Robolectric.setupService(IMChatService.class);
         engine = (LibHandler) service.onBind(new Intent(app, IMChatService.class));

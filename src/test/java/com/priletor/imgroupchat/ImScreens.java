@@ -48,18 +48,7 @@ final class ImScreens {
         ARouter.init((android.app.Application) context);
         ARouter.getInstance().destroy();
         ARouter.init((android.app.Application) context);
-        // Each test is a fresh app process: the app's holders drop what they took from an earlier application.
-        for (String field : new String[]{"cacheHelper", "requestService", "thirdPartyService"}) {
-            java.lang.reflect.Field f = com.calravo.chuchutui.HttpManager.class.getDeclaredField(field);
-            f.setAccessible(true);
-            f.set(com.calravo.chuchutui.HttpManager.getInstance(), null);
-        }
-        java.lang.reflect.Field network = com.calravo.chuchutui.AppServices.class.getDeclaredField("networkService");
-        network.setAccessible(true);
-        network.set(com.calravo.chuchutui.AppServices.getInstance(), null);
-        java.lang.reflect.Field signerPrefs = com.priletor.basebusiness.api.ApiSigner.class.getDeclaredField("preferences");
-        signerPrefs.setAccessible(true);
-        signerPrefs.set(null, null);
+        com.calravo.chuchutui.webview.WebRun.freshProcess();
         // the app user is logged in (routes need its token); IM logs in as this user
         PreferenceUtils.putString(context, "token", "token-10001");
         PreferenceUtils.putString(context, "uid", "10001");

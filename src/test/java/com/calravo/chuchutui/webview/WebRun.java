@@ -44,20 +44,27 @@ public final class WebRun {
         System.setProperty("app.route.hosts", server.origin());
         PreferenceManager.getDefaultSharedPreferences(app()).edit()
                 .putString("token", "tk" + uid).putString("uid", uid).commit();
-        // ApiSigner, ARouter and HttpManager keep what they took from the first application they
-        // saw; each test has a new one.
+        freshProcess();
+        return server;
+    }
+
+    /**
+     * Each test is a fresh app process: ApiSigner, ARouter (its context and route interceptors, such
+     * as the log-in check), HttpManager and AppServices drop what they took from the first application
+     * they saw.
+     */
+    public static void freshProcess() throws Exception {
         set(ApiSigner.class, null, "preferences", null);
         set(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), null, "mContext", app());
         for (String field : new String[]{"cacheHelper", "requestService", "thirdPartyService"}) {
             set(HttpManager.class, HttpManager.getInstance(), field, null);
         }
-        // The route interceptors (the log-in check) keep the context of the first application.
+        set(com.calravo.chuchutui.AppServices.class, com.calravo.chuchutui.AppServices.getInstance(), "networkService", null);
         Field interceptors = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("interceptors");
         interceptors.setAccessible(true);
         for (Object interceptor : (java.util.List<?>) interceptors.get(null)) {
             ((com.alibaba.android.arouter.facade.template.IProvider) interceptor).init(app());
         }
-        return server;
     }
 
     private static void set(Class<?> type, Object target, String name, Object value) throws Exception {
