@@ -1,8 +1,10 @@
 // Stand-in for the QQ open SDK's com.tencent.tauth.Tencent (not served; QQ is another app). Called members
 // only. Sharing hands the content to the QQ app, as the SDK does: an mqqapi://share/... view intent for the
-// QQ package, started for result (10103 friends, 10104 Qzone); without QQ the listener gets error -6. QQ
-// login needs QQ and its servers, so no session exists here: isSessionValid() is false and open API
-// requests fail with NetworkUnavailableException.
+// QQ package, started for result (10103 friends, 10104 Qzone); without QQ the listener gets error -6. The
+// listener is kept for its request code until the host hands QQ's answer (the activity result) to
+// onActivityResultData, which gives it onComplete, onError or onCancel as the SDK does. QQ login needs QQ and
+// its servers, so no session exists here: isSessionValid() is false and open API requests fail with
+// NetworkUnavailableException.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -15,13 +17,20 @@ import android.os.Bundle;
 
 import com.tencent.open.utils.HttpUtils;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 
 public class Tencent {
 
     public static final int REQUEST_QQ_SHARE = 10103;
     public static final int REQUEST_QZONE_SHARE = 10104;
     private static final String QQ_PACKAGE = "com.tencent.mobileqq";
+    /** Listeners of the shares QQ has not answered yet, by request code, as the SDK keeps them. */
+    private static final Map<Integer, IUiListener> LISTENERS = new HashMap<Integer, IUiListener>();
 
     private final String appId;
     private final Context context;
@@ -97,10 +106,57 @@ public class Tencent {
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, uri).setPackage(QQ_PACKAGE);
         try {
+            synchronized (LISTENERS) {
+                LISTENERS.put(requestCode, listener);
+            }
             activity.startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
+            synchronized (LISTENERS) {
+                LISTENERS.remove(requestCode);
+            }
             listener.onError(new UiError(-6, "请先安装QQ", e.getMessage()));
         }
+    }
+
+    /**
+     * QQ's answer to a share, from the host activity's onActivityResult: the listener kept for the
+     * request code (else the one given) gets it. Anything but RESULT_OK is a cancel; QQ's share answer
+     * carries "result" (complete, error or cancel) and "response" (JSON). False when no listener is
+     * waiting for this request code.
+     */
+    public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
+        IUiListener waiting;
+        synchronized (LISTENERS) {
+            waiting = LISTENERS.remove(requestCode);
+        }
+        if (waiting == null) {
+            waiting = listener;
+        }
+        if (waiting == null) {
+            return false;
+        }
+        if (resultCode != Activity.RESULT_OK) {
+            waiting.onCancel();
+            return true;
+        }
+        if (data == null) {
+            waiting.onError(new UiError(-6, "onActivityResult intent data is null.", null));
+            return true;
+        }
+        String result = data.getStringExtra("result");
+        String response = data.getStringExtra("response");
+        if ("cancel".equals(result)) {
+            waiting.onCancel();
+        } else if ("error".equals(result)) {
+            waiting.onError(new UiError(-6, "unknown error", response + ""));
+        } else if ("complete".equals(result)) {
+            try {
+                waiting.onComplete(new JSONObject(response == null ? "{\"ret\": 0}" : response));
+            } catch (JSONException e) {
+                waiting.onError(new UiError(-4, "json error", response + ""));
+            }
+        }
+        return true;
     }
 
     private boolean isQQInstalled() {

@@ -330,10 +330,10 @@ public class QQShareHelper {
         public void onError(UiError e) {
             LogUtils.log("QQ", "onError----code:" + e.errorCode + ", msg:" + e.errorMessage + ", detail:" + e.errorDetail);
 
-            // Always reported as a Qzone failure with code 401, whichever share type failed. The
-            // page gets it through the web view's JSParams subscriber.
+            // Reported with code 401 under the method of the share that failed. The page gets it
+            // through the web view's JSParams subscriber.
             JSParams rspJsparams = new JSParams();
-            rspJsparams.setMethod("shareToQQZone");
+            rspJsparams.setMethod(shareType == SHARE_TYPE_QQ ? "shareToQQFriends" : "shareToQQZone");
             rspJsparams.setCode(401);
             rspJsparams.setValue("分享失败");
             EventBus.getDefault().post(rspJsparams);

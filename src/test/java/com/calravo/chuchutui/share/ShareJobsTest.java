@@ -196,6 +196,25 @@ public class ShareJobsTest {
         assertEquals("com.tencent.mobileqq", qq.getPackage());
         assertEquals("意外险", qq.getData().getQueryParameter("title"));
         assertEquals(PAGE, qq.getData().getQueryParameter("url"));
+        assertEquals("cctClientCallBack(\"shareToQQFriends\",0,\"分享成功。\")", qqAnswers(fragment, qq, "complete"));
+
+        bridge(fragment).shareToQQFriends(share);
+        assertEquals("cctClientCallBack(\"shareToQQFriends\",401,\"分享失败\")", qqAnswers(fragment, null, "error"));
+        bridge(fragment).shareToQQZone(share);
+        assertEquals("cctClientCallBack(\"shareToQQZone\",0,\"分享成功。\")", qqAnswers(fragment, null, "complete"));
+    }
+
+    /** QQ answers the share it was opened for (the next one when null); the page's call back. */
+    private static String qqAnswers(MainWebViewFragment fragment, Intent opened, String result) {
+        shadowOf(Looper.getMainLooper()).idle();
+        if (opened == null) {
+            opened = shadowOf(fragment.getActivity()).getNextStartedActivityForResult().intent;
+        }
+        shadowOf(fragment.getActivity()).receiveResult(opened, Activity.RESULT_OK,
+                new Intent().putExtra("key_action", "action_share").putExtra("result", result));
+        shadowOf(Looper.getMainLooper()).idle();
+        String js = shadowOf(fragment.getWebView()).getLastEvaluatedJavascript();
+        return js.substring(js.indexOf("cctClientCallBack("), js.indexOf(";}"));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.calravo.chuchutui.webview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -128,6 +130,21 @@ public class WebViewJobsTest {
         bridge.closeIfCurrentUrl("");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PAGE, page(fragment).getLastLoadedUrl());
+
+        String dialog = "{\"title\":\"新人礼包已到账\",\"todo\":[{\"button\":\"知道了\"},{\"button\":\"去看看\","
+                + "\"tamplate\":\"WEB\",\"query\":\"{\\\"url\\\":\\\"https://h5.web.example/gift.html\\\"}\"}]}";
+        bridge.showDialogFromJson(dialog);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_cancel).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        bridge.showDialogFromJson(dialog);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_commit).performClick();
+        WebViewActivity gift = WebRun.startNext(WebViewActivity.class);
+        assertNull(shadowOf(WebRun.app()).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://h5.web.example/gift.html",
+                page(WebRun.fragment(gift, MainWebViewFragment.class)).getLastLoadedUrl());
     }
 
     @Test

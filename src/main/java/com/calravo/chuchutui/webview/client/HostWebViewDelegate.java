@@ -1,9 +1,12 @@
 package com.calravo.chuchutui.webview.client;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ViewFlipper;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.priletor.basebusiness.router.UrlRouter;
 import com.priletor.basebusiness.widget.CustomDialog;
 import com.calravo.chuchutui.domain.DialogFromWebBean;
 import com.calravo.chuchutui.utils.JsonUtils;
@@ -128,6 +131,7 @@ public class HostWebViewDelegate extends BaseWebViewDelegate {
                         if (actInfo == null || getActivity() == null) {
                             return;
                         }
+                        openTemplate(actInfo);
                     }
                 });
 
@@ -143,10 +147,22 @@ public class HostWebViewDelegate extends BaseWebViewDelegate {
                         if (actInfo == null || getActivity() == null) {
                             return;
                         }
-
+                        openTemplate(actInfo);
                     }
                 });
         dialog.show();
+    }
+
+    /**
+     * Opens the screen the action's template names, as the app's other template buttons do; an
+     * action without a template only closes the dialog.
+     */
+    private void openTemplate(DialogFromWebBean.ActionInfo actInfo) {
+        if (StringUtils.isEmpty(actInfo.getTamplate())) return;
+        Bundle bundle = new Bundle();
+        bundle.putString("template", actInfo.getTamplate());
+        bundle.putString("query", actInfo.getQuery());
+        ARouter.getInstance().build(UrlRouter.getPath(actInfo.getTamplate(), "/home/")).with(bundle).navigation();
     }
 
     @Override

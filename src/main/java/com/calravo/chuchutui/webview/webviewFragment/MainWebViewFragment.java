@@ -69,6 +69,7 @@ import com.calravo.core.utils.strings.StringUtils;
 import com.calravo.refresh.ultrapulltorefresh.ptr.PtrDefaultHandler;
 import com.calravo.refresh.ultrapulltorefresh.ptr.PtrFrameLayout;
 import com.calravo.refresh.ultrapulltorefresh.ptr.PtrHandler;
+import com.tencent.tauth.Tencent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -585,7 +586,8 @@ public class MainWebViewFragment extends BaseCoreFragment implements DialogInter
         } else if (requestCode == 2) {
             this.handleFileChooserResult(resultCode, data);
         }
-
+        // QQ's answer to a share started from this page goes to the share's listener.
+        Tencent.onActivityResultData(requestCode, resultCode, data, null);
     }
 
     @TargetApi(21)
