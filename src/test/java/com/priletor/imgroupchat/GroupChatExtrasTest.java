@@ -22,10 +22,13 @@ import com.priletor.imgroupchat.groupchat.domain.CustomProductExtendData;
 import com.priletor.imgroupchat.groupchat.minimize.MinimizeChatService;
 import com.priletor.imgroupchat.groupchat.presenter.GroupChatPresenter;
 import com.priletor.imgroupchat.http.download.IMDownloadVideoService;
+import com.priletor.imgroupchat.groupchat.save.MediaMsgOperationActivity;
 import com.priletor.imgroupchat.train.model.TrainItemBean;
+import com.priletor.imgroupchat.ui.ShowBigImageActivity;
 import com.priletor.imgroupchat.utils.FileUtil;
 import com.tencent.imsdk.IMStandIn;
 import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMSoundElem;
 import com.tencent.imsdk.ext.message.TIMMessageExt;
@@ -61,6 +64,9 @@ public class GroupChatExtrasTest {
 
     @After
     public void tearDown() {
+        if (chat != null && org.greenrobot.eventbus.EventBus.getDefault().isRegistered(chat)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(chat);
+        }
         stop();
     }
 
@@ -78,6 +84,19 @@ public class GroupChatExtrasTest {
             out.write(new byte[size]);
         }
         return f;
+    }
+
+    /** A training of the group running now, created on the stand-in server. */
+    private static void runningTraining() throws Exception {
+        long now = System.currentTimeMillis() / 1000;
+        java.net.HttpURLConnection create = (java.net.HttpURLConnection) new java.net.URL(server.origin() + "/train/create?sg=s&ts=" + now).openConnection();
+        create.setRequestMethod("POST");
+        create.setDoOutput(true);
+        create.setRequestProperty("X-Forwarded-Host", "groupchat-api.example");
+        create.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        create.getOutputStream().write(("group_id=" + java.net.URLEncoder.encode(GROUP, "UTF-8") + "&theme=live&train_start="
+                + (now - 60) + "&train_end=" + (now + 3600)).getBytes("UTF-8"));
+        assertTrue(new String(create.getInputStream().readAllBytes(), "UTF-8").contains("\"status\":0"));
     }
 
     private static TIMMessage voice(int seconds) throws Exception {
@@ -129,12 +148,19 @@ public class GroupChatExtrasTest {
                 presenter.getMessageAt(3).getMessage()).getInt("download_status", 0) == 2);
     }
 
-    /** Job 86: a video is downloaded into the video folder as an .mp4. */
+    /** Job 86: "save" in a received video's menu downloads it in the background into the video folder as an .mp4. */
     @Test
     public void job86_savesAVideoInTheBackground() throws Exception {
-        String url = IMStandIn.mediaUrl(IMStandIn.get().keep(file("clip.mp4", 4096).getPath()));
+        login("mryt_10001");
+        IMStandIn.get().deliver("mryt_10002", TIMConversationType.Group, GROUP, video(file("clip.mp4", 4096)));
+        openGroup();
+        android.view.View menu = longPressRow((android.support.v7.widget.RecyclerView) chat.findViewById(R.id.recycler_list), "未下载");
+        assertEquals("删除|收藏|转发|保存到相册|", texts(menu));
+        clickText(menu, "保存到相册");
+        Intent save = shadowOf((android.app.Application) context).getNextStartedService();
+        assertEquals(IMDownloadVideoService.class.getName(), save.getComponent().getClassName());
         IMDownloadVideoService service = Robolectric.buildService(IMDownloadVideoService.class).create().get();
-        call(service, "onHandleIntent", new Intent().putExtra("downloadUrl", url));
+        call(service, "onHandleIntent", save);
         File dir = FileUtil.getVideoDir(context);
         await(() -> dir.listFiles() != null && dir.listFiles().length == 1 && dir.listFiles()[0].length() == 4096);
         assertTrue(dir.listFiles()[0].getName().endsWith(".mp4"));
@@ -154,14 +180,27 @@ public class GroupChatExtrasTest {
         assertEquals("礼包码GIFT-001，速领", AppPrefs.getMutiShareDescription(context));
     }
 
-    /** Job 88: a product picture is downloaded and collected into the favourites. */
+    /**
+     * Job 88: a product picture opened from the chat and long-pressed offers the media actions; "collect"
+     * downloads it and collects it into the favourites.
+     */
     @Test
     public void job88_collectsAProductImage() throws Exception {
-        openGroup();
+        login("mryt_10001");
         String url = IMStandIn.mediaUrl(IMStandIn.get().keep(file("p.jpg", 1024).getPath()));
-        CustomProductExtendData product = ParamsCodec.fromJson("{\"type\":5,\"productShareModel\":{\"id\":7,"
-                + "\"list\":[{\"img_url\":\"" + url + "\"}]}}", CustomProductExtendData.class);
-        call(presenter, "handleProductImage", product, 0);
+        TIMMessage product = new TIMMessage();
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData(("{\"type\":5,\"productShareModel\":{\"id\":7,\"desc\":\"今日爆款\","
+                + "\"list\":[{\"img_url\":\"" + url + "\"}]}}").getBytes("UTF-8"));
+        product.addElement(elem);
+        IMStandIn.get().deliver("mryt_10002", TIMConversationType.Group, GROUP, product);
+        openGroup();
+        android.view.View row = row((android.support.v7.widget.RecyclerView) chat.findViewById(R.id.recycler_list), "今日爆款");
+        ((android.view.ViewGroup) row.findViewById(R.id.ll_img_left)).getChildAt(0).performClick();
+        ShowBigImageActivity big = openStarted(ShowBigImageActivity.class);
+        big.findViewById(com.calravo.imlib.R.id.rc_iv_big_img).performLongClick();
+        MediaMsgOperationActivity actions = openStarted(MediaMsgOperationActivity.class);
+        clickText(actions.getWindow().getDecorView(), "收藏");
         await(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -191,16 +230,27 @@ public class GroupChatExtrasTest {
         assertEquals("签到失败", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 91: the training assistant's floating window shows while the service runs. */
+    /**
+     * Job 91: leaving a training group's chat while its training runs, with the training assistant
+     * switched on, starts the assistant; its floating window shows while the service runs.
+     */
     @Test
     public void job91_minimizedChatWindow() throws Exception {
-        login("mryt_10001");
+        IMStandIn.get().group(GROUP).custom.put("Group_Type", "10".getBytes("UTF-8"));
+        runningTraining();
+        openGroup();
+        ((com.priletor.core.prefs.PreferenceStore) field(chat, "preferenceStore")).putBoolean("train_assistant_switch", true);
+        chat.onBackPressed();
+        await(() -> shadowOf((android.app.Application) context).peekNextStartedService() != null);
+        Intent intent = shadowOf((android.app.Application) context).getNextStartedService();
+        assertEquals(MinimizeChatService.class.getName(), intent.getComponent().getClassName());
+        assertTrue(chat.isFinishing());
         WindowManager windows = (WindowManager) context.getSystemService(android.content.Context.WINDOW_SERVICE);
-        Intent intent = new Intent(context, MinimizeChatService.class).putExtra("identify", GROUP)
-                .putExtra("conversation_type", TIMConversationType.Group);
+        org.robolectric.shadows.ShadowWindowManagerImpl shown = org.robolectric.shadow.api.Shadow.extract(windows);
+        int screens = shown.getViews().size(); // the chat screen's window
         MinimizeChatService service = Robolectric.buildService(MinimizeChatService.class, intent).create().startCommand(0, 1).get();
-        assertEquals(1, ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(windows)).getViews().size());
+        assertEquals(screens + 1, shown.getViews().size());
         service.onDestroy();
-        assertEquals(0, ((org.robolectric.shadows.ShadowWindowManagerImpl) org.robolectric.shadow.api.Shadow.extract(windows)).getViews().size());
+        assertEquals(screens, shown.getViews().size());
     }
 }

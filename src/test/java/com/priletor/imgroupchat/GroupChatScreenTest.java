@@ -9,19 +9,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calravo.testsupport.ShadowEncryptionHelper;
 import com.priletor.browser.x5.view.X5BrowserActivity;
+import com.priletor.core.player.PlayerActivity;
 import com.priletor.imgroupchat.groupchat.IMChatActivity;
+import com.priletor.imgroupchat.groupchat.forward.ForwardMessageEvent;
 import com.priletor.imgroupchat.groupchat.presenter.GroupChatPresenter;
+import com.priletor.imgroupchat.transmit.TransmitActivity;
 import com.tencent.imsdk.IMStandIn;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
+import com.tencent.imsdk.ext.message.TIMConversationExt;
 import com.tencent.imsdk.ext.message.TIMMessageExt;
 
 import org.junit.After;
@@ -30,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -51,6 +57,9 @@ public class GroupChatScreenTest {
 
     @After
     public void tearDown() {
+        if (chat != null && org.greenrobot.eventbus.EventBus.getDefault().isRegistered(chat)) {
+            org.greenrobot.eventbus.EventBus.getDefault().unregister(chat);
+        }
         stop();
     }
 
@@ -74,7 +83,10 @@ public class GroupChatScreenTest {
         return m;
     }
 
-    /** Job 77: opening from the route logs in to IM with the user sign and shows the group's messages. */
+    /**
+     * Job 77: opening from the route logs in to IM with the user sign and shows the group's messages;
+     * the group is then read.
+     */
     @Test
     public void job77_groupChatOpensLoggedInWithItsMessagesAndName() throws Exception {
         open(GROUP, TIMConversationType.Group);
@@ -82,6 +94,7 @@ public class GroupChatScreenTest {
         assertEquals(2, count());
         String shown = texts(chat.getWindow().getDecorView());
         assertTrue(shown, shown.contains("爆款分享群") && shown.contains("大家好，今天的爆款已经上架") && shown.contains("收到"));
+        assertEquals(0, new TIMConversationExt(TIMManager.getInstance().getConversation(TIMConversationType.Group, GROUP)).getUnreadMessageNum());
     }
 
     /** Job 78: a typed text goes out to the group and is added to the list; the input is cleared. */
@@ -96,7 +109,10 @@ public class GroupChatScreenTest {
         assertEquals("", input.getText().toString());
     }
 
-    /** Job 81: a picked picture is sent as an image message (job 82: a favourite file as a custom one). */
+    /**
+     * Job 81: a picked picture is sent as an image message and a picked video as a short video, shown in
+     * the list (job 82: a favourite file as a custom one).
+     */
     @Test
     public void job81_82_sendsPickedImageAndFavouriteFile() throws Exception {
         open(GROUP, TIMConversationType.Group);
@@ -109,10 +125,17 @@ public class GroupChatScreenTest {
         Intent favourite = new Intent().putExtra(IMChatActivity.FILE_JSON_KEY,
                 "{\"type\":3,\"data\":{\"fileName\":\"guide.pdf\",\"fileSize\":2048,\"url\":\"https://groupchat-api.example/files/seed/guide.pdf\"}}");
         call(chat, "onActivityResult", 300, Activity.RESULT_OK, favourite);
-        await(() -> stored(TIMConversationType.Group, GROUP).size() == 4);
-        assertEquals("[大家好，今天的爆款已经上架, 收到, Image, Custom]", stored(TIMConversationType.Group, GROUP).toString());
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        File clip = new File(context.getCacheDir(), "clip.mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[2048]);
+        call(chat, "onActivityResult", 200, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(clip)));
+        await(() -> stored(TIMConversationType.Group, GROUP).size() == 5);
+        assertEquals("[大家好，今天的爆款已经上架, 收到, Image, Custom, UGC]", stored(TIMConversationType.Group, GROUP).toString());
         TIMCustomElem sent = (TIMCustomElem) IMStandIn.get().conversation(TIMConversationType.Group, GROUP).messages.get(3).getElement(0);
         assertTrue(new String(sent.getData(), "UTF-8").contains("guide.pdf"));
+        // the list draws all five rows
+        row((RecyclerView) chat.findViewById(R.id.recycler_list), "收到");
+        assertEquals(5, ((RecyclerView) chat.findViewById(R.id.recycler_list)).getChildCount());
     }
 
     /** Job 83: pulling down loads the messages before the oldest shown one and puts them in front. */
@@ -129,22 +152,40 @@ public class GroupChatScreenTest {
                 ((TIMTextElem) presenter.getMessageAt(0).getMessage().getElement(0)).getText());
     }
 
-    /** Job 84: an own message older than two minutes can't be revoked; deleting removes it from the list. */
+    /**
+     * Job 84: a long-press on an own text offers copy, delete, revoke and forward: it is copied and
+     * forwarded, can't be revoked when older than two minutes, and deleting removes it from the list.
+     */
     @Test
-    public void job84_revokeLimitAndDelete() throws Exception {
+    public void job84_messageMenu() throws Exception {
         open("mryt_10002", TIMConversationType.C2C);
-        TIMMessage own = presenter.getMessageAt(1).getMessage();
-        presenter.revokeMessage(own);
+        RecyclerView list = chat.findViewById(R.id.recycler_list);
+        View menu = longPressRow(list, "在的");
+        assertEquals("复制|删除|撤回|转发|", texts(menu));
+        clickText(menu, "复制");
+        assertEquals("在的", ((android.content.ClipboardManager) context.getSystemService(android.content.Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
+        clickText(longPressRow(list, "在的"), "转发");
+        await(() -> shadowOf((android.app.Application) context).peekNextStartedActivity() != null);
+        assertEquals(TransmitActivity.class.getName(), shadowOf(chat).getNextStartedActivity().getComponent().getClassName());
+        org.greenrobot.eventbus.EventBus.getDefault().removeStickyEvent(ForwardMessageEvent.class);
+        clickText(longPressRow(list, "在的"), "撤回");
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("撤回失败，超过两分钟", ShadowToast.getTextOfLatestToast());
-        presenter.deleteMessage(own, 1);
+        clickText(longPressRow(list, "在的"), "删除");
         assertEquals(1, count());
         assertEquals("[在吗？]", stored(TIMConversationType.C2C, "mryt_10002").toString());
     }
 
-    /** Job 85: a file message's file is downloaded from its URL and opened in the browser screen. */
+    /**
+     * Job 85: a file message's file is downloaded from its URL and opened in the browser screen; a tap
+     * on a received video downloads it and plays it.
+     */
     @Test
     public void job85_downloadsAndOpensAFile() throws Exception {
+        File clip = new File(context.getCacheDir(), "clip.mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[2048]);
+        IMStandIn.get().deliver("mryt_10002", TIMConversationType.Group, GROUP, video(clip));
         open(GROUP, TIMConversationType.Group);
         TIMMessage message = presenter.getMessageAt(0).getMessage();
         presenter.downloadAndOpenFile("https://groupchat-api.example/files/seed/guide.pdf", "guide.pdf", message, 0);
@@ -153,5 +194,8 @@ public class GroupChatScreenTest {
         assertEquals(X5BrowserActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(2, new TIMMessageExt(message).getCustomInt());
         assertEquals(2048, com.priletor.imgroupchat.utils.FileCachePaths.getDownloadFile(context, "guide.pdf").length());
+        row((RecyclerView) chat.findViewById(R.id.recycler_list), "未下载").findViewById(R.id.leftMessage).performClick();
+        PlayerActivity player = openStarted(PlayerActivity.class);
+        assertEquals(2048, new File(player.getIntent().getStringExtra("video_url")).length());
     }
 }

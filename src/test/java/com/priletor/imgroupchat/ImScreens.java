@@ -79,16 +79,43 @@ final class ImScreens {
 
     /** Lays the list out and clicks the first row showing the text. */
     static void clickRow(android.support.v7.widget.RecyclerView list, String text) {
+        row(list, text).performClick();
+    }
+
+    /** Lays the list out (its rows bound) and gives the first row showing the text. */
+    static View row(android.support.v7.widget.RecyclerView list, String text) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
-                list.getChildAt(i).performClick();
-                return;
+                return list.getChildAt(i);
             }
         }
         throw new AssertionError("no row " + text + " in " + texts(list));
+    }
+
+    /** Long-presses the first row showing the text; gives the menu it shows. */
+    static View longPressRow(android.support.v7.widget.RecyclerView list, String text) {
+        row(list, text).performLongClick();
+        android.widget.PopupWindow menu = shadowOf((android.app.Application) context).getLatestPopupWindow();
+        if (menu == null || !menu.isShowing()) {
+            throw new AssertionError("no menu for " + text);
+        }
+        return menu.getContentView();
+    }
+
+    /** A short video message of the file (as a member's phone sends it). */
+    static com.tencent.imsdk.TIMMessage video(File file) {
+        com.tencent.imsdk.ext.ugc.TIMUGCElem elem = new com.tencent.imsdk.ext.ugc.TIMUGCElem();
+        com.tencent.imsdk.ext.ugc.TIMUGCVideo video = new com.tencent.imsdk.ext.ugc.TIMUGCVideo();
+        video.setType("MP4");
+        elem.setVideo(video);
+        elem.setCover(new com.tencent.imsdk.ext.ugc.TIMUGCCover());
+        elem.setVideoPath(file.getPath());
+        com.tencent.imsdk.TIMMessage message = new com.tencent.imsdk.TIMMessage();
+        message.addElement(elem);
+        return message;
     }
 
     /** The activity the last navigation started, created and resumed. */

@@ -19,7 +19,8 @@ import com.tencent.imsdk.TIMMessage;
  * Base of the chat's message rows, one subclass per kind of message (ChatMessageItem.getViewType names
  * the subclass). It shows the sent or received side of the row and hands the first element, as E, to
  * the subclass: either to bindContent (rows drawn in the message bubble) or to bindData (rows that draw
- * themselves). Taps on a row's media go to the chat presenter through getListener / getAdapter.
+ * themselves). Taps on a row's media, and a long-press on a row (its message menu), go to the chat
+ * presenter through getListener / getAdapter.
  */
 public abstract class BaseMessageAdapter<E> extends ItemViewDelegate<ChatMessageItem, GroupChatPresenter> {
     protected final String TAG = getClass().getSimpleName();
@@ -78,6 +79,13 @@ public abstract class BaseMessageAdapter<E> extends ItemViewDelegate<ChatMessage
             }
         }
 
+        /** A long-press on the row: the chat selects the message and offers its menu. */
+        public void onMessageLongClick(View anchor, ChatMessageItem item) {
+            if (getPresenter() != null) {
+                getPresenter().showMessageMenu(anchor, item);
+            }
+        }
+
         /** Redraws the row at the position. */
         public void refreshItem(int position) {
             if (getPresenter() != null) {
@@ -95,18 +103,29 @@ public abstract class BaseMessageAdapter<E> extends ItemViewDelegate<ChatMessage
     }
 
     @Override
-    public void convert(ViewHolder holder, ChatMessageItem item, int position) {
+    public void convert(ViewHolder holder, final ChatMessageItem item, int position) {
         if (item == null || item.getMessage() == null) {
             return;
         }
         boolean self = item.getMessage().isSelf();
         View right = holder.getView(R.id.rightMessage);
         View left = holder.getView(R.id.leftMessage);
+        // The row and its bubbles (which take the taps) open the message menu on a long-press.
+        View.OnLongClickListener menu = new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                getAdapter().onMessageLongClick(v, item);
+                return true;
+            }
+        };
+        holder.itemView.setOnLongClickListener(menu);
         if (right != null) {
             right.setVisibility(self ? View.VISIBLE : View.GONE);
+            right.setOnLongClickListener(menu);
         }
         if (left != null) {
             left.setVisibility(self ? View.GONE : View.VISIBLE);
+            left.setOnLongClickListener(menu);
         }
         @SuppressWarnings("unchecked")
         E element = item.getMessage().getElementCount() > 0 ? (E) item.getMessage().getElement(0) : null;

@@ -335,6 +335,11 @@ public class GroupChatPresenter extends BaseModel<GroupChatContract.Presenter> {
         return !TextUtils.isEmpty(chatType) && "10".equals(chatType);
     }
 
+    /** The group's type, from its "Group_Type" custom info. */
+    public void setChatType(String chatType) {
+        this.chatType = chatType;
+    }
+
     /**
      * Status 1 marks a download in progress; it is reset to 0 so the item is not left in that
      * state after release.

@@ -13,6 +13,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.priletor.basebusiness.domain.thirdparty.MutiShareData;
 import com.priletor.basebusiness.domain.thirdparty.ShareCallback;
@@ -32,9 +33,11 @@ import com.priletor.imgroupchat.fileedit.FileEditActivity;
 import com.priletor.imgroupchat.fileedit.model.ExtBean;
 import com.priletor.imgroupchat.fileedit.model.FileUploader;
 import com.priletor.imgroupchat.groupchat.IMChatActivity;
+import com.priletor.imgroupchat.groupchat.adapter.FileMessageDelegate;
 import com.priletor.imgroupchat.groupchat.adapter.ImageMessageAdapter;
 import com.priletor.imgroupchat.groupchat.adapter.UgcVideoMessageAdapter;
 import com.priletor.imgroupchat.groupchat.adapter.VideoMessageAdapter;
+import com.priletor.imgroupchat.groupchat.adapter.delegate.CustomFileDelegate;
 import com.priletor.imgroupchat.groupchat.adapter.delegate.ImageMessageDelegate;
 import com.priletor.imgroupchat.groupchat.adapter.delegate.ProductMessageDelegate;
 import com.priletor.imgroupchat.groupchat.adapter.delegate.VideoMessageDelegate;
@@ -68,6 +71,7 @@ import com.priletor.imgroupchat.ui.ShowBigImageActivity;
 import com.priletor.imgroupchat.utils.FileCachePaths;
 import com.priletor.imgroupchat.utils.FileUtil;
 import com.priletor.imgroupchat.utils.UnreadCountManager;
+import com.priletor.imgroupchat.view.GroupMenuPopup;
 import com.calravo.core.utils.collection.CollectionUtils;
 import com.calravo.core.utils.crypto.DigestUtils;
 import com.calravo.core.utils.app.ClipboardUtils;
@@ -143,6 +147,7 @@ public class GroupChatPresenter extends BasePresenter<GroupChatContract.View2, G
     ApiClient httpClient;
     ChatMessageItem selectedMessage;
     int position;
+    private GroupMenuPopup menuPopup;
 
     // 监听 Home 键和最近任务键，离开界面时停止语音播放
     private BroadcastReceiver systemDialogReceiver = new BroadcastReceiver() {
@@ -645,8 +650,8 @@ public class GroupChatPresenter extends BasePresenter<GroupChatContract.View2, G
 
     /**
      * Fetches up to 20 messages older than the model's last message. "more" is a paging request
-     * whose new count is shown to the user. Otherwise it is a refresh that shows the loading state
-     * and then the recording tip.
+     * whose new count is shown to the user. Otherwise it is a refresh that shows the loading state,
+     * marks the conversation read and then shows the recording tip.
      */
     private void fetchMessages(final boolean more) {
         if (loadingHistory) return;
@@ -677,8 +682,11 @@ public class GroupChatPresenter extends BasePresenter<GroupChatContract.View2, G
                         view.showLoading(true);
                     }
                 }
-                if (!more)
+                if (!more) {
+                    // the opened conversation's messages are shown: it is read
+                    markAsRead();
                     view.showRecordingTip();
+                }
             }
         });
     }
@@ -750,6 +758,9 @@ public class GroupChatPresenter extends BasePresenter<GroupChatContract.View2, G
         if (trainHelper != null) {
             trainHelper.release();
             trainHelper = null;
+        }
+        if (menuPopup != null) {
+            menuPopup.dismiss();
         }
 
         if (productShareHelper != null) {
@@ -1388,7 +1399,8 @@ public class GroupChatPresenter extends BasePresenter<GroupChatContract.View2, G
 
     /**
      * The model asks for the group's details once the first page is loaded; the cached group is shown
-     * in the title.
+     * in the title, and its type (the "Group_Type" custom info, as shareTrainMessage reads it) goes to
+     * the model, which tells a training group by it.
      */
     @Override
     public void onRequestGroupInfo() {
@@ -1396,6 +1408,10 @@ public class GroupChatPresenter extends BasePresenter<GroupChatContract.View2, G
         List<TIMGroupCacheInfo> groups = TIMGroupAssistant.getInstance().getGroups(Collections.singletonList(conversation.getPeer()));
         if (!groups.isEmpty()) {
             view.showGroupInfo(groups.get(0));
+            byte[] groupType = groups.get(0).getGroupInfo().getCustom().get("Group_Type");
+            if (groupType != null) {
+                model.setChatType(new String(groupType, java.nio.charset.StandardCharsets.UTF_8));
+            }
         }
     }
 
@@ -1516,6 +1532,70 @@ public class GroupChatPresenter extends BasePresenter<GroupChatContract.View2, G
         }
     }
 
+
+    /**
+     * A long-press on a message selects it and shows the message menu at the row: copy only for text,
+     * revoke only for the user's own messages, save only for images, videos and products, collect for
+     * those and files. Save and collect dispatch the selected message as the media menu does.
+     */
+    public void showMessageMenu(View anchor, ChatMessageItem item) {
+        if (getActivity() == null || view == null || view.isUnavailable())
+            return;
+        setSelectedMessage(item);
+        if (menuPopup == null) {
+            menuPopup = new GroupMenuPopup(getActivity());
+            menuPopup.setMenuListener(new GroupMenuPopup.MenuActionListener() {
+                @Override
+                public void onCollect() {
+                    dispatchMessage(selectedMessage.getMessage(), position);
+                }
+
+                @Override
+                public void onDelete() {
+                    deleteMessage(selectedMessage.getMessage(), selectedMessage.getPosition());
+                }
+
+                @Override
+                public void onRevoke() {
+                    revokeMessage(selectedMessage.getMessage());
+                }
+
+                @Override
+                public void onCopy() {
+                    copyText(selectedMessage.getMessage());
+                }
+
+                @Override
+                public void onForward() {
+                    forwardMessage(selectedMessage.getMessage());
+                }
+
+                @Override
+                public void onSaveToPhoto() {
+                    dispatchMessageItem(selectedMessage, position);
+                }
+            });
+        }
+        String type = item.getViewType();
+        boolean media = ImageMessageDelegate.class.getName().equals(type) || ImageMessageAdapter.class.getName().equals(type)
+                || VideoMessageDelegate.class.getName().equals(type) || UgcVideoMessageAdapter.class.getName().equals(type)
+                || VideoMessageAdapter.class.getName().equals(type) || ProductMessageDelegate.class.getName().equals(type);
+        menuPopup.showAllItems();
+        if (item.getMessage().getElement(0).getType() != TIMElemType.Text) {
+            menuPopup.hideCopyItem();
+        }
+        if (!item.getMessage().isSelf()) {
+            menuPopup.hideRevokeItem();
+        }
+        if (!media) {
+            menuPopup.hideSaveToPhotoItem();
+        }
+        if (!media && !FileMessageDelegate.class.getName().equals(type) && !CustomFileDelegate.class.getName().equals(type)) {
+            // hideDeleteItem hides the collect item
+            menuPopup.hideDeleteItem();
+        }
+        menuPopup.toggleAt(anchor);
+    }
 
     /***
      * 转发消息
