@@ -30,8 +30,10 @@ import java.util.UUID;
 /**
  * Part of the stand-in for the Tencent IM SDK 3.x (the real SDK is a native library that cannot load
  * on the JVM): the small in-process IM service behind {@link TIMManager} and the ext managers. It keeps
- * users and profiles, friends, groups with members, roles and mute times, conversations with messages,
- * unread counts and drafts, and the files sent with messages. Its starting data comes from the JSON file
+ * users and profiles, friends and pending friend requests, groups with members, roles, mute times and
+ * pending join requests, conversations with messages, unread counts and drafts, and the files sent with
+ * messages. A second login of the signed-in identifier (another device) forces the earlier session
+ * offline: the user-status listener of its user config hears it. Its starting data comes from the JSON file
  * named by the system property {@code tim.data} (default {@code stubs/data/tim.json}).
  * Results reach callbacks on the main thread, as the SDK delivers them.
  */
@@ -109,7 +111,34 @@ public final class IMStandIn {
         }
     }
 
+    /** A request of {@code user} to join a group, waiting for its owner or an admin to decide. */
+    public static final class JoinRequest {
+        public final String groupId;
+        public final String user;
+        public long time;
+
+        JoinRequest(String groupId, String user) {
+            this.groupId = groupId;
+            this.user = user;
+        }
+    }
+
+    /** A friend request from {@code from} to {@code to}, waiting for {@code to} to decide. */
+    public static final class FriendRequest {
+        public final String from;
+        public final String to;
+        public String wording = "";
+        public long time;
+
+        FriendRequest(String from, String to) {
+            this.from = from;
+            this.to = to;
+        }
+    }
+
     public final Map<String, TIMUserProfile> users = new LinkedHashMap<>();
+    public final List<JoinRequest> joinRequests = new ArrayList<>();
+    public final List<FriendRequest> friendRequests = new ArrayList<>();
     public final Map<String, Set<String>> friends = new HashMap<>();
     public final Map<String, Group> groups = new LinkedHashMap<>();
     /** Per user, the conversations keyed by type and peer. */
@@ -121,6 +150,7 @@ public final class IMStandIn {
     private TIMUserConfig userConfig;
     private TIMSdkConfig sdkConfig;
     private String loginUser;
+    private Object client;
     private long seq = 1;
     private File fileStore;
     private Handler handler;
@@ -190,6 +220,21 @@ public final class IMStandIn {
             }
             groups.put(group.id, group);
         }
+        JSONArray joins = data.getJSONArray("joinRequests");
+        for (int i = 0; joins != null && i < joins.size(); i++) {
+            JSONObject j = joins.getJSONObject(i);
+            JoinRequest request = new JoinRequest(j.getString("group"), j.getString("user"));
+            request.time = j.getLongValue("time");
+            joinRequests.add(request);
+        }
+        JSONArray friendAsks = data.getJSONArray("friendRequests");
+        for (int i = 0; friendAsks != null && i < friendAsks.size(); i++) {
+            JSONObject f = friendAsks.getJSONObject(i);
+            FriendRequest request = new FriendRequest(f.getString("from"), f.getString("to"));
+            request.wording = f.getString("wording") == null ? "" : f.getString("wording");
+            request.time = f.getLongValue("time");
+            friendRequests.add(request);
+        }
         JSONArray messages = data.getJSONArray("messages");
         for (int i = 0; messages != null && i < messages.size(); i++) {
             JSONObject m = messages.getJSONObject(i);
@@ -232,7 +277,15 @@ public final class IMStandIn {
     }
 
     // ---- session ----
-    void init(TIMSdkConfig config) {
+    /**
+     * The SDK set up by an app process ({@code client}, its application); a new process's SDK starts
+     * signed out, while setting it up again in the same process keeps the session.
+     */
+    synchronized void init(Object client, TIMSdkConfig config) {
+        if (client != this.client) {
+            this.client = client;
+            loginUser = null;
+        }
         this.sdkConfig = config;
     }
 
@@ -291,7 +344,11 @@ public final class IMStandIn {
             postError(callBack, ERR_SIG_INVALID, "user sig invalid");
             return;
         }
+        final TIMUserStatusListener kicked;
         synchronized (this) {
+            // the same identifier signing in again (another device): the session logged in so far is
+            // forced offline, as the service does
+            kicked = identifier.equals(loginUser) && userConfig != null ? userConfig.getUserStatusListener() : null;
             loginUser = identifier;
             if (!users.containsKey(identifier)) {
                 users.put(identifier, new TIMUserProfile(identifier));
@@ -300,6 +357,9 @@ public final class IMStandIn {
         post(new Runnable() {
             @Override
             public void run() {
+                if (kicked != null) {
+                    kicked.onForceOffline();
+                }
                 if (callBack != null) {
                     callBack.onSuccess();
                 }
@@ -611,6 +671,42 @@ public final class IMStandIn {
     public synchronized Member self(String groupId) {
         Group g = groups.get(groupId);
         return g == null ? null : g.members.get(getLoginUser());
+    }
+
+    /** The join requests that the logged-in user decides (owner or admin of the group), newest first. */
+    public synchronized List<JoinRequest> joinRequestsToDecide() {
+        List<JoinRequest> list = new ArrayList<>();
+        for (JoinRequest r : joinRequests) {
+            Group g = groups.get(r.groupId);
+            Member self = g == null ? null : g.members.get(getLoginUser());
+            if (self != null && (self.role == TIMGroupMemberRoleType.Owner || self.role == TIMGroupMemberRoleType.Admin)) {
+                list.add(r);
+            }
+        }
+        java.util.Collections.sort(list, new java.util.Comparator<JoinRequest>() {
+            @Override
+            public int compare(JoinRequest a, JoinRequest b) {
+                return Long.compare(b.time, a.time);
+            }
+        });
+        return list;
+    }
+
+    /** The friend requests sent to the logged-in user, newest first. */
+    public synchronized List<FriendRequest> friendRequestsToMe() {
+        List<FriendRequest> list = new ArrayList<>();
+        for (FriendRequest r : friendRequests) {
+            if (r.to.equals(getLoginUser())) {
+                list.add(r);
+            }
+        }
+        java.util.Collections.sort(list, new java.util.Comparator<FriendRequest>() {
+            @Override
+            public int compare(FriendRequest a, FriendRequest b) {
+                return Long.compare(b.time, a.time);
+            }
+        });
+        return list;
     }
 
     // ---- files kept for message elements ----

@@ -11,7 +11,7 @@ public class TIMManager {
     }
 
     public boolean init(Context context, TIMSdkConfig config) {
-        IMStandIn.get().init(config);
+        IMStandIn.get().init(context == null ? null : context.getApplicationContext(), config);
         return true;
     }
 

@@ -12,6 +12,7 @@ import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.calravo.chuchutui.im.ImManager;
+import com.calravo.chuchutui.im.widget.dialog.DialogActivity;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
@@ -32,7 +33,10 @@ import java.util.Observable;
 import java.util.Observer;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Jobs 76, 105: IM login with the user sign from the server, and the relay of new and revoked messages. */
+/**
+ * Jobs 76, 105, 106: IM login with the user sign from the server, the relay of new and revoked messages,
+ * and the offline dialog when the same user signs in elsewhere.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowEncryptionHelper.class, com.calravo.testsupport.ShadowSecurityHelper.class,
         com.calravo.chuchutui.start.ShadowLocalServiceBinding.class}, instrumentedPackages = "com.priletor.security")
@@ -87,5 +91,18 @@ public class GroupChatImTest {
         } finally {
             MessageEventDispatcher.getInstance().deleteObserver(observer);
         }
+    }
+
+    /** Job 106: the same user signing in on another device forces the app offline; the dialog tells it until confirmed. */
+    @Test
+    public void job106_secondSignInOpensTheOfflineDialog() throws Exception {
+        // the app's start: the IM SDK set up with the app's user config, and its user (uid 10001) signed in
+        ImManager.getInstance().init();
+        await(() -> "mryt_10001".equals(TIMManager.getInstance().getLoginUser()));
+        login("mryt_10001");
+        DialogActivity dialog = openStarted(DialogActivity.class);
+        assertEquals("您的账号已在其他设备登录，当前设备已下线|确定|", texts(dialog.findViewById(android.R.id.content)));
+        clickText(dialog.getWindow().getDecorView(), "确定");
+        assertTrue(dialog.isFinishing());
     }
 }

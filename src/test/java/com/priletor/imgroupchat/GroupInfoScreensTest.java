@@ -52,7 +52,19 @@ public class GroupInfoScreensTest {
         return detail;
     }
 
-    /** Job 92: the owner sees name, avatars and count, and renames the group; a plain member gets the toast. */
+    /** Which of the mute-all, training and admin rows are shown. */
+    private static String rightsRows(GroupDetailActivity detail) {
+        String shown = "";
+        for (int id : new int[]{R.id.set_silence_rl, R.id.launch_training_rl, R.id.set_administrator_rl}) {
+            shown += detail.findViewById(id).getVisibility() == android.view.View.VISIBLE;
+        }
+        return shown;
+    }
+
+    /**
+     * Job 92: the owner sees name, avatars and count, all three rights rows, and renames the group; an
+     * admin sees the mute-all and training rows; a plain member sees none and gets the toast.
+     */
     @Test
     public void job92_groupDetailsAndRenameRights() throws Exception {
         login("mryt_10001");
@@ -60,13 +72,18 @@ public class GroupInfoScreensTest {
         assertEquals(4, ((android.widget.LinearLayout) detail.findViewById(R.id.group_header_container)).getChildCount());
         String shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("爆款分享群|") && shown.contains("4|"));
+        assertEquals("truetruetrue", rightsRows(detail));
         GroupDetailPresenter presenter = presenterOf(detail);
         presenter.updateGroupName("爆款分享二群");
         await(() -> texts(detail.getWindow().getDecorView()).contains("爆款分享二群"));
         assertEquals("爆款分享二群", IMStandIn.get().group(GROUP).name);
 
+        login("mryt_10002");
+        assertEquals("truetruefalse", rightsRows(detail()));
+
         login("mryt_10003");
         GroupDetailActivity asMember = detail();
+        assertEquals("falsefalsefalse", rightsRows(asMember));
         asMember.findViewById(R.id.group_name_rl).performClick();
         assertEquals("您无权修改群名称", ShadowToast.getTextOfLatestToast());
     }

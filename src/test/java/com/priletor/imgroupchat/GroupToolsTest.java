@@ -140,7 +140,10 @@ public class GroupToolsTest {
         assertEquals(1, list(files, R.id.rv_fileedit).getAdapter().getItemCount());
     }
 
-    /** Jobs 102-103: the group's trainings; a new one is checked field by field, saved and listed. */
+    /**
+     * Jobs 102-103: the group's trainings; a new one is checked field by field, saved and listed; editing
+     * it opens the form with its saved times, and the change is saved.
+     */
     @Test
     public void job102_103_trainingListAndCreate() throws Exception {
         login("mryt_10001");
@@ -156,6 +159,7 @@ public class GroupToolsTest {
         ((EditText) create.findViewById(R.id.et_train_topic)).setText("直播带货");
         ((EditText) create.findViewById(R.id.et_train_content)).setText("话术与节奏");
         com.priletor.imgroupchat.view.TimeSelectView time = (com.priletor.imgroupchat.view.TimeSelectView) create.findViewById(R.id.tsv_traintime);
+        time.setYear(time.getYear() + 1);
         time.setStartHour(10);
         time.setEndHour(12);
         presenter.submitTrain();
@@ -168,5 +172,23 @@ public class GroupToolsTest {
         await(() -> "创建成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(create.isFinishing());
         await(() -> texts(list(trains, R.id.recycler_view)).contains("直播带货"));
+        long start = time.getStartTime();
+
+        RecyclerView rows = list(trains, R.id.recycler_view);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains("直播带货")) {
+                rows.getChildAt(i).findViewById(R.id.iv_modify).performClick();
+            }
+        }
+        TrainCreateActivity edit = openStarted(TrainCreateActivity.class);
+        com.priletor.imgroupchat.view.TimeSelectView editTime = (com.priletor.imgroupchat.view.TimeSelectView) edit.findViewById(R.id.tsv_traintime);
+        assertEquals(start, editTime.getStartTime());
+        ((EditText) edit.findViewById(R.id.et_train_topic)).setText("直播带货进阶");
+        await(() -> list(edit, R.id.rv_trainner).getAdapter() != null);
+        ((TrainCreatePresenter) presenterOf(edit)).submitTrain();
+        await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> texts(list(trains, R.id.recycler_view)).contains("直播带货进阶"));
     }
 }

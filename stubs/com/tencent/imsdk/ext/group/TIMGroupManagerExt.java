@@ -287,4 +287,25 @@ public class TIMGroupManagerExt {
         }
         im.post(callBack::onSuccess);
     }
+
+    /**
+     * The join requests the logged-in user decides (groups they own or administer), newest first, at most
+     * the page size; nothing marks a request read, so every pending one counts as unread.
+     */
+    public void getGroupPendencyList(TIMGroupPendencyGetParam param, TIMValueCallBack<TIMGroupPendencyListGetSucc> callBack) {
+        IMStandIn im = IMStandIn.get();
+        if (!im.isLoggedIn()) {
+            im.postError(callBack, IMStandIn.ERR_NOT_LOGGED_IN, "not logged in");
+            return;
+        }
+        List<IMStandIn.JoinRequest> requests = im.joinRequestsToDecide();
+        List<TIMGroupPendencyItem> page = new ArrayList<>();
+        for (IMStandIn.JoinRequest r : requests) {
+            if (param.numPerPage > 0 && page.size() == param.numPerPage) {
+                break;
+            }
+            page.add(new TIMGroupPendencyItem(r.groupId, r.user));
+        }
+        im.postValue(callBack, new TIMGroupPendencyListGetSucc(new TIMGroupPendencyMeta(requests.size()), page));
+    }
 }

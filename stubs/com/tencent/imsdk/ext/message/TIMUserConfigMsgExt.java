@@ -6,7 +6,11 @@ import com.tencent.imsdk.TIMUserConfig;
 public class TIMUserConfigMsgExt extends TIMUserConfig {
     private TIMMessageRevokedListener messageRevokedListener;
 
+    /** Keeps the settings already made on the base config. */
     public TIMUserConfigMsgExt(TIMUserConfig config) {
+        if (config != null) {
+            setUserStatusListener(config.getUserStatusListener());
+        }
     }
 
     public TIMUserConfigMsgExt setMessageRevokedListener(TIMMessageRevokedListener listener) {

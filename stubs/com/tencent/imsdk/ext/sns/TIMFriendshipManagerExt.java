@@ -13,8 +13,38 @@ import java.util.Set;
 public class TIMFriendshipManagerExt {
     private static final TIMFriendshipManagerExt INSTANCE = new TIMFriendshipManagerExt();
 
+    /** Future-friend type: requests sent to the user, waiting for them. */
+    public static final long TIM_FUTURE_FRIEND_PENDENCY_IN_TYPE = 0x1;
+
     public static TIMFriendshipManagerExt getInstance() {
         return INSTANCE;
+    }
+
+    /**
+     * The friend requests sent to the logged-in user (when {@code futureFlags} asks for them), newest
+     * first, at most the meta's count; nothing marks a request read, so every pending one counts as
+     * unread. No profile comes with the items.
+     */
+    public void getFutureFriends(long flags, long futureFlags, List<String> custom, TIMFriendFutureMeta meta,
+                                 TIMValueCallBack<TIMGetFriendFutureListSucc> callBack) {
+        IMStandIn im = IMStandIn.get();
+        if (!im.isLoggedIn()) {
+            im.postError(callBack, IMStandIn.ERR_NOT_LOGGED_IN, "not logged in");
+            return;
+        }
+        List<IMStandIn.FriendRequest> requests = (futureFlags & TIM_FUTURE_FRIEND_PENDENCY_IN_TYPE) != 0
+                ? im.friendRequestsToMe() : Collections.<IMStandIn.FriendRequest>emptyList();
+        List<TIMFriendFutureItem> page = new ArrayList<>();
+        for (IMStandIn.FriendRequest r : requests) {
+            if (meta.reqNum > 0 && page.size() == meta.reqNum) {
+                break;
+            }
+            page.add(new TIMFriendFutureItem(r.from, r.wording));
+        }
+        TIMFriendFutureMeta answer = new TIMFriendFutureMeta();
+        answer.reqNum = meta.reqNum;
+        answer.pendencyUnReadCnt = requests.size();
+        im.postValue(callBack, new TIMGetFriendFutureListSucc(answer, page));
     }
 
     public void getFriendList(TIMValueCallBack<List<TIMUserProfile>> callBack) {

@@ -3,6 +3,7 @@ package com.calravo.chuchutui.im;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.calravo.chuchutui.AppApplication;
 import com.calravo.chuchutui.HttpManager;
 import com.calravo.core.utils.log.LogUtils;
@@ -20,6 +21,7 @@ import com.tencent.imsdk.TIMCallBack;
 import com.tencent.imsdk.TIMLogLevel;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMUserConfig;
+import com.tencent.imsdk.TIMUserStatusListener;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -46,15 +48,36 @@ public class ImManager {
     }
 
     /**
-     * Tencent IM: init, then the user config with the revoke listener; new messages reach
-     * MessageEventDispatcher, which registers itself as the SDK's message listener. imlib: its config,
-     * which binds its service in the main process, and its received messages handed to its screens.
+     * Tencent IM: init, then the user config with the user-status listener (the offline dialog) and the
+     * revoke listener; new messages reach MessageEventDispatcher, which registers itself as the SDK's
+     * message listener. imlib: its config, which binds its service in the main process, and its
+     * received messages handed to its screens.
      */
     public void setupSdk(Context context) {
         IMSdkInitializer.init2(context, TIMLogLevel.WARN.ordinal());
-        TIMManager.getInstance().setUserConfig(MessageEventDispatcher.getInstance().wrapUserConfig(new TIMUserConfig()));
+        TIMManager.getInstance().setUserConfig(MessageEventDispatcher.getInstance()
+                .wrapUserConfig(new TIMUserConfig().setUserStatusListener(TO_OFFLINE_DIALOG)));
         ImChatManager.getInstance().init(ChatConfig.newBuilder(context).setSpKeyInfo(preferenceKeys()).build());
         ImChatManager.getInstance().addMessageListener(TO_CHAT_SCREENS);
+    }
+
+    /** Forced offline (the same user signed in elsewhere) or an expired user sign: the offline dialog tells the user. */
+    private static final TIMUserStatusListener TO_OFFLINE_DIALOG = new TIMUserStatusListener() {
+        @Override
+        public void onForceOffline() {
+            showOfflineDialog("您的账号已在其他设备登录，当前设备已下线");
+        }
+
+        @Override
+        public void onUserSigExpired() {
+            showOfflineDialog("登录已过期，请重新登录");
+        }
+    };
+
+    private static void showOfflineDialog(String tips) {
+        ARouter.getInstance().build("/dialog/offline/activity")
+                .withString("im_dialog_tips", tips)
+                .navigation(AppApplication.getAppContext());
     }
 
     /** imlib's chat screens take the messages it receives from EventBus. */

@@ -294,8 +294,8 @@ public class TrainCreateActivity extends BaseActivity<TrainCreatePresenter> impl
         if (editingBean != null) {
             mEtTrainTheme.setText(editingBean.getTheme());
             mEtTrainContent.setText(editingBean.getDescription());
-            mTsvTraintime.setStartTime(editingBean.getTrainStart());
-            mTsvTraintime.setEndTime(editingBean.getTrainEnd());
+            mTsvTraintime.setStartTime(editingBean.getTrainStart() * 1000L);
+            mTsvTraintime.setEndTime(editingBean.getTrainEnd() * 1000L);
             // Call refreshTime after both times are set, so the view shows them.
             mTsvTraintime.refreshTimeViews();
 

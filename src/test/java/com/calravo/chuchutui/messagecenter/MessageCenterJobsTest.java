@@ -5,17 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.calravo.chuchutui.R;
 import com.calravo.chuchutui.im.chuchuim.ChuChuTuiConversationFragment;
 import com.calravo.chuchutui.im.messagecenter.activity.view.MessageCenterActivity;
-import com.calravo.chuchutui.im.widget.dialog.DialogActivity;
 import com.calravo.chuchutui.start.ShadowLocalServiceBinding;
 import com.calravo.chuchutui.webview.WebRun;
 import com.calravo.stubserver.StubServer;
@@ -32,7 +28,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.concurrent.Callable;
 
-/** Jobs 41 and 106: the message centre and the IM offline dialog. */
+/** Jobs 41 and 104: the message centre and its VIP service page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowEncryptionHelper.class, ShadowSecurityHelper.class, ShadowLocalServiceBinding.class},
         instrumentedPackages = "com.priletor.security")
@@ -65,7 +61,11 @@ public class MessageCenterJobsTest {
         assertEquals("您的专属客服已就位", ((TextView) activity.findViewById(R.id.message_center_notice)).getText().toString());
     }
 
-    /** Job 104 through the app: the VIP page lists the user's IM conversations; a group opens its chat. */
+    /**
+     * Job 104 through the app: the VIP page lists the latest pending join request and friend request with
+     * their counts, then the user's IM conversations (one-to-one ones by the user's nickname); a group
+     * opens its chat.
+     */
     @Test
     public void job104_vipConversationListOpensTheGroupChat() throws Exception {
         server = WebRun.start("10001");
@@ -87,14 +87,20 @@ public class MessageCenterJobsTest {
                         android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
                 root.layout(0, 0, 1080, 1920);
                 android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) activity.findViewById(R.id.conversation_list);
-                return list != null && list.getAdapter().getItemCount() == 2 ? list : null;
+                if (list == null || list.getAdapter().getItemCount() != 4) {
+                    return null;
+                }
+                java.util.List<String> shown = new java.util.ArrayList<>();
+                com.calravo.chuchutui.start.AppDriver.collectTexts(list, shown);
+                return shown.contains("阿杰 (1)") && shown.contains("小李 申请加入 爆款分享群") ? list : null;
             }
         });
-        // each with its unread count and last message
+        // each with its count and latest request, or its unread count and last message
         java.util.List<String> shown = new java.util.ArrayList<>();
         com.calravo.chuchutui.start.AppDriver.collectTexts(list, shown);
-        assertEquals("[mryt_10002 (1), 在的, 爆款分享群 (2), 收到]", shown.toString());
-        list.getChildAt(1).performClick();
+        assertEquals("[入群申请 (1), 小李 申请加入 爆款分享群, 好友申请 (1), 王小二：你好，我是王小二, 阿杰 (1), 在的, 爆款分享群 (2), 收到]",
+                shown.toString());
+        list.getChildAt(3).performClick();
         com.priletor.imgroupchat.groupchat.IMChatActivity chat = WebRun.startNext(com.priletor.imgroupchat.groupchat.IMChatActivity.class);
         java.lang.reflect.Field field = com.priletor.core.mvp.v.activity.BaseMVPActivity.class.getDeclaredField("presenter");
         field.setAccessible(true);
@@ -118,17 +124,5 @@ public class MessageCenterJobsTest {
                 return presenter.getMessageList().size() == 3;
             }
         });
-    }
-
-    @Test
-    public void job106_offlineDialogShowsItsTipsUntilConfirmed() throws Exception {
-        server = WebRun.start("1001");
-        Bundle extras = new Bundle();
-        extras.putString("im_dialog_tips", "账号在另一台设备登录");
-        DialogActivity dialog = WebRun.open("/dialog/offline/activity", extras, DialogActivity.class);
-        ViewGroup content = (ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-        assertEquals("账号在另一台设备登录", ((TextView) content.getChildAt(0)).getText().toString());
-        ((Button) content.getChildAt(1)).performClick();
-        assertTrue(dialog.isFinishing());
     }
 }

@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -26,11 +27,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The VIP service page of the message centre: the IM user's conversations (name, last message and
- * unread count); a tap opens the chat.
+ * The VIP service page of the message centre: the latest pending group join request and friend request
+ * (with their counts), then the IM user's conversations (group name or the user's nickname, last message
+ * and unread count); a tap on a conversation opens the chat.
  */
 public class IMMsgCSFragment extends BaseFragment<ConversationPresenter> implements ConversationContract.ConversationView {
     private final List<TIMConversation> conversations = new ArrayList<>();
+    private TIMGroupPendencyItem groupPendency;
+    private long groupPendencyCount;
+    private TIMFriendFutureItem friendFuture;
+    private long friendFutureCount;
     private RecyclerView listView;
     private TextView emptyView;
     private TextView unreadView;
@@ -97,10 +103,16 @@ public class IMMsgCSFragment extends BaseFragment<ConversationPresenter> impleme
 
     @Override
     public void showGroupPendency(TIMGroupPendencyItem timGroupPendencyItem, long pendencyCount) {
+        groupPendency = timGroupPendencyItem;
+        groupPendencyCount = pendencyCount;
+        refreshView();
     }
 
     @Override
     public void showFriendFuture(TIMFriendFutureItem friendFutureItem, long friendFutureCount) {
+        friendFuture = friendFutureItem;
+        this.friendFutureCount = friendFutureCount;
+        refreshView();
     }
 
     @Override
@@ -115,12 +127,31 @@ public class IMMsgCSFragment extends BaseFragment<ConversationPresenter> impleme
         refreshView();
     }
 
-    private static String title(TIMConversation conversation) {
+    private String title(TIMConversation conversation) {
         if (conversation.getType() == TIMConversationType.Group) {
-            String name = ConversationManager.getInstance().getGroupName(conversation.getPeer());
-            return name.isEmpty() ? conversation.getPeer() : name;
+            return groupName(conversation.getPeer());
         }
-        return conversation.getPeer();
+        return getPresenter().getNickName(conversation.getPeer());
+    }
+
+    private static String groupName(String groupId) {
+        String name = ConversationManager.getInstance().getGroupName(groupId);
+        return name.isEmpty() ? groupId : name;
+    }
+
+    /** The pending-request rows shown above the conversations: title and latest request of each. */
+    private List<String[]> pendencyRows() {
+        List<String[]> rows = new ArrayList<>();
+        if (groupPendency != null) {
+            rows.add(new String[]{"入群申请 (" + groupPendencyCount + ")",
+                    getPresenter().getNickName(groupPendency.getFromUser()) + " 申请加入 " + groupName(groupPendency.getGroupId())});
+        }
+        if (friendFuture != null) {
+            String wording = friendFuture.getAddWording();
+            rows.add(new String[]{"好友申请 (" + friendFutureCount + ")",
+                    getPresenter().getNickName(friendFuture.getIdentifier()) + (TextUtils.isEmpty(wording) ? "" : "：" + wording)});
+        }
+        return rows;
     }
 
     private class Adapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -143,8 +174,15 @@ public class IMMsgCSFragment extends BaseFragment<ConversationPresenter> impleme
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            final TIMConversation conversation = conversations.get(position);
             LinearLayout row = (LinearLayout) holder.itemView;
+            List<String[]> pendencies = pendencyRows();
+            if (position < pendencies.size()) {
+                ((TextView) row.getChildAt(0)).setText(pendencies.get(position)[0]);
+                ((TextView) row.getChildAt(1)).setText(pendencies.get(position)[1]);
+                row.setOnClickListener(null);
+                return;
+            }
+            final TIMConversation conversation = conversations.get(position - pendencies.size());
             TIMConversationExt ext = new TIMConversationExt(conversation);
             long unread = ext.getUnreadMessageNum();
             ((TextView) row.getChildAt(0)).setText(title(conversation) + (unread > 0 ? " (" + unread + ")" : ""));
@@ -160,7 +198,7 @@ public class IMMsgCSFragment extends BaseFragment<ConversationPresenter> impleme
 
         @Override
         public int getItemCount() {
-            return conversations.size();
+            return pendencyRows().size() + conversations.size();
         }
     }
 }

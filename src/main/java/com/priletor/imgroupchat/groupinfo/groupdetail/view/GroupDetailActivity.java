@@ -105,20 +105,20 @@ public class GroupDetailActivity extends BaseActivity<GroupDetailPresenter> impl
         // Needs groupId, which initPresenter sets from the extras. That method must run before
         // this one.
         memberRole = ConversationManager.getInstance().getMemberRole(groupId);
-        // The owner and admin both hide the silence and training rows. Only plain members see all
-        // three rows, which is the reverse of the edit rights checked in the click handlers.
+        // The owner sees all three rows, an admin the silence and training rows, a plain member
+        // none, as the edit rights checked in the click handlers.
         if (isOwner()) {
-            ViewUtils.setVisible(setSilenceRl, false);
-            ViewUtils.setVisible(launchTrainingRl, false);
-            ViewUtils.setVisible(setAdministratorRl, false);
-        } else if (isAdmin()) {
-            ViewUtils.setVisible(setSilenceRl, false);
-            ViewUtils.setVisible(launchTrainingRl, false);
-            ViewUtils.setVisible(setAdministratorRl, true);
-        } else {
             ViewUtils.setVisible(setSilenceRl, true);
             ViewUtils.setVisible(launchTrainingRl, true);
             ViewUtils.setVisible(setAdministratorRl, true);
+        } else if (isAdmin()) {
+            ViewUtils.setVisible(setSilenceRl, true);
+            ViewUtils.setVisible(launchTrainingRl, true);
+            ViewUtils.setVisible(setAdministratorRl, false);
+        } else {
+            ViewUtils.setVisible(setSilenceRl, false);
+            ViewUtils.setVisible(launchTrainingRl, false);
+            ViewUtils.setVisible(setAdministratorRl, false);
         }
     }
 
