@@ -75,6 +75,7 @@ final class ImScreens {
     static void stop() {
         server.stop();
         System.clearProperty("app.route.hosts");
+        IMStandIn.reset(); // the next test's app starts on the IM service's starting data, not on this test's chats
     }
 
     /** Lays the list out and clicks the first row showing the text. */
