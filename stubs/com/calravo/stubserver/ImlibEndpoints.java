@@ -14,6 +14,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import javax.imageio.ImageIO;
 
@@ -29,8 +31,15 @@ import javax.imageio.ImageIO;
  */
 public class ImlibEndpoints implements StubServer.Endpoints {
 
+    /** The socket server started for each stub server, for a run that watches or breaks its connections. */
+    private static final Map<StubServer, ImSocketServer> SOCKET_SERVERS = new WeakHashMap<>();
+
     private ImlibState state;
     private ImSocketServer socketServer;
+
+    public static synchronized ImSocketServer socketServer(StubServer server) {
+        return SOCKET_SERVERS.get(server);
+    }
 
     @Override
     public void register(final StubServer server, JSONObject data) {
@@ -39,6 +48,9 @@ public class ImlibEndpoints implements StubServer.Endpoints {
             socketServer = new ImSocketServer(state);
         } catch (IOException e) {
             throw new IllegalStateException(e);
+        }
+        synchronized (ImlibEndpoints.class) {
+            SOCKET_SERVERS.put(server, socketServer);
         }
         server.route("POST", null, "/connector/get", new Signed() {
             @Override

@@ -61,6 +61,14 @@ public class ImSocketServer {
         return online.containsKey(uid);
     }
 
+    /** The user's connection is lost on the server's side (as in a network drop): its socket closes, unannounced. */
+    public void drop(String uid) {
+        Connection connection = online.get(uid);
+        if (connection != null) {
+            connection.close();
+        }
+    }
+
     private void acceptLoop() {
         while (!serverSocket.isClosed()) {
             try {
@@ -171,6 +179,13 @@ public class ImSocketServer {
                     socket.close();
                 } catch (IOException ignored) {
                 }
+            }
+        }
+
+        void close() {
+            try {
+                socket.close();
+            } catch (IOException ignored) {
             }
         }
 

@@ -5,6 +5,7 @@ import static com.calravo.imlib.ImlibTestSupport.findText;
 import static com.calravo.imlib.ImlibTestSupport.pass;
 import static com.calravo.imlib.ImlibTestSupport.requested;
 import static com.calravo.imlib.ImlibTestSupport.startEngine;
+import static com.calravo.imlib.ImlibTestSupport.startEngineSignedOut;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -25,6 +26,7 @@ import android.widget.RatingBar;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calravo.chuchutui.im.chuchuim.ChuChuTuiChatActivity;
 import com.calravo.core.imageloader.ImageLoader;
+import com.calravo.core.utils.prefs.PreferenceUtils;
 import com.calravo.imlib.core.message.ImageMessage;
 import com.calravo.imlib.core.message.MessageContent;
 import com.calravo.imlib.core.message.ProductMessage;
@@ -81,6 +83,14 @@ public class ChatScreenTest {
         assertEquals(Status.SUCCESS, message("你好😀").getSendStatus());
         // the agent's typing notice is shown in the title bar until its answer has been read
         assertEquals("正在输入...", activity.topBarView.getMiddleTextView().getText().toString());
+    }
+
+    /** Job 63: the first chat right after signing in logs IM in and loads once the login completes. */
+    @Test
+    public void chatsRightAfterSignIn() throws Exception {
+        String uid = startEngineSignedOut();
+        PreferenceUtils.putString(app, "token", "token-" + uid);
+        openSession("30", "数码专营店", "30#7001");
     }
 
     /** Job 64: a product card built from the start query is sent on tap; auto_send_str is sent. */
@@ -149,12 +159,15 @@ public class ChatScreenTest {
         awaitText("请对本次服务进行评价");
         RatingBar ratingBar = (RatingBar) awaitId(R.id.ratingBar1);
         ratingBar.setRating(4);
-        activity.findViewById(R.id.confirm_evaluate_tv).performClick();
+        final View confirm = activity.findViewById(R.id.confirm_evaluate_tv);
+        assertTrue(confirm.isShown());
+        confirm.performClick();
         await("rated", new Callable<Boolean>() {
             public Boolean call() {
                 return "评分成功".equals(ShadowToast.getTextOfLatestToast());
             }
         });
+        assertFalse(confirm.isShown());
     }
 
     /** Job 69: reopening the chat shows the history and restores the unsent draft. */
@@ -191,7 +204,9 @@ public class ChatScreenTest {
         failed.setSendStatus(Status.FAIL);
         activity.refreshMessages(false);
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        ((View) awaitView("复制我").getParent()).findViewById(R.id.msg_status).performClick();
+        View status = ((View) awaitView("复制我").getParent()).findViewById(R.id.msg_status);
+        assertTrue(status.isShown());
+        status.performClick();
         await("resent", new Callable<Boolean>() {
             public Boolean call() {
                 return failed.getSendStatus() == Status.SUCCESS;
@@ -261,7 +276,9 @@ public class ChatScreenTest {
 
     private void send(String text) {
         ((EditText) activity.findViewById(R.id.message_edit)).setText(text);
-        activity.findViewById(R.id.btn_send_message).performClick();
+        View sendButton = activity.findViewById(R.id.btn_send_message);
+        assertTrue(sendButton.isShown());
+        sendButton.performClick();
     }
 
     private void clickQuestion(final String question) throws Exception {

@@ -3,8 +3,10 @@ package com.calravo.imlib;
 import static com.calravo.imlib.ImlibTestSupport.await;
 import static com.calravo.imlib.ImlibTestSupport.pass;
 import static com.calravo.imlib.ImlibTestSupport.requested;
+import static com.calravo.imlib.ImlibTestSupport.socketServer;
 import static com.calravo.imlib.ImlibTestSupport.startEngine;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +43,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /** Jobs 60-62, 74, 75: the chat engine against the stand-in IM servers. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,18 +66,7 @@ public class ImEngineTest {
     @Test
     public void reconnectsAfterNetworkChange() throws Exception {
         startEngine();
-        final List<Boolean> states = Collections.synchronizedList(new ArrayList<Boolean>());
-        ImChatManager.getInstance().addConnectionListener(new ConnectionListener() {
-            public void onConnectionError(int errorCode, String message) {
-            }
-
-            public void onStatusChanged(NetworkStatus status) {
-            }
-
-            public void onConnectionChanged(boolean isConnect) {
-                states.add(isConnect);
-            }
-        });
+        final List<Boolean> states = connectionStates();
         new MonitorBroadcastReceiver().onReceive(app, new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         pass(10000);
         await("socket down and up again", new Callable<Boolean>() {
@@ -88,20 +81,85 @@ public class ImEngineTest {
         });
     }
 
-    /** Job 62: screen off sets the logout alarm; when it fires in the background the engine logs out. */
+    /** Job 61: a message sent on a connection the server has lost is resent once the engine has logged in again. */
+    @Test
+    public void resendsMessageSentDuringDrop() throws Exception {
+        final String uid = startEngine();
+        final List<Boolean> states = connectionStates();
+        ImChatManager.getInstance().dispatchCustomer("30", null, null, null);
+        await("agent ready", new Callable<Boolean>() {
+            public Boolean call() {
+                return !ImRuntime.getInstance().getSessionId().isEmpty();
+            }
+        });
+        socketServer().drop(uid);
+        TextMessage message = TextMessage.obtain("断线时发的");
+        message.setTargetId("30#7001");
+        ImChatManager.getInstance().sendMessage(message, null);
+        // the engine finds the connection broken when it writes to it
+        await("socket down", new Callable<Boolean>() {
+            public Boolean call() {
+                return states.contains(false);
+            }
+        });
+        // the drop outlasts one of the engine's resend checks (every 5 s) before it reconnects
+        Thread.sleep(5500);
+        pass(10000);
+        await("logged in again", new Callable<Boolean>() {
+            public Boolean call() {
+                return socketServer().isOnline(uid);
+            }
+        });
+        await("message answered", new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                for (MessageContent stored : load(-1, 20)) {
+                    if (stored instanceof TextMessage
+                            && "您好，已收到您的消息：断线时发的".equals(((TextMessage) stored).getText())) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
+    }
+
+    /**
+     * Job 62: screen off sets the logout alarm; when it fires in the background the engine logs out and
+     * closes its socket; back in the app (job 2: re-init on resume) it logs in again.
+     */
     @Test
     public void logsOutWhenLeftInBackground() throws Exception {
-        startEngine();
+        final String uid = startEngine();
         toBackground();
         MonitorBroadcastReceiver receiver = new MonitorBroadcastReceiver();
         receiver.onReceive(app, new Intent(Intent.ACTION_SCREEN_OFF));
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE))
                 .getNextScheduledAlarm();
         assertNotNull(alarm);
+        // IM's worker is still busy with earlier work when the alarm fires
+        final CountDownLatch busy = new CountDownLatch(1);
+        ImChatManager.getInstance().getWorkHandler().post(new Runnable() {
+            public void run() {
+                try {
+                    busy.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException ignored) {
+                }
+            }
+        });
         receiver.onReceive(app, shadowOf(alarm.operation).getSavedIntent());
+        busy.countDown();
         await("logged out", new Callable<Boolean>() {
             public Boolean call() {
-                return !ImChatManager.getInstance().isLoggedIn();
+                return !ImChatManager.getInstance().isLoggedIn() && !socketServer().isOnline(uid);
+            }
+        });
+        // back in the app: IM is still set up, so the app's resume calls ImChatManager.onResume()
+        toForeground();
+        assertFalse(ImChatManager.getInstance().isNotReady());
+        ImChatManager.getInstance().onResume();
+        await("logged in again", new Callable<Boolean>() {
+            public Boolean call() {
+                return ImChatManager.getInstance().isLoggedIn() && socketServer().isOnline(uid);
             }
         });
     }
@@ -182,10 +240,35 @@ public class ImEngineTest {
     }
 
     private void toBackground() {
+        setImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND);
+    }
+
+    private void toForeground() {
+        setImportance(ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+    }
+
+    private void setImportance(int importance) {
         ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo(
                 app.getPackageName(), android.os.Process.myPid(), null);
-        info.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
+        info.importance = importance;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE))
                 .setProcesses(Collections.singletonList(info));
+    }
+
+    /** The socket states the app is told of, in order. */
+    private List<Boolean> connectionStates() {
+        final List<Boolean> states = Collections.synchronizedList(new ArrayList<Boolean>());
+        ImChatManager.getInstance().addConnectionListener(new ConnectionListener() {
+            public void onConnectionError(int errorCode, String message) {
+            }
+
+            public void onStatusChanged(NetworkStatus status) {
+            }
+
+            public void onConnectionChanged(boolean isConnect) {
+                states.add(isConnect);
+            }
+        });
+        return states;
     }
 }

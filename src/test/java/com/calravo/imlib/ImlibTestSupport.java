@@ -19,7 +19,9 @@ import com.calravo.imlib.core.LibHandler;
 import com.calravo.imlib.core.db.ChatDbManager;
 import com.calravo.imlib.core.db.DaoSessionProvider;
 import com.calravo.imlib.core.service.IMChatService;
+import com.calravo.stubserver.ImlibEndpoints;
 import com.calravo.stubserver.StubServer;
+import com.calravo.stubserver.imlib.ImSocketServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +54,24 @@ final class ImlibTestSupport {
     }
 
     static String startEngine(String uid) throws Exception {
+        setUpEngine(uid, "token-" + uid);
+        await("logged in", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ImChatManager.getInstance().isLoggedIn();
+            }
+        });
+        return uid;
+    }
+
+    /** Starts the chat engine for a fresh user who has not signed in yet (no token): it does not log in. */
+    static String startEngineSignedOut() throws Exception {
+        String uid = String.valueOf(USERS.incrementAndGet());
+        setUpEngine(uid, "");
+        return uid;
+    }
+
+    private static void setUpEngine(String uid, String token) throws Exception {
         startServer();
         // The previous process's engine ends with it (it would keep the process-wide cipher key and
         // database), before anything of the new one is set up.
@@ -60,7 +80,7 @@ final class ImlibTestSupport {
         }
         Application app = RuntimeEnvironment.getApplication();
         PreferenceUtils.putString(app, "uid", uid);
-        PreferenceUtils.putString(app, "token", "token-" + uid);
+        PreferenceUtils.putString(app, "token", token);
         PreferenceUtils.putString(app, "nick_name", "user" + uid);
         // Each test is a fresh app process on a fresh device: the engine's process-wide state starts
         // empty and no chat database of an earlier run is there.
@@ -79,13 +99,11 @@ final class ImlibTestSupport {
         ImChatManager.getInstance().unbindService();
         // the app's set-up of its two IM layers
         ImManager.getInstance().setupSdk(app);
-        await("logged in", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return ImChatManager.getInstance().isLoggedIn();
-            }
-        });
-        return uid;
+    }
+
+    /** The stand-in's socket server, which knows who is online. */
+    static ImSocketServer socketServer() {
+        return ImlibEndpoints.socketServer(server);
     }
 
     /** Runs the main looper (its clock a little ahead, for drawing) until the condition holds, for up to 20 s. */

@@ -381,7 +381,8 @@ public final class ImChatManager {
      * 退出
      */
     public void logout(boolean isNetworkConnect) {
-        postToWorker(new LogoutTask(isNetworkConnect));
+        // 在调用线程上执行, 调用方随后解绑服务时socket已关闭
+        new LogoutTask(isNetworkConnect).run();
     }
 
     /**

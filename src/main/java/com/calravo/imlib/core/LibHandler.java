@@ -820,8 +820,8 @@ public class LibHandler extends IHandler.Stub implements SocketConnectTask.Socke
         sendPresenceMessage();
         getSessionManager().syncConversationList();
         onSuccess(operationCallback);
-        //避免切换账号，前一次消息先发出去
-        getAckManager().pause();
+        // 恢复消息重传服务
+        getAckManager().resume();
         saveCurrentUserInfo();
     }
 
@@ -1234,7 +1234,7 @@ public class LibHandler extends IHandler.Stub implements SocketConnectTask.Socke
         LogUtils.error(TAG, "socket disConnected... Exception:" + (e == null ? "" : e.getMessage()));
         isConnecting = false;
         // 暂停消息重传服务
-        getAckManager().resume();
+        getAckManager().pause();
         // 暂停心跳服务
         getHeartbeatManager().pause();
 

@@ -5,11 +5,11 @@ import android.view.View;
 public class ViewUtils {
 
     /**
-     * 显示(VISIBLE)或隐藏(GONE), view为null时不处理
+     * gone为true时隐藏(GONE), 为false时显示(VISIBLE), view为null时不处理
      */
-    public static void setViewVisible(View view, boolean visible) {
+    public static void setViewVisible(View view, boolean gone) {
         if (view != null) {
-            view.setVisibility(visible ? View.VISIBLE : View.GONE);
+            view.setVisibility(gone ? View.GONE : View.VISIBLE);
         }
     }
 }

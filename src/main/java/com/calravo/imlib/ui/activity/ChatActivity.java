@@ -132,9 +132,9 @@ public abstract class ChatActivity extends BaseCoreMVPActivity implements View.O
                 }
             }
         });
-        // The right top-bar image is hidden only when chat is enabled, the template id is
-        // non-empty and not "0", and getProductType2() is not 2. In every other case it is shown,
-        // and its click runs loadHistory2.
+        // The right top-bar image is shown only when chat is enabled, the template id is
+        // non-empty and not "0", and getProductType2() is not 2. In every other case it is hidden;
+        // its click runs loadHistory2.
         if (isChatEnabled() && !TextUtils.isEmpty(((ChatPresenter) getPresenter()).getTemplateId()) && !"0".equals(((ChatPresenter) getPresenter()).getTemplateId()) && ((ChatPresenter) getPresenter()).getProductType2() != 2) {
             ViewUtils.setViewVisible(topBarView.getRightImageView(), false);
         } else {

@@ -779,7 +779,6 @@ public class ChatPresenter extends BaseChatPresenter<ChatPresenter.ChatView> imp
     }
 
     public void registerListeners() {
-        ImChatManager.getInstance().removeLoginCallback(loginListener);
         ImChatManager.getInstance().addSocketListener(this);
         ImChatManager.getInstance().addConnectionListener(this);
         ImChatManager.getInstance().setTypingListener(this);

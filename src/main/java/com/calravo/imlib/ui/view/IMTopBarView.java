@@ -62,8 +62,8 @@ public class IMTopBarView extends FrameLayout {
 	}
 
 	/**
-	 * Both styles set the same background. Only the conversation-list style also forces both side
-	 * icons visible. A null style throws from the switch.
+	 * Both styles set the same background. Only the conversation-list style also hides both side
+	 * icons. A null style throws from the switch.
 	 */
 	public void setIMTopBarStyle(IMTopBarStyle style) {
 		switch (style) {
