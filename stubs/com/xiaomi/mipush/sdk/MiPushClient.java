@@ -1,6 +1,7 @@
 // Stand-in for the Xiaomi push SDK's MiPushClient (com.xiaomi.mipush.sdk, not served; it needs Xiaomi's push
-// service). Only the members the app calls. Registration needs that service, so no registration id is ever
-// issued here; aliases and user accounts are kept locally, as the SDK keeps them, in private preferences.
+// service). Only the members the app calls. Registration needs that service: the registration id is the one
+// its successful "register" result carries (PushMessageReceiver keeps it); it, the aliases and the user
+// accounts are kept locally, as the SDK keeps them, in private preferences.
 package com.xiaomi.mipush.sdk;
 
 import android.content.Context;
@@ -27,6 +28,11 @@ public abstract class MiPushClient {
     /** The registration id, or null while not registered. */
     public static String getRegId(Context context) {
         return prefs(context).getString("reg_id", null);
+    }
+
+    /** Keeps the registration id of a successful register result. */
+    static void setRegId(Context context, String regId) {
+        prefs(context).edit().putString("reg_id", regId).apply();
     }
 
     public static void setAlias(Context context, String alias, String category) {

@@ -1,7 +1,8 @@
 // Stand-in for the Xiaomi push SDK's PushMessageReceiver (not served). The SDK's push service delivers its
 // messages and command results to this receiver; here they arrive as the broadcast's extras "message"
 // (MiPushMessage) with "type" passthrough / clicked / arrived, or "command" (MiPushCommandMessage), and are
-// handed to the callbacks as the SDK does.
+// handed to the callbacks as the SDK does; a successful register result's id is kept first, as the SDK
+// keeps it for MiPushClient.getRegId.
 package com.xiaomi.mipush.sdk;
 
 import android.content.BroadcastReceiver;
@@ -16,6 +17,9 @@ public abstract class PushMessageReceiver extends BroadcastReceiver {
         if (command instanceof MiPushCommandMessage) {
             MiPushCommandMessage message = (MiPushCommandMessage) command;
             if ("register".equals(message.getCommand())) {
+                if (message.getResultCode() == 0 && !message.getCommandArguments().isEmpty()) {
+                    MiPushClient.setRegId(context, message.getCommandArguments().get(0));
+                }
                 onReceiveRegisterResult(context, message);
             }
             onCommandResult(context, message);

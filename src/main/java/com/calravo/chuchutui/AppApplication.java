@@ -13,6 +13,8 @@ import com.priletor.browser.x5.view.X5Initializer;
 import com.priletor.core.BaseApplication;
 import com.priletor.core.utils.ChannelUtil;
 import com.priletor.core.utils.CrashReporter;
+import com.priletor.imgroupchat.http.repository.ServerConfig;
+import com.priletor.microshop.business.repository.ApiUrls;
 import com.calravo.chuchutui.business.http.HttpInitializer;
 import com.calravo.chuchutui.di.component.DaggerAppComponent;
 import com.calravo.chuchutui.im.ImManager;
@@ -154,6 +156,9 @@ public class AppApplication extends BaseApplication {
      * Http库初始化.
      */
     private void initHttp() {
+        // The micro shop's and group chat's service addresses follow the app's debug flag.
+        ApiUrls.setDebugMode(isDebugMode());
+        ServerConfig.setDebugMode(isDebugMode());
         HttpManager.getInstance().init(getApplicationContext());
     }
 

@@ -38,11 +38,11 @@ public class AccountTest extends AppTestBase {
         events.add(event);
     }
 
-    /** Signs Li Lei in as WeChat returns his code; the app lands on the recommender screen. */
+    /** Li Lei taps "log in with WeChat" and WeChat returns his code; the app lands on the recommender screen. */
     private ConfirmRecPersonActivity signInWithWeChat() {
         StartApp.installWeChat(driver);
-        start(LoginActivity.class, new Intent());
-        StartApp.returnWeChatAuthCode(driver, "auth-code-li-lei");
+        start(LoginActivity.class, new Intent()).findViewById(R.id.login).performClick();
+        assertTrue(StartApp.answerWeChatSignIn(driver, "auth-code-li-lei"));
         assertTrue(await(() -> driver.top() instanceof ConfirmRecPersonActivity));
         return (ConfirmRecPersonActivity) driver.top();
     }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.calravo.chuchutui.home.HomeNewFragment;
 import com.calravo.chuchutui.im.ImManager;
 import com.priletor.basebusiness.api.ApiSigner;
@@ -15,7 +16,10 @@ import com.calravo.chuchutui.main.MainActivity;
 import com.calravo.chuchutui.main.skin.FreshEvent;
 import com.calravo.chuchutui.skin.SkinService;
 import com.calravo.chuchutui.start.AppDriver;
+import com.calravo.chuchutui.utils.DisplayUtils;
 import com.calravo.chuchutui.webview.activity.WebViewActivity;
+import com.calravo.core.utils.storage.StorageUtils;
+import com.calravo.stubserver.StubServer;
 import com.priletor.core.widget.bottombar.BottomBarView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -94,14 +99,30 @@ public class MainPageTest extends AppTestBase {
         assertEquals("CHUCHUTUI_HOME", fresh.get(0).getModuleName()[0]);
     }
 
-    /** Job 24: once the skin is downloaded the tab icons come from its files. */
+    private static int homeIconResId(MainActivity main) {
+        ImageView icon = (ImageView) ((ViewGroup) main.getBottomBarView().getItem(0).getChildAt(0)).getChildAt(0);
+        return shadowOf(icon.getDrawable()).getCreatedFromResId();
+    }
+
+    /**
+     * Job 24: once the skin is downloaded the tab icons come from its files, also on a main page
+     * that is open when the skin service makes it ready.
+     */
     @Test
-    public void downloadedSkinReplacesTabIcons() {
+    public void downloadedSkinReplacesTabIcons() throws Exception {
         openMain();
         assertTrue(await(SkinService::isSkinReady));
-        MainActivity main = (MainActivity) start(MainActivity.class, new Intent());
-        ImageView icon = (ImageView) ((ViewGroup) main.getBottomBarView().getItem(0).getChildAt(0)).getChildAt(0);
-        assertEquals(-1, shadowOf(icon.getDrawable()).getCreatedFromResId());
+        assertEquals(-1, homeIconResId((MainActivity) start(MainActivity.class, new Intent())));
+
+        File skin = new File(StorageUtils.getExternalFilesDirectoryPath(driver.app()) + "skin");
+        for (File file : skin.listFiles()) {
+            assertTrue(file.delete());
+        }
+        MainActivity open = (MainActivity) start(MainActivity.class, new Intent());
+        assertTrue(homeIconResId(open) != -1);
+        driver.app().startService(new Intent(driver.app(), SkinService.class)
+                .putExtra("skin_data", HttpManager.getInstance().getApiService().getSettings()));
+        assertTrue(await(() -> homeIconResId(open) == -1));
     }
 
     /** Job 25: the cart count is fetched and stored for the badges. */
@@ -143,9 +164,12 @@ public class MainPageTest extends AppTestBase {
         assertEquals(3, pages.getAdapter().getCount());
     }
 
-    /** Job 28: the buying home's search opens the search page from the settings. */
+    /**
+     * Job 28: scrolling the buying home's page fades its top bar in; search and cart open their pages
+     * from the settings (the settings' customer-service entry has a page of its own in the data).
+     */
     @Test
-    public void buyingHomeSearchOpensSearchPage() {
+    public void buyingHomeTopBarFadesAndOpensSearchAndCart() throws Exception {
         MainActivity main = openMain();
         HomeNewFragment home = null;
         for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -154,8 +178,13 @@ public class MainPageTest extends AppTestBase {
             }
         }
         assertNotNull(home);
-        home.getView().findViewById(R.id.search_container).performClick();
+        View page = home.getView();
+        page.findViewById(R.id.webview).scrollTo(0, DisplayUtils.dipToPx(150));
+        assertEquals(255, page.findViewById(R.id.ll_topbar).getBackground().getAlpha());
+        page.findViewById(R.id.search_container).performClick();
         assertTrue(await(() -> driver.top() instanceof WebViewActivity));
         assertTrue(driver.top().getIntent().getStringExtra("query").contains("search.html"));
+        page.findViewById(R.id.iv_shopcart_num).performClick();
+        assertTrue(await(() -> driver.top().getIntent().getStringExtra("query").contains("shopcar.html")));
     }
 }

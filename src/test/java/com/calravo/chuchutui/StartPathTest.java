@@ -16,7 +16,10 @@ import com.calravo.chuchutui.business.repository.ClientInfoProvider;
 import com.calravo.chuchutui.business.router.UnLoginInterceptor;
 import com.calravo.chuchutui.splash.SplashActivity;
 import com.calravo.chuchutui.utils.CookieUtils;
+import com.calravo.chuchutui.webview.activity.WebViewActivity;
 import com.calravo.imlib.core.ImChatManager;
+import com.priletor.microshop.productdetail.activity.view.ProductDetailActivity;
+import com.priletor.microshop.productdetail.fragment.view.MaterialFragmentNew;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -130,6 +133,34 @@ public class StartPathTest extends AppTestBase {
         JSONObject guider = JSON.parseObject(prefs().getString("user_info_key", "")).getJSONObject("guider_info");
         assertEquals(0, guider.getIntValue("lock_status_new"));
         assertFalse(guider.containsKey("lock_status"));
+    }
+
+    /**
+     * Job 118 in the app: the start gives the micro shop its release addresses, so "add material"
+     * opens the upload page for the product.
+     */
+    @Test
+    public void addMaterialOpensTheReleaseUploadPage() {
+        signedIn("1001", "tk1001", true);
+        Bundle extras = new Bundle();
+        extras.putString("query", "{\"productId\":\"9001\"}");
+        ARouter.getInstance().build("/microshop/product_detail").with(extras).navigation(driver.app());
+        assertTrue(await(() -> driver.top() instanceof ProductDetailActivity && material() != null));
+        material().getView().findViewById(R.id.tv_mine).performClick();
+        driver.step();
+        material().getView().findViewById(R.id.tv_add_material).performClick();
+        assertTrue(await(() -> driver.top() instanceof WebViewActivity));
+        assertTrue(driver.top().getIntent().getStringExtra("query"), driver.top().getIntent().getStringExtra("query")
+                .contains("https://h5.web.example/details/materialUpload.html?product_id=9001&fromNativeDetail=1"));
+    }
+
+    private MaterialFragmentNew material() {
+        for (android.support.v4.app.Fragment f : ((ProductDetailActivity) driver.top()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof MaterialFragmentNew && f.getView() != null) {
+                return (MaterialFragmentNew) f;
+            }
+        }
+        return null;
     }
 
     /** Job 40: login cookies go to the H5 domains, the token under each domain's own key. */

@@ -3,6 +3,7 @@ package com.calravo.chuchutui;
 import android.app.DownloadManager;
 import android.content.Intent;
 import android.net.Uri;
+import android.widget.CheckBox;
 
 import com.calravo.chuchutui.download.sdm.DownloadCallbackRegistry;
 import com.calravo.chuchutui.download.sdm.DownloadRequestBuilder;
@@ -12,6 +13,8 @@ import com.calravo.chuchutui.main.presenter.SettingsPresenter;
 import com.calravo.chuchutui.main.skin.SkinEvent;
 import com.calravo.chuchutui.skin.SkinService;
 import com.calravo.chuchutui.update.UpdateDialogActivity;
+import com.calravo.chuchutui.update.UpdateVersionResponse;
+import com.calravo.core.utils.prefs.PreferenceUtils;
 import com.calravo.core.utils.storage.StorageUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -54,16 +57,27 @@ public class UpdateSkinDownloadTest extends AppTestBase {
         assertTrue(dialog.getIntent().getSerializableExtra("update_data").toString().contains("1.0.1"));
     }
 
-    /** Job 50: the dialog shows version and change log; "later" closes an optional update. */
+    /**
+     * Job 50: the dialog shows version and change log and offers update and later (not the forced
+     * update's button); "later" closes an optional update, and "ignore this version" ignores it.
+     */
     @Test
-    public void optionalUpdateCanWait() {
+    public void optionalUpdateCanWaitOrBeIgnored() {
         UpdateDialogActivity dialog = openUpdateDialog();
         List<String> texts = new ArrayList<>();
         com.calravo.chuchutui.start.AppDriver.collectTexts(dialog.getWindow().getDecorView(), texts);
         assertTrue(texts.contains("Faster start"));
         assertTrue(texts.contains("New skin for the tab bar"));
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("忽略此版本", "以后再说", "立即更新")));
+        assertEquals(1, java.util.Collections.frequency(texts, "立即更新"));
         dialog.findViewById(R.id.update_later).performClick();
         assertTrue(await(() -> dialog.isFinishing() && driver.top() instanceof MainActivity));
+
+        UpdateVersionResponse update = (UpdateVersionResponse) dialog.getIntent().getSerializableExtra("update_data");
+        UpdateDialogActivity again = (UpdateDialogActivity) start(UpdateDialogActivity.class, new Intent().putExtra("update_data", update));
+        ((CheckBox) again.findViewById(R.id.cb_ignore)).setChecked(true);
+        assertTrue(again.isFinishing());
+        assertEquals(update.getData().getUpgradeInfo().getFileMd5(), PreferenceUtils.getString2(driver.app(), "calravo_ignored_update", ""));
     }
 
     /** Job 51: the skin service downloads the skin, checks its md5 and unpacks the icons. */

@@ -140,9 +140,8 @@ public class HomeNewFragment extends BaseFragment<HomeNewPresenter> implements F
         mTopbarShopCartNum.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Despite the field name, the cart icon routes using getCustomer_service.
                 if (settingsData != null) {
-                    SettingsData.RightItemData shopCartData = settingsData.getCustomer_service();
+                    SettingsData.RightItemData shopCartData = settingsData.getShop_cart();
                     if (shopCartData != null) {
                         Bundle data = new Bundle();
                         data.putString("template", shopCartData.getTemplate());

@@ -1,5 +1,6 @@
 package com.calravo.chuchutui.main;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,8 +12,14 @@ import com.priletor.core.widget.bottombar.BottomBarView;
 import com.priletor.imgroupchat.dialog.TrainNotifyDialog;
 import com.priletor.imgroupchat.train.model.TrainItemBean;
 import com.calravo.chuchutui.R;
+import com.calravo.chuchutui.main.skin.SkinEvent;
 import com.calravo.chuchutui.main.tabs.MainPresenter;
 import com.calravo.chuchutui.main.tabs.MainTabsView;
+import com.tencent.tauth.Tencent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * The main page ("/home/"): the tab pages over the bottom tab bar. The presenter builds the tabs
@@ -38,6 +45,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainTab
             }
         }
     };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        EventBus.getDefault().register(this);
+    }
 
     @Override
     public int getLayoutId() {
@@ -128,8 +141,24 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainTab
         handler.postDelayed(nextTrain, NEXT_TRAIN_DELAY_MS);
     }
 
+    /**
+     * A skin the skin service has made ready while this screen is open: the tab icons take it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(SkinEvent event) {
+        presenter.refreshTabIcons();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // QQ's answer to a share started from a tab's page goes to the share's listener.
+        Tencent.onActivityResultData(requestCode, resultCode, data, null);
+    }
+
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         handler.removeCallbacksAndMessages(null);
         if (trainDialog != null) {
             trainDialog.dismiss();

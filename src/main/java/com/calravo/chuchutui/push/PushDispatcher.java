@@ -3,7 +3,6 @@ package com.calravo.chuchutui.push;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
@@ -43,16 +42,11 @@ public class PushDispatcher {
             // anything.
             return null;
         }
-        Bundle b = new Bundle();
-        b.putString("template", template);
-        b.putString("query", pushInfo.getQuery());
-        b.putString("back_template", pushInfo.getBackTemplate());
-        b.putString("back_query", pushInfo.getBackQuery());
-
         // The action is the receiver_click string, so the broadcast goes to whatever receiver is
-        // registered for that action.
+        // registered for that action; it carries the push as JSON in "click_info", as a clicked
+        // Xiaomi notification does.
         Intent intent = new Intent(context.getString(R.string.receiver_click));
-        intent.putExtras(b);
+        intent.putExtra("click_info", JsonUtils.toJson(pushInfo));
         // A distinct request code stops FLAG_UPDATE_CURRENT from overwriting the extras of an
         // earlier pending intent. The cast to int wraps after about 24.8 days of uptime.
         int requestCode = (int) SystemClock.uptimeMillis();

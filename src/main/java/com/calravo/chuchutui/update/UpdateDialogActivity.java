@@ -77,6 +77,8 @@ public class UpdateDialogActivity extends BaseCoreActivity implements View.OnCli
         updateNowButton.setOnClickListener(this);
         updateLaterButton.setOnClickListener(this);
         forceUpdateButton.setOnClickListener(this);
+        // "Ignore this version", in the optional update's part.
+        ((CompoundButton) viewFinder.find(R.id.cb_ignore)).setOnCheckedChangeListener(this);
 
         applyWindowFlags();
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -12,7 +13,11 @@ import android.net.Uri;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.calravo.chuchutui.R;
+import com.calravo.chuchutui.account.activity.LoginActivity;
 import com.calravo.chuchutui.config.AppPrefs;
+import com.calravo.chuchutui.start.AppDriver;
+import com.calravo.chuchutui.start.StartApp;
 import com.calravo.chuchutui.start.ShadowLocalServiceBinding;
 import com.calravo.chuchutui.webview.WebRun;
 import com.calravo.stubserver.StubServer;
@@ -78,10 +83,17 @@ public class PushJobsTest {
 
         assertEquals("mi-reg-42", AppPrefs.getPushToken(WebRun.app()));
         assertEquals(Collections.singletonList("1001"), MiPushClient.getAllAlias(WebRun.app()));
+
+        // Li Lei signs in with WeChat afterwards: the login binds the push alias to his uid.
+        AppDriver driver = new AppDriver(server);
+        StartApp.installWeChat(driver);
+        WebRun.click(driver.start(new Intent(WebRun.app(), LoginActivity.class)).findViewById(R.id.login));
+        assertTrue(StartApp.answerWeChatSignIn(driver, "auth-code-li-lei"));
+        assertTrue(driver.await(() -> MiPushClient.getAllAlias(WebRun.app()).contains("10001"), 15000));
     }
 
     @Test
-    public void job46_passThroughPushIsShownOnlyInsideItsWindow() {
+    public void job46_passThroughPushIsShownOnlyInsideItsWindowAndOpensItsPage() throws Exception {
         long now = System.currentTimeMillis();
         NotificationManager notifications = (NotificationManager) WebRun.app().getSystemService(Context.NOTIFICATION_SERVICE);
         fromXiaomi("message", message("{\"title\":\"限时秒杀\",\"text\":\"今晚8点开抢\",\"ticker\":\"秒杀\",\"template\":\"WEB\","
@@ -92,7 +104,14 @@ public class PushJobsTest {
                 + "\"query\":\"{\\\"url\\\":\\\"https://h5.web.example/sale.html\\\"}\","
                 + "\"startTime\":" + (now - 60000) + ",\"endTime\":" + (now + 60000) + "}"), "passthrough");
         assertEquals(1, shadowOf(notifications).getAllNotifications().size());
-        assertEquals("今晚8点开抢", shadowOf(shadowOf(notifications).getAllNotifications().get(0)).getContentText());
+        Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("今晚8点开抢", shadowOf(shown).getContentText());
+
+        // A tap on it opens the pushed page.
+        shown.contentIntent.send();
+        Intent page = WebRun.nextStarted();
+        assertEquals("com.calravo.chuchutui.webview.activity.WebViewActivity", page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("query").contains("sale.html"));
     }
 
     @Test

@@ -48,6 +48,7 @@ public class AppDriver {
     private final StringBuilder log = new StringBuilder();
     private final List<Screen> stack = new ArrayList<>();
     private final Set<Long> downloadsDone = new LinkedHashSet<>();
+    private final List<Intent> toOtherApps = new ArrayList<>();
 
     public AppDriver(StubServer server) {
         this.server = server;
@@ -211,6 +212,12 @@ public class AppDriver {
             }
             intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
         }
+        if (!intent.getComponent().getPackageName().equals(app().getPackageName())) {
+            // Another app's screen (WeChat's entry): that app's part is the run's to do.
+            say("[intent] to " + intent.getComponent().flattenToShortString());
+            toOtherApps.add(intent);
+            return null;
+        }
         Class<? extends Activity> type;
         try {
             type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -233,6 +240,18 @@ public class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
         print(controller.get());
         return controller.get();
+    }
+
+    /**
+     * The newest intent the app has sent to an activity of the other app, or null.
+     */
+    public Intent sentTo(String packageName) {
+        for (int i = toOtherApps.size() - 1; i >= 0; i--) {
+            if (toOtherApps.get(i).getComponent().getPackageName().equals(packageName)) {
+                return toOtherApps.get(i);
+            }
+        }
+        return null;
     }
 
     private int startId;

@@ -2,9 +2,8 @@ package com.calravo.chuchutui.start;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.os.Bundle;
+import android.view.View;
 
 import com.calravo.stubserver.StubServer;
 import com.calravo.testsupport.ShadowEncryptionHelper;
@@ -22,17 +21,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: runs the app under Robolectric from its manifest, against the stand-in servers on
  * loopback (data in stubs/data), and prints each screen it reaches. Only when asked:
  * {@code mvn test -Dtest=StartApp -Dstart=true}; other runs skip it.
  * <p>
- * The device has WeChat installed. When the login screen is shown, the run does WeChat's part of
- * the sign-in: it returns the auth code of the user in the data file to the app's WXEntryActivity,
- * the way WeChat answers a SendAuth request, and nothing more.
+ * The device has WeChat installed. When the login screen is shown, the user taps "log in with
+ * WeChat"; the app's SendAuth request goes to WeChat, and the run does WeChat's part of the
+ * sign-in: it returns the auth code of the user in the data file to the app's WXEntryActivity,
+ * the way WeChat answers that request, and nothing more.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowEncryptionHelper.class, ShadowSecurityHelper.class, ShadowLocalServiceBinding.class},
@@ -64,33 +65,49 @@ public class StartApp {
         driver.launch();
         Activity login = driver.runUntil("com.calravo.chuchutui.account.activity.LoginActivity", Long.getLong("start.timeout", 20000));
         if (login != null) {
+            View button = login.findViewById(com.calravo.chuchutui.R.id.login);
+            List<String> label = new ArrayList<>();
+            AppDriver.collectTexts(button, label);
+            driver.say("[user] taps \"" + String.join(" ", label) + "\"");
+            button.performClick();
             String code = server.data("app").getJSONObject("wechat").getJSONObject("codes").keySet().iterator().next();
-            driver.say("[wechat] returns the sign-in code to " + login.getPackageName() + ".wxapi.WXEntryActivity");
-            returnWeChatAuthCode(driver, code);
+            answerWeChatSignIn(driver, code);
         }
         driver.settle(Long.getLong("start.settle", 8000));
         driver.say("[start] requests served: " + server.requests());
     }
 
     /**
-     * A phone with WeChat on it.
+     * A phone with WeChat on it, signed with WeChat's certificate: the one the WeChat SDK compares
+     * the installed package's signature with before it sends WeChat anything.
      */
     public static void installWeChat(AppDriver driver) {
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = WECHAT_PACKAGE;
-        weChat.signatures = new Signature[]{new Signature("3082")};
-        shadowOf(driver.app().getPackageManager()).installPackage(weChat);
+        try {
+            com.calravo.chuchutui.webview.WebRun.installWeChat();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
-     * WeChat's answer to the app's SendAuth request: the auth code of a user who signed in.
+     * WeChat's answer to the SendAuth request the app sent it: the auth code of a user who signed
+     * in, with the request's state. False when the app sent WeChat no request.
      */
-    public static void returnWeChatAuthCode(AppDriver driver, String code) {
+    public static boolean answerWeChatSignIn(AppDriver driver, String code) {
+        if (!driver.await(() -> driver.sentTo(WECHAT_PACKAGE) != null, 5000)) {
+            driver.say("[wechat] no sign-in request reached WeChat");
+            return false;
+        }
+        SendAuth.Req req = new SendAuth.Req(driver.sentTo(WECHAT_PACKAGE).getExtras());
+        driver.say("[wechat] sign-in asked (scope " + req.scope + "); returns the code to "
+                + driver.app().getPackageName() + ".wxapi.WXEntryActivity");
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = code;
-        resp.state = "login";
+        resp.state = req.state;
+        resp.transaction = req.transaction;
         weChatResponds(driver, resp);
+        return true;
     }
 
     /**

@@ -38,7 +38,18 @@ public class HomeNewPresenter extends BasePresenter<FragmentContract.HomeFragmen
             fragmentManager.beginTransaction().replace(view.getCurrentPosition(), page).commitNowAllowingStateLoss();
         }
         page.setUserVisibleHint(view.getFragment().getUserVisibleHint());
-        observeScroll();
+    }
+
+    /**
+     * The page has made its web view by the time the host starts (the page's view comes with the
+     * host's), so the scroll listener is set here.
+     */
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (page != null) {
+            observeScroll();
+        }
     }
 
     /**
