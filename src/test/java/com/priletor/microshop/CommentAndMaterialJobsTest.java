@@ -42,7 +42,7 @@ public class CommentAndMaterialJobsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        ShopRun.finish(server);
     }
 
     /** Rows of the list, once there are as many as expected. */

@@ -33,7 +33,7 @@ public class ProductDetailJobsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        ShopRun.finish(server);
     }
 
     static ProductDetailActivity openProduct(String productId) {

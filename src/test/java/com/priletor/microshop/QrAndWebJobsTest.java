@@ -40,13 +40,11 @@ public class QrAndWebJobsTest {
 
     @After
     public void tearDown() {
-        if (server != null) {
-            server.stop();
-        }
+        ShopRun.finish(server);
     }
 
     private static WebView materialWebPage() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentActivity host = ShopRun.setUp(Robolectric.buildActivity(FragmentActivity.class));
         MaterialFragment fragment = new MaterialFragment();
         Bundle args = new Bundle();
         args.putString("product_id", "9001");

@@ -79,11 +79,14 @@ import com.priletor.microshop.sku.view.SkuFragmentMembersInjector;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -100,7 +103,8 @@ import okhttp3.Request;
  * Test support for the shop jobs: the stand-in server on loopback with an API client routed to it
  * (the app's route setting), a signed-in user, ARouter, each shop screen's injection as the app
  * component does it (the injectors and factories in the tree), routes opened through ARouter and
- * waiting for the app's background requests. Tests run with {@link BizTestApp}.
+ * waiting for the app's background requests, and {@link #finish} ending a test's work. Tests run with
+ * {@link BizTestApp}.
  */
 final class ShopRun {
 
@@ -113,6 +117,10 @@ final class ShopRun {
 
     private static final Map<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>> FRAGMENTS =
             new HashMap<Class<? extends Fragment>, Provider<AndroidInjector.Factory<? extends Fragment>>>();
+
+    /** The activities the running test started, and the HTTP client its requests go through. */
+    private static final List<ActivityController<?>> STARTED = new ArrayList<ActivityController<?>>();
+    private static OkHttpClient client;
 
     static StubServer start(String uid) throws Exception {
         StubServer server = StubServer.start(0, new File("stubs/data"));
@@ -131,6 +139,7 @@ final class ShopRun {
             HttpUrl to = HttpUrl.parse(origin + r.url().encodedPath() + (r.url().encodedQuery() == null ? "" : "?" + r.url().encodedQuery()));
             return chain.proceed(r.newBuilder().url(to).header("X-Forwarded-Host", r.url().host()).build());
         }).build();
+        client = routed;
         wire(app, new ApiClient.Builder().context(app).setCheckNetwork(false).setCacheEnabled(false).client(routed).build(),
                 new SharedPreferencesStore(app));
         return server;
@@ -212,7 +221,38 @@ final class ShopRun {
         if (!type.getName().equals(intent.getComponent().getClassName())) {
             fail("started " + intent.getComponent().getClassName());
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return setUp(Robolectric.buildActivity(type, intent));
+    }
+
+    /** Sets the activity up (created, started, resumed and visible); {@link #finish} destroys it. */
+    static <T extends Activity> T setUp(ActivityController<T> controller) {
+        STARTED.add(controller);
+        return controller.setup().get();
+    }
+
+    /**
+     * Ends the test's work, so that none of it reaches the next test: destroys the activities the test
+     * started, newest first (their windows are removed, their lifecycle-bound requests disposed), waits
+     * for the requests still in flight and runs what they posted to the main looper, then stops the
+     * server (which may be null).
+     */
+    static void finish(StubServer server) {
+        try {
+            for (int i = STARTED.size() - 1; i >= 0; i--) {
+                STARTED.get(i).close();
+            }
+            final OkHttpClient running = client;
+            if (running != null) {
+                await(() -> running.dispatcher().runningCallsCount() == 0);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            STARTED.clear();
+            client = null;
+            if (server != null) {
+                server.stop();
+            }
+        }
     }
 
     /** The intent of the next activity started from anywhere in the app. */

@@ -34,7 +34,7 @@ public class SkuAndCouponJobsTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        ShopRun.finish(server);
     }
 
     private static View goods(ProductDetailActivity activity) {
