@@ -40,7 +40,7 @@ public class AccountTest extends AppTestBase {
 
     /** Li Lei taps "log in with WeChat" and WeChat returns his code; the app lands on the recommender screen. */
     private ConfirmRecPersonActivity signInWithWeChat() {
-        StartApp.installWeChat(driver);
+        StartApp.installWeChat();
         start(LoginActivity.class, new Intent()).findViewById(R.id.login).performClick();
         assertTrue(StartApp.answerWeChatSignIn(driver, "auth-code-li-lei"));
         assertTrue(await(() -> driver.top() instanceof ConfirmRecPersonActivity));

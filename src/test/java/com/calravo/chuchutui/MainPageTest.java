@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.alibaba.fastjson.JSONObject;
 import com.calravo.chuchutui.home.HomeNewFragment;
 import com.calravo.chuchutui.im.ImManager;
 import com.priletor.basebusiness.api.ApiSigner;
@@ -19,7 +18,6 @@ import com.calravo.chuchutui.start.AppDriver;
 import com.calravo.chuchutui.utils.DisplayUtils;
 import com.calravo.chuchutui.webview.activity.WebViewActivity;
 import com.calravo.core.utils.storage.StorageUtils;
-import com.calravo.stubserver.StubServer;
 import com.priletor.core.widget.bottombar.BottomBarView;
 
 import org.greenrobot.eventbus.EventBus;

@@ -86,7 +86,7 @@ public class PushJobsTest {
 
         // Li Lei signs in with WeChat afterwards: the login binds the push alias to his uid.
         AppDriver driver = new AppDriver(server);
-        StartApp.installWeChat(driver);
+        StartApp.installWeChat();
         WebRun.click(driver.start(new Intent(WebRun.app(), LoginActivity.class)).findViewById(R.id.login));
         assertTrue(StartApp.answerWeChatSignIn(driver, "auth-code-li-lei"));
         assertTrue(driver.await(() -> MiPushClient.getAllAlias(WebRun.app()).contains("10001"), 15000));

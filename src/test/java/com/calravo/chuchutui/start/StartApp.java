@@ -24,7 +24,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-
 /**
  * The start: runs the app under Robolectric from its manifest, against the stand-in servers on
  * loopback (data in stubs/data), and prints each screen it reaches. Only when asked:
@@ -60,7 +59,7 @@ public class StartApp {
     @Test
     public void start() {
         AppDriver driver = new AppDriver(server);
-        installWeChat(driver);
+        installWeChat();
         driver.say("[start] servers at " + server.origin());
         driver.launch();
         Activity login = driver.runUntil("com.calravo.chuchutui.account.activity.LoginActivity", Long.getLong("start.timeout", 20000));
@@ -81,7 +80,7 @@ public class StartApp {
      * A phone with WeChat on it, signed with WeChat's certificate: the one the WeChat SDK compares
      * the installed package's signature with before it sends WeChat anything.
      */
-    public static void installWeChat(AppDriver driver) {
+    public static void installWeChat() {
         try {
             com.calravo.chuchutui.webview.WebRun.installWeChat();
         } catch (Exception e) {
