@@ -182,7 +182,13 @@ public class ImEngineTest {
     /** Job 75: unread counts synced from the recent-conversation list are reported for badges. */
     @Test
     public void reportsUnreadCounts() throws Exception {
-        startEngine("10001");
+        // two agent messages reach the server while a fresh user is away (the data's user 10001 is the
+        // app tests' user too, whose engines may have synced its counts already)
+        ImlibTestSupport.startServer();
+        String uid = ImlibTestSupport.newUser();
+        socketServer().pushFromAgent(uid, "12", "12#5001", 1, "您的订单已发货", null, null);
+        socketServer().pushFromAgent(uid, "12", "12#5001", 1, "请确认收货", null, null);
+        startEngine(uid);
         // the badge count the app watches
         await("unread synced", new Callable<Boolean>() {
             public Boolean call() {

@@ -50,7 +50,12 @@ final class ImlibTestSupport {
 
     /** Logs a fresh user into the app (uid and token in the prefs) and starts the chat engine. */
     static String startEngine() throws Exception {
-        return startEngine(String.valueOf(USERS.incrementAndGet()));
+        return startEngine(newUser());
+    }
+
+    /** A user the app has not seen before. */
+    static String newUser() {
+        return String.valueOf(USERS.incrementAndGet());
     }
 
     static String startEngine(String uid) throws Exception {
@@ -66,7 +71,7 @@ final class ImlibTestSupport {
 
     /** Starts the chat engine for a fresh user who has not signed in yet (no token): it does not log in. */
     static String startEngineSignedOut() throws Exception {
-        String uid = String.valueOf(USERS.incrementAndGet());
+        String uid = newUser();
         setUpEngine(uid, "");
         return uid;
     }
