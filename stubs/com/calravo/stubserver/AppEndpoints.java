@@ -25,8 +25,9 @@ import javax.imageio.ImageIO;
 /**
  * Stand-in for the app shell's servers (not the real services): H5 version, settings (tabs, search,
  * skin), splash ads, the domain config, home tabs, upgrade, cart count, the skin zip and ad images,
- * the passport (third-party registration, recommender binding) and WeChat's OAuth sign-in
- * (access_token, userinfo). State starts from stubs/data/app.json and changes with the requests:
+ * the passport (third-party registration, recommender binding), WeChat's OAuth sign-in
+ * (access_token, userinfo) and an IP-information service (the caller's address with its location and
+ * operator). State starts from stubs/data/app.json and changes with the requests:
  * auth codes are used up, sign-ins create accounts and tokens, bindings change the guider status.
  * Signed requests are checked the way the host signs them (MD5 of the sorted parameters).
  */
@@ -43,7 +44,7 @@ public class AppEndpoints implements StubServer.Endpoints {
     public synchronized void register(StubServer server, JSONObject data) {
         // Without a data file the app's services start empty.
         this.data = data;
-        for (String key : new String[]{"h5", "msDomain", "settings", "update", "carts", "wechat", "passport"}) {
+        for (String key : new String[]{"h5", "msDomain", "settings", "update", "carts", "wechat", "passport", "ipInfo"}) {
             if (data.getJSONObject(key) == null) {
                 data.put(key, new JSONObject());
             }
@@ -88,6 +89,7 @@ public class AppEndpoints implements StubServer.Endpoints {
         server.route("GET", "api.weixin.qq.com", "/sns/userinfo", this::weChatUserInfo);
         server.route("POST", "passport-api.example", "/api.php", this::passport);
         server.route("POST", "cart-api.example", "/api.php", this::cart);
+        server.route("GET", "ip-info.example", "/json", this::ipInfo);
     }
 
     // ---- start ----
@@ -204,6 +206,16 @@ public class AppEndpoints implements StubServer.Endpoints {
         JSONObject cart = new JSONObject();
         cart.put("goodscart_num", counts == null ? 0 : counts.getIntValue(body.getString("union_id")));
         return envelope(0, "ok", cart);
+    }
+
+    /** The IP-information service: the caller's address, with its location and operator from the data. */
+    private synchronized StubServer.Response ipInfo(StubServer.Request request) {
+        JSONObject known = data.getJSONObject("ipInfo").getJSONObject(request.remoteAddress);
+        JSONObject answer = new JSONObject();
+        answer.put("ip", request.remoteAddress);
+        answer.put("location", known == null ? "" : nz(known.getString("location")));
+        answer.put("isp", known == null ? "" : nz(known.getString("isp")));
+        return StubServer.Response.json(answer);
     }
 
     // ---- account ----

@@ -52,9 +52,11 @@ public class StubServer {
         public final Map<String, String> form;
         public final Map<String, String> headers;
         public final byte[] body;
+        /** The caller's address, e.g. 127.0.0.1. */
+        public final String remoteAddress;
 
         Request(String method, String host, String path, Map<String, String> query, Map<String, String> form,
-                Map<String, String> headers, byte[] body) {
+                Map<String, String> headers, byte[] body, String remoteAddress) {
             this.method = method;
             this.host = host;
             this.path = path;
@@ -62,6 +64,7 @@ public class StubServer {
             this.form = form;
             this.headers = headers;
             this.body = body;
+            this.remoteAddress = remoteAddress;
         }
 
         /** A parameter from the form body or, failing that, the query. */
@@ -247,7 +250,8 @@ public class StubServer {
             Route route = find(method, host, path);
             response = route == null ? Response.status(404)
                     : route.handler.handle(new Request(method, host, path,
-                            parse(exchange.getRequestURI().getRawQuery()), form, headers, body));
+                            parse(exchange.getRequestURI().getRawQuery()), form, headers, body,
+                            exchange.getRemoteAddress().getAddress().getHostAddress()));
         } catch (Exception e) {
             response = new Response(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }

@@ -53,10 +53,10 @@ public class ThirdPartConfig {
     }
 
     /**
-     * Qzone shares are opened by the Qzone app or by QQ.
+     * The Qzone app, which Qzone image shares open.
      */
     public static boolean isQzoneInstalled(Context context) {
-        return isPackageInstalled(context, QZONE_PACKAGE) || isQQInstalled(context);
+        return isPackageInstalled(context, QZONE_PACKAGE);
     }
 
     private static boolean isPackageInstalled(Context context, String packageName) {

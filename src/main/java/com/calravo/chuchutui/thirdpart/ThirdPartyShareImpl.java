@@ -40,9 +40,7 @@ public class ThirdPartyShareImpl implements ShareHandler {
         // to the application context.
         MultiShareHelper multiShareHelper = new MultiShareHelper(activity == null ? null : activity.get(), true);
         multiShareHelper.initLoading();
-        multiShareHelper.share(shareData);
-        // The callback is set only after share() starts; a share that fails straight away reports
-        // no error.
         multiShareHelper.setCallback(callback);
+        multiShareHelper.share(shareData);
     }
 }

@@ -55,7 +55,7 @@ public class NetworkDiagnoseJobsTest {
     }
 
     @Test
-    public void job42_diagnosesTheQueryHostsOrOffersTheDefaults() {
+    public void job42_diagnosesTheQueryHostsWithThePublicNetworkOrOffersTheDefaults() {
         NetworkDiagnoseActivity defaults = open(null);
         EditText hosts = (EditText) defaults.findViewById(R.id.diagnose_host);
         assertTrue(hosts.getText().toString().startsWith("app-h5.alpha.example,ark-api.alpha.example,"));
@@ -75,6 +75,8 @@ public class NetworkDiagnoseJobsTest {
         });
         assertTrue(log.getText().toString().contains("localhost的检测结果:[localhost/127.0.0.1]"));
         assertTrue(log.getText().toString().contains("用户ID:1001"));
+        assertTrue(log.getText().toString().contains("公网IP:127.0.0.1\n"));
+        assertTrue(log.getText().toString().contains("网络运营商:电信\n\n地理信息:中国 浙江 杭州\n"));
 
         WebRun.click(activity.findViewById(R.id.clear_log));
         assertEquals("", log.getText().toString());

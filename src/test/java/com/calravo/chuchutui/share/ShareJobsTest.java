@@ -29,6 +29,7 @@ import com.calravo.stubserver.StubServer;
 import com.calravo.testsupport.ShadowEncryptionHelper;
 import com.calravo.testsupport.ShadowSecurityHelper;
 import com.priletor.basebusiness.domain.thirdparty.MutiShareData;
+import com.priletor.basebusiness.domain.thirdparty.ShareCallback;
 import com.priletor.basebusiness.domain.thirdparty.ShareData;
 import com.priletor.basebusiness.location.PermissionCallback;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -143,7 +144,7 @@ public class ShareJobsTest {
     }
 
     @Test
-    public void job56_severalImagesOpenWeChatsShareScreen() {
+    public void job56_severalImagesOpenWeChatsShareScreenOrTellWhyNot() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MutiShareData data = new MutiShareData();
         data.setShareImg(new ArrayList<>(Arrays.asList(server.origin() + "/share/images/goods-1.png",
@@ -161,6 +162,33 @@ public class ShareJobsTest {
         assertEquals("com.tencent.mm.ui.tools.ShareImgUI", intent.getComponent().getClassName());
         assertEquals(2, intent.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
         assertEquals("两件一起买更优惠", AppPrefs.getMutiShareDescription(host));
+
+        WebRun.install("com.tencent.mobileqq");
+        shadowOf(host.getApplication()).checkActivities(true);
+        MutiShareData qzone = new MutiShareData();
+        qzone.setShareImg(new ArrayList<>(Arrays.asList(server.origin() + "/share/images/goods-1.png")));
+        qzone.setType(4);
+        HttpManager.getInstance().getThirdPartyService().shareMultiImages(new WeakReference<Activity>(host), qzone, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("qq空间未安装", ShadowToast.getTextOfLatestToast());
+
+        final boolean[] failed = {false};
+        HttpManager.getInstance().getThirdPartyService().shareMultiImages(new WeakReference<Activity>(host),
+                new MutiShareData(), new ShareCallback() {
+                    @Override
+                    public void onSuccess() {
+                    }
+
+                    @Override
+                    public void onFailure() {
+                        failed[0] = true;
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                });
+        assertTrue(failed[0]);
     }
 
     @Test

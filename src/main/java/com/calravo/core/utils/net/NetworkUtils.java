@@ -5,10 +5,17 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.telephony.TelephonyManager;
 
+import com.priletor.core.network.okhttp.client.OkHttpManager;
+
+import org.json.JSONObject;
+
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.util.Collections;
+
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 网络状态
@@ -21,6 +28,11 @@ public class NetworkUtils {
     public static final String NETWORK_3G = "3g";
     public static final String NETWORK_4G = "4g";
     public static final String NETWORK_UNKNOWN = "unknown";
+
+    /**
+     * IP信息查询服务
+     */
+    private static final String IP_INFO_URL = "https://ip-info.example/json";
 
     private static NetworkInfo getActiveNetworkInfo(Context context) {
         if (context == null) {
@@ -117,26 +129,16 @@ public class NetworkUtils {
     }
 
     /**
-     * 公网信息: [公网IP, 地理信息, 运营商]
-     * 本机接口上的公网地址(非回环、非链路本地、非私有)作为公网IP; 地理信息和运营商需外部查询服务, 此处为空串
+     * 公网信息: [公网IP, 地理信息, 运营商], 由IP信息查询服务按请求方地址给出, 查询不到时为空串
+     * 经app的OkHttpClient同步请求, 须在子线程调用
      */
     public static String[] getPublicNetworkInfo() {
-        String publicIp = "";
-        try {
-            for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
-                for (InetAddress address : Collections.list(ni.getInetAddresses())) {
-                    if (!address.isLoopbackAddress() && !address.isLinkLocalAddress()
-                            && !address.isSiteLocalAddress() && !address.isAnyLocalAddress()) {
-                        publicIp = address.getHostAddress();
-                        break;
-                    }
-                }
-                if (publicIp.length() > 0) {
-                    break;
-                }
-            }
+        Request request = new Request.Builder().url(IP_INFO_URL).build();
+        try (Response response = OkHttpManager.getInstance().getClient().newCall(request).execute()) {
+            JSONObject info = new JSONObject(response.body().string());
+            return new String[]{info.optString("ip"), info.optString("location"), info.optString("isp")};
         } catch (Exception ignored) {
         }
-        return new String[]{publicIp, "", ""};
+        return new String[]{"", "", ""};
     }
 }
