@@ -219,10 +219,21 @@ public class GroupChatExtrasTest {
         assertTrue(path, path.startsWith("pages/goCctApp/goCctApp") && path.endsWith("?group_id=@TGS#group1&group_type=1&train_id=3"));
     }
 
-    /** Job 90: signing in marks the card done; without a training it fails with the toast. */
+    /**
+     * Job 90: while the group's training runs unsigned the chat shows the sign button, whose dialog signs
+     * in; signing in marks the card done; without a training it fails with the toast.
+     */
     @Test
     public void job90_signsInToATraining() throws Exception {
+        runningTraining();
         openGroup();
+        android.view.View button = chat.findViewById(R.id.sign_button);
+        await(() -> button.getVisibility() == android.view.View.VISIBLE);
+        button.performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_signin).performClick();
+        await(() -> dialog.findViewById(R.id.ll_success).getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.view.View.GONE, button.getVisibility());
         TIMMessage card = presenter.getMessageAt(0).getMessage();
         presenter.trainSignIn(card, "2", 0);
         await(() -> new TIMMessageExt(card).getCustomInt() == 1);
@@ -231,8 +242,9 @@ public class GroupChatExtrasTest {
     }
 
     /**
-     * Job 91: leaving a training group's chat while its training runs, with the training assistant
-     * switched on, starts the assistant; its floating window shows while the service runs.
+     * Job 91: leaving a training group's chat by the title bar's back arrow while its training runs, with
+     * the training assistant switched on, starts the assistant; its floating window shows while the
+     * service runs.
      */
     @Test
     public void job91_minimizedChatWindow() throws Exception {
@@ -240,7 +252,7 @@ public class GroupChatExtrasTest {
         runningTraining();
         openGroup();
         ((com.priletor.core.prefs.PreferenceStore) field(chat, "preferenceStore")).putBoolean("train_assistant_switch", true);
-        chat.onBackPressed();
+        ((android.view.ViewGroup) chat.findViewById(R.id.chat_title)).getChildAt(0).performClick();
         await(() -> shadowOf((android.app.Application) context).peekNextStartedService() != null);
         Intent intent = shadowOf((android.app.Application) context).getNextStartedService();
         assertEquals(MinimizeChatService.class.getName(), intent.getComponent().getClassName());

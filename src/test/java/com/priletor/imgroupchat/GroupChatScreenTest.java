@@ -154,7 +154,8 @@ public class GroupChatScreenTest {
 
     /**
      * Job 84: a long-press on an own text offers copy, delete, revoke and forward: it is copied and
-     * forwarded, can't be revoked when older than two minutes, and deleting removes it from the list.
+     * forwarded, can't be revoked when older than two minutes; deleting the received text removes it from
+     * the list, and the row that takes its place shows the own text alone.
      */
     @Test
     public void job84_messageMenu() throws Exception {
@@ -172,9 +173,10 @@ public class GroupChatScreenTest {
         clickText(longPressRow(list, "在的"), "撤回");
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("撤回失败，超过两分钟", ShadowToast.getTextOfLatestToast());
-        clickText(longPressRow(list, "在的"), "删除");
+        clickText(longPressRow(list, "在吗？"), "删除");
         assertEquals(1, count());
-        assertEquals("[在吗？]", stored(TIMConversationType.C2C, "mryt_10002").toString());
+        assertEquals("在的|", texts(row(list, "在的")));
+        assertEquals("[在的]", stored(TIMConversationType.C2C, "mryt_10002").toString());
     }
 
     /**

@@ -18,6 +18,7 @@ import com.priletor.imgroupchat.groupinfo.groupmumber.view.GroupMemberActivity;
 import com.priletor.imgroupchat.groupinfo.membermanagement.view.MemberManagementActivity;
 import com.priletor.imgroupchat.personaldetail.view.PersonalDetailActivity;
 import com.tencent.imsdk.IMStandIn;
+import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMGroupMemberRoleType;
 
 import org.junit.After;
@@ -62,13 +63,25 @@ public class GroupInfoScreensTest {
     }
 
     /**
-     * Job 92: the owner sees name, avatars and count, all three rights rows, and renames the group; an
-     * admin sees the mute-all and training rows; a plain member sees none and gets the toast.
+     * Job 92: the group chat's title bar button opens the details (a one-to-one chat has none); the owner
+     * sees name, avatars and count, all three rights rows, and renames the group; an admin sees the
+     * mute-all and training rows; a plain member sees none and gets the toast.
      */
     @Test
     public void job92_groupDetailsAndRenameRights() throws Exception {
         login("mryt_10001");
-        GroupDetailActivity detail = detail();
+        IMChatActivity single = open(IMChatActivity.class, ARouter.getInstance().build("/im/group/chat")
+                .withString(IMChatActivity.IDENTIFY_KEY, "mryt_10002").withSerializable(IMChatActivity.TYPE_KEY, TIMConversationType.C2C));
+        assertEquals(android.view.View.GONE, ((android.view.ViewGroup) single.findViewById(R.id.chat_title)).getChildAt(3).getVisibility());
+        IMChatActivity chat = open(IMChatActivity.class, ARouter.getInstance().build("/im/group/chat")
+                .withString(IMChatActivity.IDENTIFY_KEY, GROUP).withSerializable(IMChatActivity.TYPE_KEY, TIMConversationType.Group));
+        android.view.View more = ((android.view.ViewGroup) chat.findViewById(R.id.chat_title)).getChildAt(3);
+        assertEquals(android.view.View.VISIBLE, more.getVisibility());
+        more.performClick();
+        GroupDetailActivity detail = openStarted(GroupDetailActivity.class);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(single);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(chat);
+        await(() -> ((android.widget.LinearLayout) detail.findViewById(R.id.group_header_container)).getChildCount() > 0);
         assertEquals(4, ((android.widget.LinearLayout) detail.findViewById(R.id.group_header_container)).getChildCount());
         String shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("爆款分享群|") && shown.contains("4|"));

@@ -645,6 +645,7 @@ public class IMChatActivity extends BaseActivity<GroupChatPresenter>
     public void loadConversation(Intent intent) {
         presenter.initConversation(conversationId, conversationType);
         presenter.switchChat(conversationId);
+        presenter.checkSignOnStart();
     }
 
     @Override

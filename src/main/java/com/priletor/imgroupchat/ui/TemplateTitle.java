@@ -13,8 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Title bar of the group chat screens: a back arrow (closes the screen unless a listener is set), the
- * title, and an optional action text and action image on the right.
+ * Title bar of the group chat screens: a back arrow (does what the system back does unless a listener is
+ * set), the title, and an optional action text and action image on the right.
  */
 public class TemplateTitle extends LinearLayout {
     private final TextView backView;
@@ -55,7 +55,7 @@ public class TemplateTitle extends LinearLayout {
             public void onClick(View v) {
                 Activity activity = findActivity(getContext());
                 if (activity != null) {
-                    activity.finish();
+                    activity.onBackPressed();
                 }
             }
         });
@@ -112,7 +112,8 @@ public class TemplateTitle extends LinearLayout {
         moreImgView.setOnClickListener(listener);
     }
 
-    public void setMoreImgVisibility(boolean visible) {
-        moreImgView.setVisibility(visible ? VISIBLE : GONE);
+    /** Hides the action image on true and shows it on false. */
+    public void setMoreImgVisibility(boolean gone) {
+        moreImgView.setVisibility(gone ? GONE : VISIBLE);
     }
 }
