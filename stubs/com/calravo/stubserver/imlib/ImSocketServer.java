@@ -15,6 +15,7 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -35,6 +36,7 @@ public class ImSocketServer {
     private final ImlibState state;
     private final ServerSocket serverSocket;
     private final Map<String, Connection> online = new ConcurrentHashMap<>();
+    private final Set<String> withheldReceipts = ConcurrentHashMap.newKeySet();
 
     public ImSocketServer(ImlibState state) throws IOException {
         this.state = state;
@@ -67,6 +69,11 @@ public class ImSocketServer {
         if (connection != null) {
             connection.close();
         }
+    }
+
+    /** The user's next chat message is taken in, but its receipt (type 16) is lost on the way back. */
+    public void withholdReceipt(String uid) {
+        withheldReceipts.add(uid);
     }
 
     private void acceptLoop() {
@@ -227,14 +234,16 @@ public class ImSocketServer {
         }
 
         private void chat(Body.Message message) {
-            send(Body.Message.newBuilder()
-                    .setPacketId(state.nextId())
-                    .setMsgType(16)
-                    .setMsgAck(Body.MsgAck.newBuilder()
-                            .setFromType(1)
-                            .setPreId(message.getPacketId())
-                            .setPreTime(System.currentTimeMillis()))
-                    .build());
+            if (uid == null || !withheldReceipts.remove(uid)) {
+                send(Body.Message.newBuilder()
+                        .setPacketId(state.nextId())
+                        .setMsgType(16)
+                        .setMsgAck(Body.MsgAck.newBuilder()
+                                .setFromType(1)
+                                .setPreId(message.getPacketId())
+                                .setPreTime(System.currentTimeMillis()))
+                        .build());
+            }
             // a resend of a message already answered is only acknowledged again
             if (uid == null || seen.put(message.getPacketId(), message.getPacketId()) != null) {
                 return;

@@ -19,6 +19,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RatingBar;
@@ -73,11 +74,26 @@ public class ChatScreenTest {
         }
     }
 
-    /** Job 63: text with emoji goes out and is acknowledged; the agent types and answers. */
+    /**
+     * Job 63: the chat opens with its panels closed; the emoji switch opens and closes the emoji grid, the
+     * more switch shows the picture and camera icons. Text with emoji goes out and is acknowledged; the
+     * agent types and answers.
+     */
     @Test
     public void chatsWithCustomerService() throws Exception {
         startEngine();
         openSession("30", "数码专营店", "30#7001");
+        View panels = activity.findViewById(R.id.root_panel);
+        View emojiGrid = activity.findViewById(R.id.emoji_panel);
+        assertFalse(panels.isShown());
+        activity.findViewById(R.id.iv_switch_emoji).performClick();
+        assertTrue(emojiGrid.isShown());
+        activity.findViewById(R.id.iv_switch_emoji).performClick();
+        assertFalse(emojiGrid.isShown());
+        activity.findViewById(R.id.iv_switch_func).performClick();
+        assertTrue(findText(panels, "图片").isShown());
+        assertTrue(findText(panels, "拍照").isShown());
+        assertFalse(emojiGrid.isShown());
         send("你好😀");
         awaitText("您好，已收到您的消息：你好😀");
         assertEquals(Status.SUCCESS, message("你好😀").getSendStatus());
@@ -103,6 +119,9 @@ public class ChatScreenTest {
         open(intent);
         awaitAgent("数码专营店", "30#7001");
         awaitText("您好，已收到您的消息：这个有货吗");
+        // the list has moved on to the newest message: back to the card
+        ((RecyclerView) activity.findViewById(R.id.chat_list))
+                .scrollToPosition(presenter().getMessages().indexOf(messageOfType(ProductMessage.class)));
         awaitId(R.id.send_button).performClick();
         awaitText("已收到您咨询的商品");
         assertEquals(Status.SUCCESS, messageOfType(ProductMessage.class).getSendStatus());

@@ -22,8 +22,10 @@ import android.net.ConnectivityManager;
 import com.calravo.core.utils.prefs.PreferenceUtils;
 import com.calravo.imlib.core.ImChatManager;
 import com.calravo.imlib.core.ImRuntime;
+import com.calravo.imlib.core.callback.ActionCallback;
 import com.calravo.imlib.core.callback.MessageListCallback;
 import com.calravo.imlib.core.message.MessageContent;
+import com.calravo.imlib.core.message.Status;
 import com.calravo.imlib.core.message.TextMessage;
 import com.calravo.imlib.core.callback.ConnectionListener;
 import com.calravo.imlib.core.callback.NetworkStatus;
@@ -81,9 +83,12 @@ public class ImEngineTest {
         });
     }
 
-    /** Job 61: a message sent on a connection the server has lost is resent once the engine has logged in again. */
+    /**
+     * Job 61: a message whose receipt the server holds back is resent until it is acknowledged; one still
+     * pending when the connection drops ends FAIL, and its status tap sends it again after the reconnect.
+     */
     @Test
-    public void resendsMessageSentDuringDrop() throws Exception {
+    public void resendsUnacknowledgedAndFailsAtDrop() throws Exception {
         final String uid = startEngine();
         final List<Boolean> states = connectionStates();
         ImChatManager.getInstance().dispatchCustomer("30", null, null, null);
@@ -92,10 +97,23 @@ public class ImEngineTest {
                 return !ImRuntime.getInstance().getSessionId().isEmpty();
             }
         });
+        socketServer().withholdReceipt(uid);
+        final TextMessage unacknowledged = send("回执丢了");
+        // the engine resends it (every 5 s) until the server's receipt arrives
+        awaitStatus(unacknowledged, Status.SUCCESS);
+        awaitAnswer("回执丢了");
+
+        final List<Boolean> logins = Collections.synchronizedList(new ArrayList<Boolean>());
+        ImChatManager.getInstance().addLoginCallback(new ActionCallback() {
+            public void onComplete() {
+                logins.add(true);
+            }
+
+            public void onError(int errorCode, String message) {
+            }
+        });
         socketServer().drop(uid);
-        TextMessage message = TextMessage.obtain("断线时发的");
-        message.setTargetId("30#7001");
-        ImChatManager.getInstance().sendMessage(message, null);
+        final TextMessage pending = send("断线时发的");
         // the engine finds the connection broken when it writes to it
         await("socket down", new Callable<Boolean>() {
             public Boolean call() {
@@ -104,23 +122,18 @@ public class ImEngineTest {
         });
         // the drop outlasts one of the engine's resend checks (every 5 s) before it reconnects
         Thread.sleep(5500);
+        awaitStatus(pending, Status.FAIL);
         pass(10000);
         await("logged in again", new Callable<Boolean>() {
             public Boolean call() {
-                return socketServer().isOnline(uid);
+                return !logins.isEmpty();
             }
         });
-        await("message answered", new Callable<Boolean>() {
-            public Boolean call() throws Exception {
-                for (MessageContent stored : load(-1, 20)) {
-                    if (stored instanceof TextMessage
-                            && "您好，已收到您的消息：断线时发的".equals(((TextMessage) stored).getText())) {
-                        return true;
-                    }
-                }
-                return false;
-            }
-        });
+        // what the chat does on a tap of the message's FAIL icon
+        pending.setSendStatus(Status.CREATE);
+        ImChatManager.getInstance().sendMessage(pending, null);
+        awaitStatus(pending, Status.SUCCESS);
+        awaitAnswer("断线时发的");
     }
 
     /**
@@ -225,6 +238,36 @@ public class ImEngineTest {
             assertTrue(older.getId() < cursor);
         }
         assertEquals(3, load(cursor, 20).size());
+    }
+
+    private TextMessage send(String text) {
+        TextMessage message = TextMessage.obtain(text);
+        message.setTargetId("30#7001");
+        ImChatManager.getInstance().sendMessage(message, null);
+        return message;
+    }
+
+    private void awaitStatus(final MessageContent message, final Status status) throws Exception {
+        await("status " + status, new Callable<Boolean>() {
+            public Boolean call() {
+                return message.getSendStatus() == status;
+            }
+        });
+    }
+
+    /** The agent's answer to the text is stored. */
+    private void awaitAnswer(final String text) throws Exception {
+        await("answer to " + text, new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                for (MessageContent stored : load(-1, 20)) {
+                    if (stored instanceof TextMessage
+                            && ("您好，已收到您的消息：" + text).equals(((TextMessage) stored).getText())) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        });
     }
 
     private List<MessageContent> load(long fromId, int count) throws Exception {

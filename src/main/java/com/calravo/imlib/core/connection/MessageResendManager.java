@@ -115,8 +115,8 @@ public class MessageResendManager {
   private TimerTask resendTask;
 
   /**
-   * Runs every 5 seconds. While paused (connection down) it waits: pending messages are kept and
-   * resent once it is resumed after the next login.
+   * Runs every 5 seconds. While paused, it fails and clears everything pending instead of
+   * resending.
    */
   private TimerTask getResendTask() {
     if (resendTask == null) {
@@ -168,6 +168,13 @@ public class MessageResendManager {
                 CrashLogger.setKeyValue("not_receive_ack",
                     "未收到消息回执. packageId:" + entry.getKey());
               }
+            }
+          } else {
+            if (listener != null) {
+              // 连接断开, 是无法发送的, 因此直接移除发送队列
+              LogUtils.debug("IM_CHAT",
+                  "check message to resend... connection is break, stop resend all of message.");
+              failPendingMessages();
             }
           }
         }
