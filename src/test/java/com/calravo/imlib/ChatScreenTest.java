@@ -189,15 +189,20 @@ public class ChatScreenTest {
         assertFalse(confirm.isShown());
     }
 
-    /** Job 69: reopening the chat shows the history and restores the unsent draft. */
+    /**
+     * Job 69: reopening the chat shows the history and restores the unsent draft. The chat is left right after
+     * a send, while the agent's typing notice is on its way.
+     */
     @Test
     public void keepsHistoryAndDraft() throws Exception {
         startEngine();
         openSession("30", "数码专营店", "30#7001");
         send("第一条");
-        awaitText("您好，已收到您的消息：第一条");
         ((EditText) activity.findViewById(R.id.message_edit)).setText("还没写完");
+        // the app's socket is read every 500 ms: by now the notice is posted, not yet shown
+        Thread.sleep(1000);
         controller.pause().stop().destroy();
+        pass(10);
         open(chatIntent("{\"targetId\":\"30\"}"));
         awaitText("第一条");
         await("draft", new Callable<Boolean>() {

@@ -271,13 +271,12 @@ public class ListenerDispatcher {
      */
     public void dispatchTypingStatus(final TypingStatus status) {
         // Only one typing listener is kept; setting a new one replaces the previous one.
-        if (typingListener != null) {
+        final TypingStatusListener listener = typingListener;
+        if (listener != null) {
             ImChatManager.getInstance().getMainHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    // The field is read again when the runnable runs, so if the listener is
-                    // cleared between posting and running, this call fails with a null pointer.
-                    typingListener.onTypingStatus(status);
+                    listener.onTypingStatus(status);
                 }
             });
         }
