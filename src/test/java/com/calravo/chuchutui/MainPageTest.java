@@ -5,6 +5,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.calravo.chuchutui.home.HomeNewFragment;
 import com.calravo.chuchutui.im.ImManager;
@@ -123,12 +124,16 @@ public class MainPageTest extends AppTestBase {
         assertTrue(await(() -> homeIconResId(open) == -1));
     }
 
-    /** Job 25: the cart count is fetched and stored for the badges. */
+    /** Job 25: the cart count is fetched and stored for the badges; the top bar's badge hides at 0. */
     @Test
     public void cartCountIsStored() {
-        openMain();
+        MainActivity main = openMain();
         assertTrue(await(() -> prefs().getLong("goodscartNum", -1) == 2));
         assertTrue(requested("POST cart-api.example/api.php"));
+        TextView badge = (TextView) main.findViewById(R.id.iv_shopcart_num).findViewById(R.id.message_number);
+        assertTrue(await(() -> badge.isShown() && "2".equals(badge.getText().toString())));
+        prefs().putLong("goodscartNum", 0);
+        assertTrue(await(() -> !badge.isShown()));
     }
 
     /** Job 26: the next training of the user's groups is shown once IM is signed in. */

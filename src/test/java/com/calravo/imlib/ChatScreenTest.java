@@ -86,6 +86,7 @@ public class ChatScreenTest {
         View panels = activity.findViewById(R.id.root_panel);
         View emojiGrid = activity.findViewById(R.id.emoji_panel);
         assertFalse(panels.isShown());
+        assertFalse(activity.findViewById(R.id.connect_state).isShown());
         activity.findViewById(R.id.iv_switch_emoji).performClick();
         assertTrue(emojiGrid.isShown());
         activity.findViewById(R.id.iv_switch_emoji).performClick();

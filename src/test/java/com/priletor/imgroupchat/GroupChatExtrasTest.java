@@ -18,7 +18,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.calravo.testsupport.ShadowEncryptionHelper;
 import com.priletor.basebusiness.util.ParamsCodec;
 import com.priletor.imgroupchat.groupchat.IMChatActivity;
-import com.priletor.imgroupchat.groupchat.domain.CustomProductExtendData;
 import com.priletor.imgroupchat.groupchat.minimize.MinimizeChatService;
 import com.priletor.imgroupchat.groupchat.presenter.GroupChatPresenter;
 import com.priletor.imgroupchat.http.download.IMDownloadVideoService;
@@ -169,10 +168,19 @@ public class GroupChatExtrasTest {
     /** Job 87: a game product is shared with its gift image first and the code put in its text. */
     @Test
     public void job87_sharesAGameProduct() throws Exception {
-        openGroup();
-        presenter.shareProduct(true, ParamsCodec.fromJson("{\"type\":5,\"productShareModel\":{\"id\":7,"
+        login("mryt_10001");
+        TIMMessage product = new TIMMessage();
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData(("{\"type\":5,\"productShareModel\":{\"id\":7,"
                 + "\"desc\":\"礼包码*，速领\",\"heading\":\"1\",\"game\":true,\"list\":[{\"img_url\":\"https://img.example/p.jpg\"}],"
-                + "\"ad_info\":[\"https://img.example/p.jpg\"]}}", CustomProductExtendData.class));
+                + "\"ad_info\":[\"https://img.example/p.jpg\"]}}").getBytes("UTF-8"));
+        product.addElement(elem);
+        IMStandIn.get().deliver("mryt_10002", TIMConversationType.Group, GROUP, product);
+        openGroup();
+        // the received row shows its sender's side only, and its button shares this product
+        android.view.View row = row((android.support.v7.widget.RecyclerView) chat.findViewById(R.id.recycler_list), "礼包码");
+        assertEquals(1, texts(row).split("分享给好友", -1).length - 1);
+        clickText(row, "分享给好友");
         // both pictures go to WeChat's share screen, the text (with the code) for pasting
         Intent weChat = WebRun.nextStarted();
         assertEquals("com.tencent.mm.ui.tools.ShareImgUI", weChat.getComponent().getClassName());
@@ -233,6 +241,7 @@ public class GroupChatExtrasTest {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.tv_signin).performClick();
         await(() -> dialog.findViewById(R.id.ll_success).getVisibility() == android.view.View.VISIBLE);
+        assertEquals("签到成功|", texts(dialog.getWindow().getDecorView()));
         assertEquals(android.view.View.GONE, button.getVisibility());
         TIMMessage card = presenter.getMessageAt(0).getMessage();
         presenter.trainSignIn(card, "2", 0);

@@ -95,6 +95,30 @@ public class GroupChatScreenTest {
         String shown = texts(chat.getWindow().getDecorView());
         assertTrue(shown, shown.contains("爆款分享群") && shown.contains("大家好，今天的爆款已经上架") && shown.contains("收到"));
         assertEquals(0, new TIMConversationExt(TIMManager.getInstance().getConversation(TIMConversationType.Group, GROUP)).getUnreadMessageNum());
+
+        // a received product and a received video show their sender's side only
+        TIMMessage product = new TIMMessage();
+        TIMCustomElem elem = new TIMCustomElem();
+        elem.setData("{\"type\":5,\"productShareModel\":{\"id\":7,\"desc\":\"今日爆款\"}}".getBytes("UTF-8"));
+        product.addElement(elem);
+        IMStandIn.get().deliver("mryt_10002", TIMConversationType.Group, GROUP, product);
+        File clip = new File(context.getCacheDir(), "clip.mp4");
+        java.nio.file.Files.write(clip.toPath(), new byte[64]);
+        com.tencent.imsdk.TIMVideoElem video = new com.tencent.imsdk.TIMVideoElem();
+        for (String name : new String[] {"videoPath", "snapshotPath"}) {
+            java.lang.reflect.Field path = video.getClass().getDeclaredField(name);
+            path.setAccessible(true);
+            path.set(video, clip.getPath());
+        }
+        TIMMessage received = new TIMMessage();
+        received.addElement(video);
+        IMStandIn.get().deliver("mryt_10002", TIMConversationType.Group, GROUP, received);
+        await(() -> count() == 4);
+        RecyclerView list = chat.findViewById(R.id.recycler_list);
+        assertEquals(1, texts(row(list, "今日爆款")).split("分享到朋友圈", -1).length - 1);
+        View videoRow = list.getChildAt(3);
+        assertTrue(videoRow.findViewById(R.id.LeftSnapshotImg).isShown());
+        assertTrue(!videoRow.findViewById(R.id.RightSnapshotImg).isShown());
     }
 
     /** Job 78: a typed text goes out to the group and is added to the list; the input is cleared. */

@@ -76,6 +76,20 @@ public class GroupToolsTest {
         ContactActivity contacts = open(ContactActivity.class, ARouter.getInstance().build("/im/contact"));
         await(() -> texts(contacts.findViewById(R.id.rv_contact)).contains("Lily"));
         assertEquals("我的群组|爆款分享群|我的好友|阿杰|Lily|", texts(contacts.findViewById(R.id.rv_contact)).replace("L|", "").replace("A|", ""));
+        // a finger on the letter bar's last letter shows it and jumps the list there; lifted, it hides
+        android.widget.TextView letter = contacts.findViewById(R.id.tvLetter);
+        assertEquals(android.view.View.GONE, letter.getVisibility());
+        android.view.View bar = contacts.findViewById(R.id.sidebar_contact);
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, bar.getHeight() - 1, 0));
+        assertEquals(android.view.View.VISIBLE, letter.getVisibility());
+        assertEquals("L", letter.getText().toString());
+        RecyclerView rows = list(contacts, R.id.rv_contact);
+        rows.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1, android.view.View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1);
+        assertEquals("L|", texts(rows.getChildAt(0)));
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, 1, bar.getHeight() - 1, 0));
+        assertEquals(android.view.View.GONE, letter.getVisibility());
 
         PreferenceUtils.remove2(context, "token");
         ContactActivity loggedOut = Robolectric.buildActivity(ContactActivity.class).setup().get();

@@ -1,6 +1,7 @@
 package com.priletor.microshop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -138,6 +139,9 @@ public class CommentAndMaterialJobsTest {
         final RecyclerView mine = rows(page, 1);
         ShopRun.<View>await(() -> mine.findViewById(R.id.rl_op_delete)).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        // a titled confirm, with no sub-message strip that a tap would close it on
+        assertTrue(((TextView) dialog.findViewById(R.id.tv_dialog_title)).length() > 0);
+        assertFalse(dialog.findViewById(R.id.tv_dialog_submsg).isShown());
         dialog.findViewById(R.id.tv_dialog_commit).performClick();
         ShopRun.await(new Callable<String>() {
             @Override

@@ -1,11 +1,15 @@
 package com.priletor.microshop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.calravo.stubserver.StubServer;
@@ -85,7 +89,15 @@ public class ProductDetailJobsTest {
         server = ShopRun.start("1001");
         ProductDetailActivity activity = openProduct("9002");
         loadedPager(activity);
-        ShopRun.fragment(activity, GoodsDetailFragment.class).getView().findViewById(R.id.shop_cart_btn).performClick();
+        View goods = ShopRun.fragment(activity, GoodsDetailFragment.class).getView();
+        // The cart button's badge shows the cart count and hides when the cart is empty.
+        final TextView badge = (TextView) goods.findViewById(R.id.product_bottom_btn).findViewById(R.id.message_number);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
+        prefs.edit().putLong("goodscartNum", 3).commit();
+        assertTrue(badge.isShown() && "3".equals(badge.getText().toString()));
+        prefs.edit().putLong("goodscartNum", 0).commit();
+        assertFalse(badge.isShown());
+        goods.findViewById(R.id.shop_cart_btn).performClick();
         Intent web = ShopRun.nextStarted();
         assertTrue(web.getStringExtra("query"), web.getStringExtra("query").contains("youxian/shopcar.html"));
     }

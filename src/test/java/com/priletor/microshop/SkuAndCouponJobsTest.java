@@ -84,6 +84,15 @@ public class SkuAndCouponJobsTest {
     }
 
     @Test
+    public void job109_aProductWithoutACouponShowsNoCouponStrip() throws Exception {
+        server = ShopRun.start("1001");
+        final View goods = goods(ProductDetailJobsTest.openProduct("9002"));
+        final long end = System.currentTimeMillis() + 1000;
+        ShopRun.await(() -> System.currentTimeMillis() > end);
+        assertEquals(View.GONE, goods.findViewById(R.id.coupon_view).getVisibility());
+    }
+
+    @Test
     public void job110_quantityIsBoundByTheLimitAndTheCartTakesIt() throws Exception {
         server = ShopRun.start("1002");
         goods(ProductDetailJobsTest.openProduct("9001")).findViewById(R.id.add_to_cart_btn).performClick();
