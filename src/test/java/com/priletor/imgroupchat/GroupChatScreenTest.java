@@ -20,12 +20,14 @@ import com.priletor.imgroupchat.groupchat.IMChatActivity;
 import com.priletor.imgroupchat.groupchat.forward.ForwardMessageEvent;
 import com.priletor.imgroupchat.groupchat.presenter.GroupChatPresenter;
 import com.priletor.imgroupchat.transmit.TransmitActivity;
+import com.priletor.imgroupchat.utils.FileUtil;
 import com.tencent.imsdk.IMStandIn;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMTextElem;
+import com.tencent.imsdk.TIMVideoElem;
 import com.tencent.imsdk.ext.message.TIMConversationExt;
 import com.tencent.imsdk.ext.message.TIMMessageExt;
 
@@ -83,6 +85,19 @@ public class GroupChatScreenTest {
         return m;
     }
 
+    /** A video element message of the file, the file its cover too (as the IM SDK sends one). */
+    private static TIMMessage videoElem(File clip) throws Exception {
+        TIMVideoElem video = new TIMVideoElem();
+        for (String name : new String[] {"videoPath", "snapshotPath"}) {
+            java.lang.reflect.Field path = video.getClass().getDeclaredField(name);
+            path.setAccessible(true);
+            path.set(video, clip.getPath());
+        }
+        TIMMessage message = new TIMMessage();
+        message.addElement(video);
+        return message;
+    }
+
     /**
      * Job 77: opening from the route logs in to IM with the user sign and shows the group's messages;
      * the group is then read.
@@ -104,15 +119,7 @@ public class GroupChatScreenTest {
         IMStandIn.get().deliver("mryt_10002", TIMConversationType.Group, GROUP, product);
         File clip = new File(context.getCacheDir(), "clip.mp4");
         java.nio.file.Files.write(clip.toPath(), new byte[64]);
-        com.tencent.imsdk.TIMVideoElem video = new com.tencent.imsdk.TIMVideoElem();
-        for (String name : new String[] {"videoPath", "snapshotPath"}) {
-            java.lang.reflect.Field path = video.getClass().getDeclaredField(name);
-            path.setAccessible(true);
-            path.set(video, clip.getPath());
-        }
-        TIMMessage received = new TIMMessage();
-        received.addElement(video);
-        IMStandIn.get().deliver("mryt_10002", TIMConversationType.Group, GROUP, received);
+        IMStandIn.get().deliver("mryt_10002", TIMConversationType.Group, GROUP, videoElem(clip));
         await(() -> count() == 4);
         RecyclerView list = chat.findViewById(R.id.recycler_list);
         assertEquals(1, texts(row(list, "今日爆款")).split("分享到朋友圈", -1).length - 1);
@@ -205,13 +212,16 @@ public class GroupChatScreenTest {
 
     /**
      * Job 85: a file message's file is downloaded from its URL and opened in the browser screen; a tap
-     * on a received video downloads it and plays it.
+     * on a received video downloads it and plays it. A received and a sent video element show their
+     * downloaded cover on their side, and a tap plays the row's downloaded video.
      */
     @Test
     public void job85_downloadsAndOpensAFile() throws Exception {
         File clip = new File(context.getCacheDir(), "clip.mp4");
         java.nio.file.Files.write(clip.toPath(), new byte[2048]);
         IMStandIn.get().deliver("mryt_10002", TIMConversationType.Group, GROUP, video(clip));
+        IMStandIn.get().deliver("mryt_10002", TIMConversationType.Group, GROUP, videoElem(clip));
+        IMStandIn.get().deliver("mryt_10001", TIMConversationType.Group, GROUP, videoElem(clip));
         open(GROUP, TIMConversationType.Group);
         TIMMessage message = presenter.getMessageAt(0).getMessage();
         presenter.downloadAndOpenFile("https://groupchat-api.example/files/seed/guide.pdf", "guide.pdf", message, 0);
@@ -223,5 +233,17 @@ public class GroupChatScreenTest {
         row((RecyclerView) chat.findViewById(R.id.recycler_list), "未下载").findViewById(R.id.leftMessage).performClick();
         PlayerActivity player = openStarted(PlayerActivity.class);
         assertEquals(2048, new File(player.getIntent().getStringExtra("video_url")).length());
+        RecyclerView list = chat.findViewById(R.id.recycler_list);
+        for (int i = 3; i <= 4; i++) {
+            TIMVideoElem elem = (TIMVideoElem) presenter.getMessageAt(i).getMessage().getElement(0);
+            String cover = FileUtil.getImagePath(context, elem.getVideoPath(), elem.getSnapshotInfo().getUuid());
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            com.facebook.drawee.view.SimpleDraweeView shown = row.findViewById(i == 3 ? R.id.LeftSnapshotImg : R.id.RightSnapshotImg);
+            await(() -> String.valueOf(shown.getController()).contains(cover));
+            row.performClick();
+            String played = openStarted(PlayerActivity.class).getIntent().getStringExtra("video_url");
+            assertEquals(FileUtil.getVideoPath(context, elem.getVideoPath(), elem.getVideoInfo().getUuid()), played);
+            assertEquals(2048, new File(played).length());
+        }
     }
 }

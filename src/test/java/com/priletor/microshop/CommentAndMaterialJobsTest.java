@@ -13,6 +13,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.calravo.stubserver.ShopEndpoints;
 import com.calravo.stubserver.StubServer;
 import com.calravo.testsupport.ShadowEncryptionHelper;
 import com.priletor.basebusiness.BizTestApp;
@@ -32,9 +35,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.Callable;
 
-/** Jobs 114 to 118: comments with tags and pages, materials, their download, deletion and upload. */
+/** Jobs 114 to 118 and 128: comments with tags and pages, materials, their download, deletion and upload. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BizTestApp.class, shadows = ShadowEncryptionHelper.class, instrumentedPackages = "com.priletor.security")
 public class CommentAndMaterialJobsTest {
@@ -88,7 +93,50 @@ public class CommentAndMaterialJobsTest {
         rows(page, 5);
         text(page, "有图(2)").performClick();
         rows(page, 2);
-        assertTrue(text(page, "全部(5)") != null);
+        text(page, "全部(5)").performClick();
+        final RecyclerView all = rows(page, 5);
+        // a text-only review with no shopkeeper reply, in rows that showed pictures before
+        View row = (View) ShopRun.await(() -> text(all, "Soft fabric")).getParent();
+        assertTrue(row.isShown());
+        assertFalse(row.findViewById(R.id.iv_rate_img_single).isShown());
+        assertFalse(row.findViewById(R.id.ngv_rate_img_multi).isShown());
+        assertFalse(row.findViewById(R.id.tv_shopkeeper_reply_time).isShown());
+        assertFalse(row.findViewById(R.id.tv_shopkeeper_desc).isShown());
+    }
+
+    /** The shop stand-in's comments by product id, as it serves them. */
+    private JSONObject standInComments() throws Exception {
+        Field routes = StubServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        for (Object route : (List<?>) routes.get(server)) {
+            Field handler = route.getClass().getDeclaredField("handler");
+            handler.setAccessible(true);
+            Object h = handler.get(route);
+            for (Field bound : h.getClass().getDeclaredFields()) {
+                bound.setAccessible(true);
+                if (bound.get(h) instanceof ShopEndpoints) {
+                    Field comments = ShopEndpoints.class.getDeclaredField("comments");
+                    comments.setAccessible(true);
+                    return (JSONObject) comments.get(bound.get(h));
+                }
+            }
+        }
+        throw new AssertionError("no shop stand-in");
+    }
+
+    @Test
+    public void job128_reloadOnTheEmptyCommentsPageLoadsTheComments() throws Exception {
+        server = ShopRun.start("1002");
+        JSONObject comments = standInComments();
+        JSONArray rates = (JSONArray) comments.remove("9001");
+        ProductDetailActivity activity = ProductDetailJobsTest.openProduct("9001");
+        ProductDetailJobsTest.loadedPager(activity);
+        View page = ShopRun.fragment(activity, ProductCommentFragment.class).getView();
+        final TextView reload = ShopRun.await(() -> text(page, "重新加载"));
+        assertTrue(reload.isShown() && text(page, "暂无评价").isShown());
+        comments.put("9001", rates);
+        reload.performClick();
+        rows(page, 5);
     }
 
     @Test

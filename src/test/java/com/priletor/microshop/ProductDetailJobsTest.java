@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -97,7 +98,17 @@ public class ProductDetailJobsTest {
         assertTrue(badge.isShown() && "3".equals(badge.getText().toString()));
         prefs.edit().putLong("goodscartNum", 0).commit();
         assertFalse(badge.isShown());
-        goods.findViewById(R.id.shop_cart_btn).performClick();
+        // A finger on the cart icon, laid out on screen, opens the cart page.
+        final View root = activity.getWindow().getDecorView();
+        View icon = goods.findViewById(R.id.shop_cart_num_view);
+        ShopRun.await(() -> !root.isLayoutRequested());
+        int[] at = new int[2];
+        icon.getLocationInWindow(at);
+        assertTrue(icon.getWidth() + "x" + icon.getHeight() + " at y " + at[1],
+                icon.getWidth() > 0 && icon.getHeight() > 0 && at[1] + icon.getHeight() <= root.getHeight());
+        float x = at[0] + icon.getWidth() / 2f, y = at[1] + icon.getHeight() / 2f;
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
         Intent web = ShopRun.nextStarted();
         assertTrue(web.getStringExtra("query"), web.getStringExtra("query").contains("youxian/shopcar.html"));
     }

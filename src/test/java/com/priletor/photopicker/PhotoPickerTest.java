@@ -175,6 +175,29 @@ public class PhotoPickerTest {
                 result.getSerializableExtra("SELECTED_PHOTOS"));
     }
 
+    @Test
+    public void backFromThePreviewTheDoneButtonCountsWhatIsLeft() {
+        Intent intent = PhotoPicker.builder().setMaxCount(6).setShowCamera(false).setMultiSelect(true)
+                .createIntent(RuntimeEnvironment.getApplication());
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, intent).setup().visible().get();
+        for (int i = 0; i < 3; i++) {
+            checkBoxes(picker).get(i).performClick();
+        }
+        TextView send = (TextView) picker.findViewById(R.id.btn_send_pic);
+        assertEquals(picker.getString(R.string.__picker_done_with_count, 3, 6), send.getText().toString());
+
+        // the preview button opens the chosen photos; one is unticked there, then back
+        picker.findViewById(R.id.button).performClick();
+        Intent previewIntent = shadowOf(picker).getNextStartedActivityForResult().intent;
+        PhotoPreviewActivity preview = Robolectric.buildActivity(PhotoPreviewActivity.class, previewIntent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        preview.findViewById(R.id.preview_iv_right).performClick();
+        preview.findViewById(R.id.preview_iv_left).performClick();
+        shadowOf(picker).receiveResult(previewIntent, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+
+        assertEquals(picker.getString(R.string.__picker_done_with_count, 2, 6), send.getText().toString());
+    }
+
     private static android.support.v4.view.ViewPager findPager(View view) {
         if (view instanceof android.support.v4.view.ViewPager) {
             return (android.support.v4.view.ViewPager) view;

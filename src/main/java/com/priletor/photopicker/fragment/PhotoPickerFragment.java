@@ -14,9 +14,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.priletor.photopicker.PhotoPicker2;
+import com.priletor.photopicker.R;
 import com.priletor.photopicker.activity.PhotoPickerActivity;
 import com.priletor.photopicker.adapter.PhotoGridAdapter;
 import com.priletor.photopicker.entity.Photo;
@@ -125,6 +127,8 @@ public class PhotoPickerFragment extends Fragment {
         } else if (requestCode == REQUEST_PREVIEW && data != null) {
             ArrayList<Photo> selected = (ArrayList<Photo>) data.getSerializableExtra("SELECTED_PHOTOS");
             photoGridAdapter.setSelectedPhotos(selected);
+            ((TextView) getActivity().findViewById(R.id.btn_send_pic)).setText(getString(R.string.__picker_done_with_count,
+                    photoGridAdapter.getSelectedPhotos().size(), getArguments().getInt("MAX_COUNT")));
             // Sent from the preview: the picker returns that selection at once.
             if (data.getBooleanExtra("from_photo_picker", false) && selected != null && !selected.isEmpty()) {
                 Intent result = new Intent();

@@ -64,6 +64,7 @@ public abstract class RvFragment<T extends BaseRvPresenter> extends BaseFragment
             // returning another FooterView type throws here.
             footerView = (FooterLoadingView) getFooterView();
             mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+            mEmptyView.setEmptyViewCallBack(this);
         }
     }
 

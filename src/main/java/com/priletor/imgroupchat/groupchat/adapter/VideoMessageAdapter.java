@@ -14,7 +14,7 @@ import com.tencent.imsdk.TIMSnapshot;
 import com.tencent.imsdk.TIMVideoElem;
 
 /**
- * Renders video messages for the sender only; received messages and failed sends leave the row as
+ * Renders video messages on the sender's or the receiver's side; failed sends leave the row as
  * bound before.
  */
 public class VideoMessageAdapter extends BaseMessageAdapter<TIMVideoElem> {
@@ -26,65 +26,62 @@ public class VideoMessageAdapter extends BaseMessageAdapter<TIMVideoElem> {
 
     @Override
     protected void bindContent(final ViewHolder holder, final ChatMessageItem item, final int position, final TIMVideoElem element) {
-        boolean self = item.getMessage().isSelf();
         final TIMMessage message = item.getMessage();
-        if (self) {
-            // While sending the snapshot shows from the local path; once sent, snapshot and video
-            // are fetched to cache if missing.
-            switch (message.status()) {
-                case Sending:
-                    ImageLoader.getInstance().display(((CustomImageView) holder.getView(R.id.RightSnapshotImg)), element.getSnapshotPath());
-                    break;
-                case SendSucc:
-                    final TIMSnapshot snapshot = element.getSnapshotInfo();
-                    if (FileUtil.isImageExists(getContext(), element.getVideoPath(), snapshot.getUuid())) {
-                        // Inside this self branch isSelf is always true, so the left view is never
-                        // used here.
-                        if (message.isSelf()) {
-                            ImageLoader.getInstance().display(((CustomImageView) holder.getView(R.id.RightSnapshotImg)), FileUtil.getImagePath(getContext(), element.getVideoPath(), snapshot.getUuid()));
-                        } else {
-                            ImageLoader.getInstance().display(((CustomImageView) holder.getView(R.id.LeftSnapshotImg)), FileUtil.getImagePath(getContext(), element.getVideoPath(), snapshot.getUuid()));
+        // While sending the snapshot shows from the local path; once sent, snapshot and video
+        // are fetched to cache if missing.
+        switch (message.status()) {
+            case Sending:
+                ImageLoader.getInstance().display(((CustomImageView) holder.getView(R.id.RightSnapshotImg)), element.getSnapshotPath());
+                break;
+            case SendSucc:
+                final TIMSnapshot snapshot = element.getSnapshotInfo();
+                if (FileUtil.isImageExists(getContext(), element.getVideoPath(), snapshot.getUuid())) {
+                    // Inside this self branch isSelf is always true, so the left view is never
+                    // used here.
+                    if (message.isSelf()) {
+                        ImageLoader.getInstance().display(((CustomImageView) holder.getView(R.id.RightSnapshotImg)), FileUtil.getImagePath(getContext(), element.getVideoPath(), snapshot.getUuid()));
+                    } else {
+                        ImageLoader.getInstance().display(((CustomImageView) holder.getView(R.id.LeftSnapshotImg)), FileUtil.getImagePath(getContext(), element.getVideoPath(), snapshot.getUuid()));
+                    }
+                } else {
+                    snapshot.getImage(FileUtil.getImagePath(getContext(), element.getVideoPath(), snapshot.getUuid()), new TIMCallBack() {
+                        @Override
+                        public void onError(int i, String s) {
+
                         }
-                    } else {
-                        snapshot.getImage(FileUtil.getImagePath(getContext(), element.getVideoPath(), snapshot.getUuid()), new TIMCallBack() {
-                            @Override
-                            public void onError(int i, String s) {
 
+                        @Override
+                        public void onSuccess() {
+                            if (message.isSelf()) {
+                                ImageLoader.getInstance().display(((CustomImageView) holder.getView(R.id.RightSnapshotImg)), FileUtil.getImagePath(getContext(), element.getVideoPath(), snapshot.getUuid()));
+                            } else {
+                                ImageLoader.getInstance().display(((CustomImageView) holder.getView(R.id.LeftSnapshotImg)), FileUtil.getImagePath(getContext(), element.getVideoPath(), snapshot.getUuid()));
                             }
+                        }
+                    });
+                }
 
-                            @Override
-                            public void onSuccess() {
-                                if (message.isSelf()) {
-                                    ImageLoader.getInstance().display(((CustomImageView) holder.getView(R.id.RightSnapshotImg)), FileUtil.getImagePath(getContext(), element.getVideoPath(), snapshot.getUuid()));
-                                } else {
-                                    ImageLoader.getInstance().display(((CustomImageView) holder.getView(R.id.LeftSnapshotImg)), FileUtil.getImagePath(getContext(), element.getVideoPath(), snapshot.getUuid()));
-                                }
-                            }
-                        });
-                    }
+                // The play click is bound only once the video file is present, so tapping
+                // before the download ends does nothing.
+                final String uuid = element.getVideoInfo().getUuid();
+                if (FileUtil.isVideoExists(getContext(), element.getVideoPath(), uuid)) {
+                    bindPlayClick(holder, element.getVideoPath(), uuid, item);
+                } else {
+                    element.getVideoInfo().getVideo(FileUtil.getVideoPath(getContext(), element.getVideoPath(), uuid), new TIMCallBack() {
+                        @Override
+                        public void onError(int i, String s) {
 
-                    // The play click is bound only once the video file is present, so tapping
-                    // before the download ends does nothing.
-                    final String uuid = element.getVideoInfo().getUuid();
-                    if (FileUtil.isVideoExists(getContext(), element.getVideoPath(), uuid)) {
-                        bindPlayClick(holder, element.getVideoPath(), uuid, item);
-                    } else {
-                        element.getVideoInfo().getVideo(FileUtil.getVideoPath(getContext(), element.getVideoPath(), uuid), new TIMCallBack() {
-                            @Override
-                            public void onError(int i, String s) {
+                        }
 
-                            }
-
-                            @Override
-                            public void onSuccess() {
-                                bindPlayClick(holder, element.getVideoPath(), uuid, item);
-                            }
-                        });
-                    }
-                    break;
-                default:
-                    break;
-            }
+                        @Override
+                        public void onSuccess() {
+                            bindPlayClick(holder, element.getVideoPath(), uuid, item);
+                        }
+                    });
+                }
+                break;
+            default:
+                break;
         }
     }
 
@@ -92,9 +89,7 @@ public class VideoMessageAdapter extends BaseMessageAdapter<TIMVideoElem> {
         holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The argument order here is uuid then path, unlike the path-then-uuid calls in
-                // bindContent.
-                dispatchClick(FileUtil.getVideoPath(getContext(), uuid, localPath), item);
+                dispatchClick(FileUtil.getVideoPath(getContext(), localPath, uuid), item);
             }
         });
     }
