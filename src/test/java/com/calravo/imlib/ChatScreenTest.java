@@ -4,6 +4,7 @@ import static com.calravo.imlib.ImlibTestSupport.await;
 import static com.calravo.imlib.ImlibTestSupport.findText;
 import static com.calravo.imlib.ImlibTestSupport.pass;
 import static com.calravo.imlib.ImlibTestSupport.requested;
+import static com.calravo.imlib.ImlibTestSupport.socketServer;
 import static com.calravo.imlib.ImlibTestSupport.startEngine;
 import static com.calravo.imlib.ImlibTestSupport.startEngineSignedOut;
 import static org.junit.Assert.assertEquals;
@@ -25,6 +26,7 @@ import android.widget.EditText;
 import android.widget.RatingBar;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.fastjson.JSON;
 import com.calravo.chuchutui.im.chuchuim.ChuChuTuiChatActivity;
 import com.calravo.core.imageloader.ImageLoader;
 import com.calravo.core.utils.prefs.PreferenceUtils;
@@ -36,6 +38,7 @@ import com.calravo.imlib.core.message.TextMessage;
 import com.calravo.imlib.ui.activity.ShowBigImageActivity;
 import com.calravo.imlib.ui.chat.ChatPresenter;
 
+import com.calravo.stubserver.StubServer;
 import com.calravo.testsupport.ShadowEncryptionHelper;
 import com.calravo.testsupport.ShadowSecurityHelper;
 
@@ -52,7 +55,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Jobs 63-71: the customer-service chat screen against the stand-in IM servers. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,9 +110,35 @@ public class ChatScreenTest {
     /** Job 63: the first chat right after signing in logs IM in and loads once the login completes. */
     @Test
     public void chatsRightAfterSignIn() throws Exception {
-        String uid = startEngineSignedOut();
+        final String uid = startEngineSignedOut();
         PreferenceUtils.putString(app, "token", "token-" + uid);
+        // The sign-in's login and the chat's each ask for the connector; the chat's answer comes once the
+        // sign-in's socket is up. Requests to localhost take this route, the stand-in's routes the rest.
+        System.setProperty("app.route.hosts", "http://localhost:" + ImlibTestSupport.server.port());
+        final AtomicInteger asked = new AtomicInteger();
+        ImlibTestSupport.server.route("POST", "localhost", "/connector/get", new StubServer.Handler() {
+            public StubServer.Response handle(StubServer.Request request) throws Exception {
+                if (asked.get() == 1) {
+                    for (int i = 0; i < 500 && !socketServer().isOnline(uid); i++) {
+                        Thread.sleep(20);
+                    }
+                }
+                asked.incrementAndGet();
+                return StubServer.Response.json(JSON.parseObject("{\"status\":0,\"info\":\"Success\",\"data\":{\"connector\":"
+                        + "{\"host\":\"" + socketServer().host() + "\",\"port\":" + socketServer().port() + "}}}"));
+            }
+        });
+        final List<Boolean> states = ImEngineTest.connectionStates();
         openSession("30", "数码专营店", "30#7001");
+        await("the chat's connector answer", new Callable<Boolean>() {
+            public Boolean call() {
+                return asked.get() == 2;
+            }
+        });
+        Thread.sleep(300);
+        pass(10);
+        // the sign-in's socket stays: it is not closed for another once it is up
+        assertTrue(states.toString(), states.lastIndexOf(false) < states.indexOf(true));
     }
 
     /** Job 64: a product card built from the start query is sent on tap; auto_send_str is sent. */

@@ -305,7 +305,7 @@ public class ImEngineTest {
     }
 
     /** The socket states the app is told of, in order. */
-    private List<Boolean> connectionStates() {
+    static List<Boolean> connectionStates() {
         final List<Boolean> states = Collections.synchronizedList(new ArrayList<Boolean>());
         ImChatManager.getInstance().addConnectionListener(new ConnectionListener() {
             public void onConnectionError(int errorCode, String message) {

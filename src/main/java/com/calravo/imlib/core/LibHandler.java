@@ -1016,7 +1016,11 @@ public class LibHandler extends IHandler.Stub implements SocketConnectTask.Socke
 
     @Override
     public void onConnectorReady() {
-        onReconnect();
+        // A connector fetched by a second login while the first one's socket is up leaves that
+        // socket to finish the login, rather than closing it.
+        if (socketConnection == null || !isConnected) {
+            onReconnect();
+        }
     }
 
     @Override
