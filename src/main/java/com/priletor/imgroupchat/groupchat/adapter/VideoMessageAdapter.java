@@ -36,8 +36,6 @@ public class VideoMessageAdapter extends BaseMessageAdapter<TIMVideoElem> {
             case SendSucc:
                 final TIMSnapshot snapshot = element.getSnapshotInfo();
                 if (FileUtil.isImageExists(getContext(), element.getVideoPath(), snapshot.getUuid())) {
-                    // Inside this self branch isSelf is always true, so the left view is never
-                    // used here.
                     if (message.isSelf()) {
                         ImageLoader.getInstance().display(((CustomImageView) holder.getView(R.id.RightSnapshotImg)), FileUtil.getImagePath(getContext(), element.getVideoPath(), snapshot.getUuid()));
                     } else {
