@@ -85,6 +85,7 @@ public class ChatScreenTest {
      * agent types and answers.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void chatsWithCustomerService() throws Exception {
         startEngine();
         openSession("30", "数码专营店", "30#7001");
@@ -103,6 +104,12 @@ public class ChatScreenTest {
         send("你好😀");
         awaitText("您好，已收到您的消息：你好😀");
         assertEquals(Status.SUCCESS, message("你好😀").getSendStatus());
+        // the agent's row shows its avatar at its size
+        final View answer = (View) awaitView("您好，已收到您的消息：你好😀").getParent();
+        await("layout", () -> !answer.isLayoutRequested());
+        View avatar = answer.findViewById(R.id.iv_userhead);
+        int side = Math.round(40 * app.getResources().getDisplayMetrics().density);
+        assertEquals(side + "x" + side, avatar.getWidth() + "x" + avatar.getHeight());
         // the agent's typing notice is shown in the title bar until its answer has been read
         assertEquals("正在输入...", activity.topBarView.getMiddleTextView().getText().toString());
     }

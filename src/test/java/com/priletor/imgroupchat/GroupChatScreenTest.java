@@ -216,6 +216,7 @@ public class GroupChatScreenTest {
      * downloaded cover on their side, and a tap plays the row's downloaded video.
      */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     public void job85_downloadsAndOpensAFile() throws Exception {
         File clip = new File(context.getCacheDir(), "clip.mp4");
         java.nio.file.Files.write(clip.toPath(), new byte[2048]);
@@ -240,6 +241,9 @@ public class GroupChatScreenTest {
             View row = list.findViewHolderForAdapterPosition(i).itemView;
             com.facebook.drawee.view.SimpleDraweeView shown = row.findViewById(i == 3 ? R.id.LeftSnapshotImg : R.id.RightSnapshotImg);
             await(() -> String.valueOf(shown.getController()).contains(cover));
+            await(() -> !list.isLayoutRequested());
+            float dp = context.getResources().getDisplayMetrics().density;
+            assertEquals(Math.round(120 * dp) + "x" + Math.round(160 * dp), shown.getWidth() + "x" + shown.getHeight());
             row.performClick();
             String played = openStarted(PlayerActivity.class).getIntent().getStringExtra("video_url");
             assertEquals(FileUtil.getVideoPath(context, elem.getVideoPath(), elem.getVideoInfo().getUuid()), played);

@@ -72,6 +72,7 @@ public class GroupToolsTest {
 
     /** Job 96: groups, then friends A-Z; without the app's token the login page opens instead. */
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp")
     public void job96_contactsNeedTheTokenAndListGroupsAndFriends() throws Exception {
         ContactActivity contacts = open(ContactActivity.class, ARouter.getInstance().build("/im/contact"));
         await(() -> texts(contacts.findViewById(R.id.rv_contact)).contains("Lily"));

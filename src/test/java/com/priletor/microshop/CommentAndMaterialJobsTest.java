@@ -85,6 +85,7 @@ public class CommentAndMaterialJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void job114_tagsFilterTheComments() throws Exception {
         server = ShopRun.start("1002");
         ProductDetailActivity activity = ProductDetailJobsTest.openProduct("9001");
@@ -102,6 +103,15 @@ public class CommentAndMaterialJobsTest {
         assertFalse(row.findViewById(R.id.ngv_rate_img_multi).isShown());
         assertFalse(row.findViewById(R.id.tv_shopkeeper_reply_time).isShown());
         assertFalse(row.findViewById(R.id.tv_shopkeeper_desc).isShown());
+        // the review with one picture shows it, and its writer's avatar, at their sizes
+        View pictured = (View) text(all, "Fits well").getParent();
+        ShopRun.await(() -> !all.isLayoutRequested());
+        float dp = pictured.getResources().getDisplayMetrics().density;
+        View picture = pictured.findViewById(R.id.iv_rate_img_single);
+        View avatar = pictured.findViewById(R.id.iv_avatar);
+        assertTrue(picture.isShown());
+        assertEquals(Math.round(120 * dp) + "x" + Math.round(120 * dp), picture.getWidth() + "x" + picture.getHeight());
+        assertEquals(Math.round(40 * dp) + "x" + Math.round(40 * dp), avatar.getWidth() + "x" + avatar.getHeight());
     }
 
     /** The shop stand-in's comments by product id, as it serves them. */

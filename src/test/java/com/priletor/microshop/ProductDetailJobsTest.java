@@ -86,6 +86,7 @@ public class ProductDetailJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void job112_cartButtonOpensTheCartPage() throws Exception {
         server = ShopRun.start("1001");
         ProductDetailActivity activity = openProduct("9002");
@@ -96,13 +97,21 @@ public class ProductDetailJobsTest {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
         prefs.edit().putLong("goodscartNum", 3).commit();
         assertTrue(badge.isShown() && "3".equals(badge.getText().toString()));
-        prefs.edit().putLong("goodscartNum", 0).commit();
-        assertFalse(badge.isShown());
-        // A finger on the cart icon, laid out on screen, opens the cart page.
+        // the count is laid out on screen, in a width that reads, right of the icon
         final View root = activity.getWindow().getDecorView();
         View icon = goods.findViewById(R.id.shop_cart_num_view);
         ShopRun.await(() -> !root.isLayoutRequested());
         int[] at = new int[2];
+        int[] badgeAt = new int[2];
+        icon.getLocationInWindow(at);
+        badge.getLocationInWindow(badgeAt);
+        assertTrue(badge.getWidth() + " wide at x " + badgeAt[0] + ", icon ends at x " + (at[0] + icon.getWidth()),
+                badge.getWidth() >= badge.getPaint().measureText("3") && badgeAt[0] >= at[0] + icon.getWidth()
+                        && badgeAt[0] + badge.getWidth() <= root.getWidth());
+        prefs.edit().putLong("goodscartNum", 0).commit();
+        assertFalse(badge.isShown());
+        // A finger on the cart icon, laid out on screen, opens the cart page.
+        ShopRun.await(() -> !root.isLayoutRequested());
         icon.getLocationInWindow(at);
         assertTrue(icon.getWidth() + "x" + icon.getHeight() + " at y " + at[1],
                 icon.getWidth() > 0 && icon.getHeight() > 0 && at[1] + icon.getHeight() <= root.getHeight());
