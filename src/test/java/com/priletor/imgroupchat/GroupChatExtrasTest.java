@@ -15,6 +15,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import android.view.WindowManager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calravo.testsupport.Finger;
 import com.calravo.testsupport.ShadowEncryptionHelper;
 import com.priletor.basebusiness.util.ParamsCodec;
 import com.priletor.imgroupchat.groupchat.IMChatActivity;
@@ -110,14 +111,19 @@ public class GroupChatExtrasTest {
     /**
      * Job 79: a recorded voice of a second or more is sent from the record panel. (The panel's
      * permission probe opens an AudioRecord, which Robolectric refuses for this format; the panel's
-     * own steps run from recording on, and the test writes the recorded file.)
+     * own steps run from recording on, and the test writes the recorded file.) On a phone the panel opens
+     * from + with its record control on screen under the message list.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void job79_recordsAndSendsVoice() throws Exception {
         openGroup();
-        chat.findViewById(R.id.recordVoiceRichIcon).performClick();
+        Finger.tap(chat.findViewById(R.id.iv_switch_func));
+        Finger.tap(chat.findViewById(R.id.recordVoiceRichIcon));
         android.view.View panel = chat.findViewById(R.id.recordView);
         assertEquals(android.view.View.VISIBLE, panel.getVisibility());
+        Finger.assertReachable(chat.findViewById(R.id.tv_re_recoder));
+        Finger.assertReachable(chat.findViewById(R.id.recycler_list));
         assertEquals(true, call(panel, "startRecording"));
         call(panel, "setCurrentRecordStatus", 2);
         Thread.sleep(1100);
@@ -125,7 +131,7 @@ public class GroupChatExtrasTest {
         // what the microphone recorded (Robolectric's MediaRecorder writes no file)
         String recorded = (String) call(field(panel, "mRecorder"), "getFilePath");
         java.nio.file.Files.write(new File(recorded).toPath(), new byte[256]);
-        chat.findViewById(R.id.tv_re_recoder).performClick();
+        Finger.tap(chat.findViewById(R.id.tv_re_recoder));
         await(() -> stored(TIMConversationType.Group, GROUP).contains("Sound"));
     }
 

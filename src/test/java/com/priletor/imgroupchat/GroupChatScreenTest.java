@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calravo.testsupport.Finger;
 import com.calravo.testsupport.ShadowEncryptionHelper;
 import com.priletor.browser.x5.view.X5BrowserActivity;
 import com.priletor.core.player.PlayerActivity;
@@ -142,11 +143,24 @@ public class GroupChatScreenTest {
 
     /**
      * Job 81: a picked picture is sent as an image message and a picked video as a short video, shown in
-     * the list (job 82: a favourite file as a custom one).
+     * the list (job 82: a favourite file as a custom one). On a phone + opens the panel whose 图片 opens
+     * the picker and 文件 the file page.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void job81_82_sendsPickedImageAndFavouriteFile() throws Exception {
         open(GROUP, TIMConversationType.Group);
+        Finger.tap(chat.findViewById(R.id.iv_switch_func));
+        for (int id : new int[] {R.id.imageRichIcon, R.id.fileRichIcon, R.id.recordVoiceRichIcon}) {
+            android.widget.TextView word = ((com.priletor.imgroupchat.ui.RichIconTextView) chat.findViewById(id)).getNameView();
+            Finger.assertReachable(chat.findViewById(id));
+            assertTrue(word.getText() + " is cut", word.isShown() && word.getHeight() >= word.getLineHeight());
+        }
+        Finger.tap(chat.findViewById(R.id.imageRichIcon));
+        assertEquals(200, shadowOf(chat).getNextStartedActivityForResult().requestCode);
+        Finger.tap(chat.findViewById(R.id.fileRichIcon));
+        assertEquals(com.priletor.imgroupchat.fileedit.FileEditActivity.class.getName(),
+                shadowOf(chat).getNextStartedActivityForResult().intent.getComponent().getClassName());
         File picture = new File(context.getCacheDir(), "pick.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
             android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
