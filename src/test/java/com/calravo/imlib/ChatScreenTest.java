@@ -39,6 +39,7 @@ import com.calravo.imlib.ui.activity.ShowBigImageActivity;
 import com.calravo.imlib.ui.chat.ChatPresenter;
 
 import com.calravo.stubserver.StubServer;
+import com.calravo.testsupport.Finger;
 import com.calravo.testsupport.ShadowEncryptionHelper;
 import com.calravo.testsupport.ShadowSecurityHelper;
 
@@ -85,9 +86,11 @@ public class ChatScreenTest {
      * agent types and answers.
      */
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void chatsWithCustomerService() throws Exception {
         startEngine();
+        // the login keeps the user's avatar (UserSession.saveLoginData)
+        PreferenceUtils.putString(app, "head_image_url", "https://img.example/u/me.png");
         openSession("30", "数码专营店", "30#7001");
         View panels = activity.findViewById(R.id.root_panel);
         View emojiGrid = activity.findViewById(R.id.emoji_panel);
@@ -110,6 +113,10 @@ public class ChatScreenTest {
         View avatar = answer.findViewById(R.id.iv_userhead);
         int side = Math.round(40 * app.getResources().getDisplayMetrics().density);
         assertEquals(side + "x" + side, avatar.getWidth() + "x" + avatar.getHeight());
+        // the user's own row shows the login's avatar
+        View mine = ((View) awaitView("你好😀").getParent()).findViewById(R.id.iv_userhead);
+        String shown = String.valueOf(((com.facebook.drawee.view.SimpleDraweeView) mine).getController());
+        assertTrue(shown, shown.contains("https://img.example/u/me.png"));
         // the agent's typing notice is shown in the title bar until its answer has been read
         assertEquals("正在输入...", activity.topBarView.getMiddleTextView().getText().toString());
     }
@@ -148,8 +155,9 @@ public class ChatScreenTest {
         assertTrue(states.toString(), states.lastIndexOf(false) < states.indexOf(true));
     }
 
-    /** Job 64: a product card built from the start query is sent on tap; auto_send_str is sent. */
+    /** Job 64: a product card built from the start query is sent on tap; auto_send_str is sent; the sent card opens the product. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void sendsProductCard() throws Exception {
         startEngine();
         Intent intent = chatIntent("{\"customerId\":\"30\",\"messageType\":\"product\",\"productName\":\"耳机\","
@@ -161,9 +169,14 @@ public class ChatScreenTest {
         // the list has moved on to the newest message: back to the card
         ((RecyclerView) activity.findViewById(R.id.chat_list))
                 .scrollToPosition(presenter().getMessages().indexOf(messageOfType(ProductMessage.class)));
-        awaitId(R.id.send_button).performClick();
+        Finger.tap(awaitId(R.id.send_button));
         awaitText("已收到您咨询的商品");
         assertEquals(Status.SUCCESS, messageOfType(ProductMessage.class).getSendStatus());
+        ((RecyclerView) activity.findViewById(R.id.chat_list))
+                .scrollToPosition(presenter().getMessages().indexOf(messageOfType(ProductMessage.class)));
+        Finger.tap(awaitId(R.id.product_container));
+        await("product opened", () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("https://m.example/p/1", shadowOf(app).getNextStartedActivity().getStringExtra("web_url"));
     }
 
     /** Job 65: a picked image is compressed, uploaded and sent with its remote url. */
@@ -199,12 +212,13 @@ public class ChatScreenTest {
 
     /** Job 67: the robot's menu items are answered with sub-menus and answers. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void repliesThroughRobotMenu() throws Exception {
         startEngine();
         openSession("20", "智能客服", "20#888");
         send("在吗");
-        awaitView("物流问题").performClick();
-        awaitView("什么时候发货？").performClick();
+        Finger.tap(awaitView("物流问题"));
+        Finger.tap(awaitView("什么时候发货？"));
         awaitText("订单付款后48小时内发货。");
     }
 

@@ -7,9 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.CheckBox;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calravo.testsupport.Finger;
 import com.calravo.testsupport.ShadowEncryptionHelper;
 import com.priletor.imgroupchat.groupchat.IMChatActivity;
 import com.priletor.imgroupchat.groupinfo.groupdetail.presenter.GroupDetailPresenter;
@@ -17,9 +17,11 @@ import com.priletor.imgroupchat.groupinfo.groupdetail.view.GroupDetailActivity;
 import com.priletor.imgroupchat.groupinfo.groupmumber.view.GroupMemberActivity;
 import com.priletor.imgroupchat.groupinfo.membermanagement.view.MemberManagementActivity;
 import com.priletor.imgroupchat.personaldetail.view.PersonalDetailActivity;
+import com.priletor.imgroupchat.train.TrainListActivity;
 import com.tencent.imsdk.IMStandIn;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMGroupMemberRoleType;
+import com.tencent.imsdk.TIMGroupReceiveMessageOpt;
 
 import org.junit.After;
 import org.junit.Before;
@@ -62,12 +64,20 @@ public class GroupInfoScreensTest {
         return shown;
     }
 
+    /** The class of the activity started last (ARouter starts it after its interceptors, off this call). */
+    private static String started() throws Exception {
+        await(() -> shadowOf((android.app.Application) context).peekNextStartedActivity() != null);
+        return shadowOf((android.app.Application) context).getNextStartedActivity().getComponent().getClassName();
+    }
+
     /**
      * Job 92: the group chat's title bar button opens the details (a one-to-one chat has none); the owner
      * sees name, avatars and count, all three rights rows, and renames the group; an admin sees the
-     * mute-all and training rows; a plain member sees none and gets the toast.
+     * mute-all and training rows; a plain member sees none and gets the toast. On a phone the owner's rows
+     * open the trainings and the admin page and switch 消息免打扰.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void job92_groupDetailsAndRenameRights() throws Exception {
         login("mryt_10001");
         IMChatActivity single = open(IMChatActivity.class, ARouter.getInstance().build("/im/group/chat")
@@ -77,7 +87,7 @@ public class GroupInfoScreensTest {
                 .withString(IMChatActivity.IDENTIFY_KEY, GROUP).withSerializable(IMChatActivity.TYPE_KEY, TIMConversationType.Group));
         android.view.View more = ((android.view.ViewGroup) chat.findViewById(R.id.chat_title)).getChildAt(3);
         assertEquals(android.view.View.VISIBLE, more.getVisibility());
-        more.performClick();
+        Finger.tap(more);
         GroupDetailActivity detail = openStarted(GroupDetailActivity.class);
         org.greenrobot.eventbus.EventBus.getDefault().unregister(single);
         org.greenrobot.eventbus.EventBus.getDefault().unregister(chat);
@@ -86,6 +96,12 @@ public class GroupInfoScreensTest {
         String shown = texts(detail.getWindow().getDecorView());
         assertTrue(shown, shown.contains("爆款分享群|") && shown.contains("4|"));
         assertEquals("truetruetrue", rightsRows(detail));
+        Finger.tap(detail.findViewById(R.id.launch_training_rl));
+        assertEquals(TrainListActivity.class.getName(), started());
+        Finger.tap(detail.findViewById(R.id.set_administrator_rl));
+        assertEquals(MemberManagementActivity.class.getName(), started());
+        Finger.tap(detail.findViewById(R.id.set_receive_not_notify_rl));
+        await(() -> IMStandIn.get().group(GROUP).members.get("mryt_10001").receiveOpt == TIMGroupReceiveMessageOpt.ReceiveNotNotify);
         GroupDetailPresenter presenter = presenterOf(detail);
         presenter.updateGroupName("爆款分享二群");
         await(() -> texts(detail.getWindow().getDecorView()).contains("爆款分享二群"));
@@ -123,19 +139,23 @@ public class GroupInfoScreensTest {
         assertEquals("mryt_10002", profile.getStringExtra("userId"));
     }
 
-    /** Job 94: the owner mutes a member from the mute page; the confirm count follows the selection. */
+    /** Job 94: the owner mutes a member from the mute page of a long list; the confirm count follows the selection. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void job94_ownerMutesAMember() throws Exception {
+        java.lang.reflect.Constructor<IMStandIn.Member> member = IMStandIn.Member.class.getDeclaredConstructor(String.class, TIMGroupMemberRoleType.class);
+        member.setAccessible(true);
+        for (int i = 0; i < 5; i++) {
+            IMStandIn.get().group(GROUP).members.put("mryt_2000" + i, member.newInstance("mryt_2000" + i, TIMGroupMemberRoleType.Normal));
+        }
         login("mryt_10001");
         MemberManagementActivity manage = open(MemberManagementActivity.class, ARouter.getInstance()
                 .build("/im/member/manage").withString("group_id", GROUP).withInt("page_type", 0));
         RecyclerView list = (RecyclerView) manage.findViewById(R.id.recycler_view);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        ((CheckBox) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.checkbox)).performClick();
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 8);
+        Finger.tap(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.checkbox));
         assertTrue(texts(manage.getWindow().getDecorView()).contains("确定(1)"));
-        manage.findViewById(R.id.confirm).performClick();
+        Finger.tap(manage.findViewById(R.id.confirm));
         await(() -> IMStandIn.get().group(GROUP).members.get("mryt_10003").silenceUntil > 0);
         assertEquals("操作成功", ShadowToast.getTextOfLatestToast());
         assertTrue(IMStandIn.get().group(GROUP).members.get("mryt_10003").silenceUntil > System.currentTimeMillis() / 1000 + 364 * 86400);
@@ -143,18 +163,19 @@ public class GroupInfoScreensTest {
 
     /** Job 95: a member's profile; chatting is refused unless a friend or of the same GM. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void job95_profileAndChatPermission() throws Exception {
         login("mryt_10001");
         PersonalDetailActivity profile = open(PersonalDetailActivity.class, ARouter.getInstance()
                 .build("/im/personal/detail").withString("userId", "mryt_10004").withString("group_id", GROUP));
         await(() -> texts(profile.getWindow().getDecorView()).contains("王小二"));
-        profile.findViewById(R.id.send_message_btn).performClick();
+        Finger.tap(profile.findViewById(R.id.send_message_btn));
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("对不起，你们还不能沟通喔！", ShadowToast.getTextOfLatestToast());
 
         PersonalDetailActivity friend = open(PersonalDetailActivity.class, ARouter.getInstance()
                 .build("/im/personal/detail").withString("userId", "mryt_10002").withString("group_id", GROUP));
-        friend.findViewById(R.id.send_message_btn).performClick();
+        Finger.tap(friend.findViewById(R.id.send_message_btn));
         await(() -> shadowOf((android.app.Application) context).peekNextStartedActivity() != null);
         Intent chat = shadowOf((android.app.Application) context).getNextStartedActivity();
         assertEquals(IMChatActivity.class.getName(), chat.getComponent().getClassName());

@@ -2,6 +2,7 @@ package com.priletor.imgroupchat;
 
 import static com.priletor.imgroupchat.ImScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.EditText;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calravo.core.utils.prefs.PreferenceUtils;
+import com.calravo.testsupport.Finger;
 import com.calravo.testsupport.ShadowEncryptionHelper;
 import com.priletor.imgroupchat.contact.view.ContactActivity;
 import com.priletor.imgroupchat.fileedit.FileEditActivity;
@@ -131,8 +133,12 @@ public class GroupToolsTest {
         assertTrue(transmit.isFinishing());
     }
 
-    /** Jobs 99-101: favourites are listed, a picture is uploaded, one is previewed and sent; delete empties. */
+    /**
+     * Jobs 99-101: favourites are listed, a picture is uploaded, one is previewed and sent; delete empties,
+     * and 上传文件 still opens the picker.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void job99to101_favouritesUploadPreviewAndDelete() throws Exception {
         login("mryt_10001");
         FileEditActivity files = open(FileEditActivity.class, ARouter.getInstance().build("/im/file/list"));
@@ -148,23 +154,34 @@ public class GroupToolsTest {
         assertEquals(Activity.RESULT_OK, shadowOf(files).getResultCode());
         assertTrue(result.getStringExtra(IMChatActivity.FILE_JSON_KEY), result.getStringExtra(IMChatActivity.FILE_JSON_KEY).contains("guide.pdf"));
 
+        assertFalse(files.findViewById(R.id.tv_edit_allsel).isShown());
         clickText(files.getWindow().getDecorView(), "编辑");
-        files.findViewById(R.id.tv_edit_allsel).performClick();
-        files.findViewById(R.id.tv_edit_del).performClick();
+        Finger.tap(files.findViewById(R.id.tv_edit_allsel));
+        Finger.tap(files.findViewById(R.id.tv_edit_del));
         await(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, list(files, R.id.rv_fileedit).getAdapter().getItemCount());
+        Finger.tap(files.findViewById(R.id.tv_uploadfile));
+        assertEquals(10000, shadowOf(files).getNextStartedActivityForResult().requestCode);
     }
 
     /**
      * Jobs 102-103: the group's trainings; a new one is checked field by field, saved and listed; editing
-     * it opens the form with its saved times, and the change is saved.
+     * it opens the form with its saved times, and the change is saved. A group without trainings keeps
+     * its title on screen above the empty view.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void job102_103_trainingListAndCreate() throws Exception {
         login("mryt_10001");
+        TrainListActivity none = open(TrainListActivity.class,
+                ARouter.getInstance().build("/im/trainlist").withString("group_id", "@TGS#group2"));
+        await(() -> texts(none.getWindow().getDecorView()).contains("暂无培训"));
+        Finger.assertReachable(none.findViewById(R.id.title_template));
         TrainListActivity trains = open(TrainListActivity.class,
                 ARouter.getInstance().build("/im/trainlist").withString("group_id", GROUP));
         await(() -> texts(list(trains, R.id.recycler_view)).contains("新人培训"));
+        Finger.assertReachable(trains.findViewById(R.id.title_template));
+        Finger.assertReachable(list(trains, R.id.recycler_view).getChildAt(0));
 
         TrainCreateActivity create = open(TrainCreateActivity.class,
                 ARouter.getInstance().build("/im/traincreate").withString("group_id", GROUP));

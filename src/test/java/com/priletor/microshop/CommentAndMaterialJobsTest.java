@@ -17,10 +17,12 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.calravo.stubserver.ShopEndpoints;
 import com.calravo.stubserver.StubServer;
+import com.calravo.testsupport.Finger;
 import com.calravo.testsupport.ShadowEncryptionHelper;
 import com.priletor.basebusiness.BizTestApp;
 import com.priletor.core.widget.recyclerview.HeaderFooterRVAdapter;
 import com.priletor.microshop.productdetail.activity.view.ProductDetailActivity;
+import com.priletor.microshop.productdetail.fragment.view.GoodsDetailFragment;
 import com.priletor.microshop.productdetail.fragment.view.MaterialFragmentNew;
 import com.priletor.microshop.productdetail.fragment.view.ProductCommentFragment;
 import com.priletor.microshop.utils.StorageUtils;
@@ -144,6 +146,11 @@ public class CommentAndMaterialJobsTest {
         View page = ShopRun.fragment(activity, ProductCommentFragment.class).getView();
         final TextView reload = ShopRun.await(() -> text(page, "重新加载"));
         assertTrue(reload.isShown() && text(page, "暂无评价").isShown());
+        // the goods page's comment block says so and shows no comment's avatar, name or words
+        View block = ShopRun.fragment(activity, GoodsDetailFragment.class).getView().findViewById(R.id.pd_comment);
+        assertTrue(text(block, "暂无评价").isShown());
+        assertFalse(block.findViewById(R.id.civ_comment_user).isShown() || block.findViewById(R.id.comment_user_name).isShown()
+                || block.findViewById(R.id.ctv_comment_content).isShown() || block.findViewById(R.id.ctv_look_allcomment).isShown());
         comments.put("9001", rates);
         reload.performClick();
         rows(page, 5);
@@ -211,12 +218,16 @@ public class CommentAndMaterialJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void job118_addMaterialOpensTheUploadPage() throws Exception {
         server = ShopRun.start("1001");
-        View page = materialPage();
-        page.findViewById(R.id.tv_mine).performClick();
-        page.findViewById(R.id.tv_add_material).performClick();
+        ProductDetailActivity activity = ProductDetailJobsTest.openProduct("9002");
+        ProductDetailJobsTest.loadedPager(activity).setCurrentItem(1, false);
+        final View page = ShopRun.fragment(activity, MaterialFragmentNew.class).getView();
+        Finger.tap(page.findViewById(R.id.tv_mine));
+        ShopRun.await(() -> text(page, "您还没有上传素材，请您上传~"));
+        Finger.tap(page.findViewById(R.id.tv_add_material));
         Intent web = ShopRun.nextStarted();
-        assertTrue(web.getStringExtra("query"), web.getStringExtra("query").contains("9001&fromNativeDetail=1"));
+        assertTrue(web.getStringExtra("query"), web.getStringExtra("query").contains("9002&fromNativeDetail=1"));
     }
 }

@@ -9,11 +9,11 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.calravo.stubserver.StubServer;
+import com.calravo.testsupport.Finger;
 import com.calravo.testsupport.ShadowEncryptionHelper;
 import com.priletor.basebusiness.BizTestApp;
 import com.priletor.microshop.productdetail.activity.view.ProductDetailActivity;
@@ -83,15 +83,29 @@ public class ProductDetailJobsTest {
         assertEquals("Linen shirt", ((TextView) goods.getView().findViewById(R.id.good_name)).getText().toString());
         assertEquals("129.00", ((TextView) goods.getView().findViewById(R.id.good_price)).getText().toString());
         assertEquals("86人购买", ((TextView) goods.getView().findViewById(R.id.product_info2)).getText().toString());
+        // the first comment, with the count
+        View comment = goods.getView().findViewById(R.id.pd_comment);
+        assertEquals("用户评价(5)", ((TextView) comment.findViewById(R.id.ctv_comment_counts)).getText().toString());
+        assertEquals("Ann", ((TextView) comment.findViewById(R.id.comment_user_name)).getText().toString());
+        assertEquals("Fits well", ((TextView) comment.findViewById(R.id.ctv_comment_content)).getText().toString());
+        com.facebook.drawee.view.SimpleDraweeView avatar = comment.findViewById(R.id.civ_comment_user);
+        assertTrue(avatar.isShown() && String.valueOf(avatar.getController()).contains("images/c1.png"));
+        assertEquals(40 * activity.getResources().getDisplayMetrics().density, avatar.getLayoutParams().height, 0.5f);
+        // the main pictures and their dots are laid out with a height
+        View slide = goods.getView().findViewById(R.id.product_main_slide_view);
+        ShopRun.await(() -> !slide.isLayoutRequested());
+        assertTrue(slide.findViewById(R.id.main_view_pager).getHeight() > 0 && slide.findViewById(R.id.dot_indicator).getHeight() > 0);
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h640dp")
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void job112_cartButtonOpensTheCartPage() throws Exception {
         server = ShopRun.start("1001");
         ProductDetailActivity activity = openProduct("9002");
         loadedPager(activity);
         View goods = ShopRun.fragment(activity, GoodsDetailFragment.class).getView();
+        // a product that isn't overseas has no overseas strip
+        assertFalse(goods.findViewById(R.id.img_over_sea).isShown());
         // The cart button's badge shows the cart count and hides when the cart is empty.
         final TextView badge = (TextView) goods.findViewById(R.id.product_bottom_btn).findViewById(R.id.message_number);
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
@@ -110,14 +124,8 @@ public class ProductDetailJobsTest {
                         && badgeAt[0] + badge.getWidth() <= root.getWidth());
         prefs.edit().putLong("goodscartNum", 0).commit();
         assertFalse(badge.isShown());
-        // A finger on the cart icon, laid out on screen, opens the cart page.
-        ShopRun.await(() -> !root.isLayoutRequested());
-        icon.getLocationInWindow(at);
-        assertTrue(icon.getWidth() + "x" + icon.getHeight() + " at y " + at[1],
-                icon.getWidth() > 0 && icon.getHeight() > 0 && at[1] + icon.getHeight() <= root.getHeight());
-        float x = at[0] + icon.getWidth() / 2f, y = at[1] + icon.getHeight() / 2f;
-        root.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+        // A finger on the cart icon opens the cart page.
+        Finger.tap(icon);
         Intent web = ShopRun.nextStarted();
         assertTrue(web.getStringExtra("query"), web.getStringExtra("query").contains("youxian/shopcar.html"));
     }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calravo.stubserver.StubServer;
+import com.calravo.testsupport.Finger;
 import com.calravo.testsupport.ShadowEncryptionHelper;
 import com.priletor.basebusiness.BizTestApp;
 import com.priletor.microshop.productdetail.activity.view.ProductDetailActivity;
@@ -93,45 +94,53 @@ public class SkuAndCouponJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void job110_quantityIsBoundByTheLimitAndTheCartTakesIt() throws Exception {
         server = ShopRun.start("1002");
-        goods(ProductDetailJobsTest.openProduct("9001")).findViewById(R.id.add_to_cart_btn).performClick();
+        Finger.tap(goods(ProductDetailJobsTest.openProduct("9001")).findViewById(R.id.add_to_cart_btn));
         SkuContainerActivity sku = ShopRun.startNext(SkuContainerActivity.class);
         View sheet = sku.findViewById(R.id.fragment_content);
-        attr(sheet, "White").performClick();
-        attr(sheet, "M").performClick();
+        Finger.tap(attr(sheet, "White"));
+        Finger.tap(attr(sheet, "M"));
+        assertTrue(attr(sheet, "M").isSelected());
         for (int i = 0; i < 3; i++) {
-            sheet.findViewById(R.id.addButton).performClick();
+            Finger.tap(sheet.findViewById(R.id.addButton));
         }
         assertEquals("3", ((TextView) sheet.findViewById(R.id.numberText)).getText().toString());
         assertEquals("此商品限购3件", ShadowToast.getTextOfLatestToast());
-        sheet.findViewById(R.id.sku_add_goods_cart).performClick();
+        Finger.tap(sheet.findViewById(R.id.sku_add_goods_cart));
         ShopRun.await(toast("加入购物车成功"));
-        sheet.findViewById(R.id.sku_add_goods_cart).performClick();
+        Finger.tap(sheet.findViewById(R.id.sku_add_goods_cart));
         ShopRun.await(toast("加入购物车失败"));
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void job110_aSmallerStockBoundsTheQuantityBelowTheLimit() throws Exception {
         server = ShopRun.start("1002");
-        goods(ProductDetailJobsTest.openProduct("9001")).findViewById(R.id.add_to_cart_btn).performClick();
-        View sheet = ShopRun.startNext(SkuContainerActivity.class).findViewById(R.id.fragment_content);
-        attr(sheet, "White").performClick();
-        attr(sheet, "L").performClick();
+        Finger.tap(goods(ProductDetailJobsTest.openProduct("9001")).findViewById(R.id.add_to_cart_btn));
+        SkuContainerActivity sku = ShopRun.startNext(SkuContainerActivity.class);
+        View sheet = sku.findViewById(R.id.fragment_content);
+        Finger.tap(attr(sheet, "White"));
+        Finger.tap(attr(sheet, "L"));
         for (int i = 0; i < 3; i++) {
-            sheet.findViewById(R.id.addButton).performClick();
+            Finger.tap(sheet.findViewById(R.id.addButton));
         }
         assertEquals("2", ((TextView) sheet.findViewById(R.id.numberText)).getText().toString());
+        // a tap above the sheet closes it
+        Finger.tap(sheet.findViewById(R.id.view));
+        assertTrue(sku.isFinishing());
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void job111_buyNowOpensTheOrderConfirmation() throws Exception {
         server = ShopRun.start("1002");
-        goods(ProductDetailJobsTest.openProduct("9001")).findViewById(R.id.jump_to_buy).performClick();
+        Finger.tap(goods(ProductDetailJobsTest.openProduct("9001")).findViewById(R.id.jump_to_buy));
         View sheet = ShopRun.startNext(SkuContainerActivity.class).findViewById(R.id.fragment_content);
-        attr(sheet, "Blue").performClick();
-        attr(sheet, "L").performClick();
-        sheet.findViewById(R.id.sku_buy_now).performClick();
+        Finger.tap(attr(sheet, "Blue"));
+        Finger.tap(attr(sheet, "L"));
+        Finger.tap(sheet.findViewById(R.id.sku_buy_now));
         Intent web = ShopRun.nextStarted();
         String query = web.getStringExtra("query");
         assertTrue(query, query.contains("webpay.html?Pdata=") && query.contains("9001-12-22"));

@@ -94,7 +94,7 @@ public class ImManager {
         keys.setAuthTokenKey("token");
         keys.setUserIdKey("uid");
         keys.setNickNameKey("nick_name");
-        keys.setPortraitUrlKey("avatar");
+        keys.setPortraitUrlKey("head_image_url");
         keys.setPushTokenKey("push_token");
         keys.setChannelKey("channel");
         keys.setAgeScopeKey("age");

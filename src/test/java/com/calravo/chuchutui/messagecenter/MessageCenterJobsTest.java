@@ -10,11 +10,13 @@ import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.calravo.chuchutui.R;
+import com.calravo.chuchutui.im.chuchuim.ChuChuTuiChatActivity;
 import com.calravo.chuchutui.im.chuchuim.ChuChuTuiConversationFragment;
 import com.calravo.chuchutui.im.messagecenter.activity.view.MessageCenterActivity;
 import com.calravo.chuchutui.start.ShadowLocalServiceBinding;
 import com.calravo.chuchutui.webview.WebRun;
 import com.calravo.stubserver.StubServer;
+import com.calravo.testsupport.Finger;
 import com.calravo.testsupport.ShadowEncryptionHelper;
 import com.calravo.testsupport.ShadowSecurityHelper;
 import com.priletor.imgroupchat.conversation.fragment.IMMsgCSFragment;
@@ -42,6 +44,7 @@ public class MessageCenterJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void job41_vipUserGetsTheServicePageBeforeTheConversations() throws Exception {
         server = WebRun.start("1001");
         MessageCenterActivity activity = Robolectric.buildActivity(MessageCenterActivity.class,
@@ -59,6 +62,14 @@ public class MessageCenterJobsTest {
         assertEquals("cs_official", ((com.calravo.chuchutui.im.messagecenter.fragment.adapter.MessageCenterViewPagerAdapter) pager.getAdapter())
                 .getItem(1).getArguments().getString("official_service_customer_id"));
         assertEquals("您的专属客服已就位", ((TextView) activity.findViewById(R.id.message_center_notice)).getText().toString());
+        // the conversations page's consult button opens the official customer-service chat
+        pager.setCurrentItem(1, false);
+        final ChuChuTuiConversationFragment page = (ChuChuTuiConversationFragment)
+                ((com.calravo.chuchutui.im.messagecenter.fragment.adapter.MessageCenterViewPagerAdapter) pager.getAdapter()).getItem(1);
+        Finger.tap(WebRun.await(() -> page.consultButton));
+        Intent chat = WebRun.nextStarted();
+        assertEquals(ChuChuTuiChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertTrue(chat.getStringExtra("query").contains("\"targetId\":\"cs_official\""));
     }
 
     /**
