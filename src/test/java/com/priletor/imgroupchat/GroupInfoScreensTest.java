@@ -64,12 +64,6 @@ public class GroupInfoScreensTest {
         return shown;
     }
 
-    /** The class of the activity started last (ARouter starts it after its interceptors, off this call). */
-    private static String started() throws Exception {
-        await(() -> shadowOf((android.app.Application) context).peekNextStartedActivity() != null);
-        return shadowOf((android.app.Application) context).getNextStartedActivity().getComponent().getClassName();
-    }
-
     /**
      * Job 92: the group chat's title bar button opens the details (a one-to-one chat has none); the owner
      * sees name, avatars and count, all three rights rows, and renames the group; an admin sees the
@@ -97,9 +91,9 @@ public class GroupInfoScreensTest {
         assertTrue(shown, shown.contains("爆款分享群|") && shown.contains("4|"));
         assertEquals("truetruetrue", rightsRows(detail));
         Finger.tap(detail.findViewById(R.id.launch_training_rl));
-        assertEquals(TrainListActivity.class.getName(), started());
+        openStarted(TrainListActivity.class);
         Finger.tap(detail.findViewById(R.id.set_administrator_rl));
-        assertEquals(MemberManagementActivity.class.getName(), started());
+        openStarted(MemberManagementActivity.class);
         Finger.tap(detail.findViewById(R.id.set_receive_not_notify_rl));
         await(() -> IMStandIn.get().group(GROUP).members.get("mryt_10001").receiveOpt == TIMGroupReceiveMessageOpt.ReceiveNotNotify);
         GroupDetailPresenter presenter = presenterOf(detail);
