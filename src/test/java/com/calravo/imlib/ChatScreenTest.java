@@ -30,7 +30,9 @@ import com.alibaba.fastjson.JSON;
 import com.calravo.chuchutui.im.chuchuim.ChuChuTuiChatActivity;
 import com.calravo.core.imageloader.ImageLoader;
 import com.calravo.core.utils.prefs.PreferenceUtils;
+import com.calravo.imlib.core.message.Direction;
 import com.calravo.imlib.core.message.ImageMessage;
+import com.calravo.imlib.core.message.MarkCustomerMessage;
 import com.calravo.imlib.core.message.MessageContent;
 import com.calravo.imlib.core.message.ProductMessage;
 import com.calravo.imlib.core.message.Status;
@@ -56,6 +58,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -159,7 +162,7 @@ public class ChatScreenTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void sendsProductCard() throws Exception {
-        startEngine();
+        String uid = startEngine();
         Intent intent = chatIntent("{\"customerId\":\"30\",\"messageType\":\"product\",\"productName\":\"耳机\","
                 + "\"productPrice\":\"99\",\"jumpUrl\":\"https://m.example/p/1\"}");
         intent.putExtra("auto_send_str", "这个有货吗");
@@ -177,6 +180,21 @@ public class ChatScreenTest {
         Finger.tap(awaitId(R.id.product_container));
         await("product opened", () -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals("https://m.example/p/1", shadowOf(app).getNextStartedActivity().getStringExtra("web_url"));
+
+        // a card the agent sends, tapped, sends its product to the agent; the card stays as it came
+        socketServer().pushFromAgent(uid, "30", "30#7001", 9, "音箱", "{\"type\":1,\"native_info\":"
+                + "{\"messageType\":\"product\",\"productName\":\"音箱\",\"productPrice\":\"199\"}}", null);
+        awaitText("音箱");
+        final ProductMessage received = (ProductMessage) message("音箱");
+        final List<MessageContent> shown = new ArrayList<>(presenter().getMessages());
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.chat_list);
+        list.scrollToPosition(shown.indexOf(received));
+        pass(100);
+        Finger.tap(list.findViewHolderForAdapterPosition(shown.indexOf(received)).itemView.findViewById(R.id.product_container));
+        await("answered", () -> presenter().getMessages().size() == shown.size() + 1);
+        assertEquals("已收到您咨询的商品", ((TextMessage) presenter().getMessages().get(shown.size())).getText());
+        assertEquals(Direction.RECEIVE, received.getDirection());
+        assertEquals(uid, received.getTargetId());
     }
 
     /** Job 65: a picked image is compressed, uploaded and sent with its remote url. */
@@ -224,13 +242,18 @@ public class ChatScreenTest {
 
     /** Job 68: after the session ends the user rates the agent. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void ratesTheService() throws Exception {
         startEngine();
         openSession("30", "数码专营店", "30#7001");
         send("再见");
         awaitText("请对本次服务进行评价");
         RatingBar ratingBar = (RatingBar) awaitId(R.id.ratingBar1);
-        ratingBar.setRating(4);
+        // as wide as its five stars: a finger on the fourth star's centre gives 4
+        int star = ((android.graphics.drawable.LayerDrawable) ratingBar.getProgressDrawable()).getDrawable(0).getIntrinsicWidth();
+        assertEquals(5 * star, ratingBar.getWidth() - ratingBar.getPaddingLeft() - ratingBar.getPaddingRight());
+        Finger.tapAt(ratingBar, ratingBar.getPaddingLeft() + 3.5f * star, ratingBar.getHeight() / 2f);
+        assertEquals(4f, ratingBar.getRating(), 0f);
         final View confirm = activity.findViewById(R.id.confirm_evaluate_tv);
         assertTrue(confirm.isShown());
         confirm.performClick();
@@ -239,6 +262,7 @@ public class ChatScreenTest {
                 return "评分成功".equals(ShadowToast.getTextOfLatestToast());
             }
         });
+        assertEquals(4, messageOfType(MarkCustomerMessage.class).getScore());
         assertFalse(confirm.isShown());
     }
 

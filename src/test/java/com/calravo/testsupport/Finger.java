@@ -43,15 +43,32 @@ public final class Finger {
 
     /** Taps the view at its centre through its window, once it is reachable. */
     public static void tap(View view) {
+        tapAt(view, view.getWidth() / 2f, view.getHeight() / 2f);
+    }
+
+    /** Taps the view through its window at (x, y) in the view's own pixels, once it is reachable. */
+    public static void tapAt(View view, float x, float y) {
         assertReachable(view);
         int[] at = new int[2];
         view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        View root = view.getRootView();
-        long down = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0));
+        touch(view, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y);
+        touch(view, MotionEvent.ACTION_UP, at[0] + x, at[1] + y);
+    }
+
+    /** Puts a finger down on the view's centre, once it is reachable; returns that spot in the window. */
+    public static float[] press(View view) {
+        assertReachable(view);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float[] spot = {at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+        touch(view, MotionEvent.ACTION_DOWN, spot[0], spot[1]);
+        return spot;
+    }
+
+    /** Sends one touch of the finger (down, move or up) at (x, y) in the window of the view. */
+    public static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -109,15 +109,37 @@ public class GroupChatExtrasTest {
     }
 
     /**
-     * Job 79: a recorded voice of a second or more is sent from the record panel. (The panel's
-     * permission probe opens an AudioRecord, which Robolectric refuses for this format; the panel's
-     * own steps run from recording on, and the test writes the recorded file.) On a phone the panel opens
-     * from + with its record control on screen under the message list.
+     * Job 79: a recorded voice of a second or more is sent by holding 按住说话 (the permission probe
+     * records through the microphone shadow) and from the record panel (its own steps run from
+     * recording on). Robolectric's MediaRecorder writes no file, so the test writes what was recorded.
+     * On a phone the panel opens from + with its record control on screen under the message list.
      */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = com.calravo.testsupport.ShadowMicrophone.class)
     public void job79_recordsAndSendsVoice() throws Exception {
         openGroup();
+        // hold to talk: held and lifted on the button it sends, lifted after sliding off it cancels
+        shadowOf((android.app.Application) context).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Finger.tap(chat.findViewById(R.id.iv_switch_voice));
+        android.widget.TextView talk = chat.findViewById(R.id.voice_panel);
+        for (int sent = 1; sent <= 2; sent++) {
+            float[] spot = Finger.press(talk);
+            await(() -> chat.findViewById(R.id.voice_sending).isShown());
+            // the recording hint lies over the messages: the button stays under the finger
+            Finger.assertReachable(talk);
+            int[] at = new int[2];
+            talk.getLocationInWindow(at);
+            assertEquals(spot[1], at[1] + talk.getHeight() / 2f, 0.5f);
+            Thread.sleep(1100);
+            java.nio.file.Files.write(new File(chat.getVoiceRecorder().getFilePath()).toPath(), new byte[256]);
+            float liftY = sent == 1 ? spot[1] : spot[1] - 3 * talk.getHeight();
+            Finger.touch(talk, android.view.MotionEvent.ACTION_MOVE, spot[0], liftY);
+            Finger.touch(talk, android.view.MotionEvent.ACTION_UP, spot[0], liftY);
+            assertEquals(chat.getString(R.string.chat_press_talk), talk.getText().toString());
+            Thread.sleep(300);
+            await(() -> java.util.Collections.frequency(stored(TIMConversationType.Group, GROUP), "Sound") == 1);
+        }
         Finger.tap(chat.findViewById(R.id.iv_switch_func));
         Finger.tap(chat.findViewById(R.id.recordVoiceRichIcon));
         android.view.View panel = chat.findViewById(R.id.recordView);
@@ -132,7 +154,7 @@ public class GroupChatExtrasTest {
         String recorded = (String) call(field(panel, "mRecorder"), "getFilePath");
         java.nio.file.Files.write(new File(recorded).toPath(), new byte[256]);
         Finger.tap(chat.findViewById(R.id.tv_re_recoder));
-        await(() -> stored(TIMConversationType.Group, GROUP).contains("Sound"));
+        await(() -> java.util.Collections.frequency(stored(TIMConversationType.Group, GROUP), "Sound") == 2);
     }
 
     /** Job 80: received voices play one after another from the tapped one on. */

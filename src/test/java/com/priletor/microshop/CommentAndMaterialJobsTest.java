@@ -17,6 +17,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.calravo.stubserver.ShopEndpoints;
 import com.calravo.stubserver.StubServer;
+import com.calravo.testsupport.Backdrop;
 import com.calravo.testsupport.Finger;
 import com.calravo.testsupport.ShadowEncryptionHelper;
 import com.priletor.basebusiness.BizTestApp;
@@ -33,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -196,6 +198,8 @@ public class CommentAndMaterialJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job117_ownMaterialIsDeleted() throws Exception {
         server = ShopRun.start("1001");
         View page = materialPage();
@@ -207,6 +211,8 @@ public class CommentAndMaterialJobsTest {
         // a titled confirm, with no sub-message strip that a tap would close it on
         assertTrue(((TextView) dialog.findViewById(R.id.tv_dialog_title)).length() > 0);
         assertFalse(dialog.findViewById(R.id.tv_dialog_submsg).isShown());
+        // drawn light under its words, not over the page behind it
+        Backdrop.assertLightBehindWords(dialog.getWindow().getDecorView());
         dialog.findViewById(R.id.tv_dialog_commit).performClick();
         ShopRun.await(new Callable<String>() {
             @Override

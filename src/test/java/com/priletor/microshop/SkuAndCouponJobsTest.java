@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calravo.stubserver.StubServer;
+import com.calravo.testsupport.Backdrop;
 import com.calravo.testsupport.Finger;
 import com.calravo.testsupport.ShadowEncryptionHelper;
 import com.priletor.basebusiness.BizTestApp;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
@@ -116,6 +119,7 @@ public class SkuAndCouponJobsTest {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void job110_aSmallerStockBoundsTheQuantityBelowTheLimit() throws Exception {
         server = ShopRun.start("1002");
         Finger.tap(goods(ProductDetailJobsTest.openProduct("9001")).findViewById(R.id.add_to_cart_btn));
@@ -127,6 +131,9 @@ public class SkuAndCouponJobsTest {
             Finger.tap(sheet.findViewById(R.id.addButton));
         }
         assertEquals("2", ((TextView) sheet.findViewById(R.id.numberText)).getText().toString());
+        // the sheet is drawn light under its words; the space above it stays see-through
+        Backdrop.assertLightBehindWords(sheet);
+        assertEquals(0, Color.alpha(Backdrop.pixelAt(Backdrop.draw(sheet), sheet.findViewById(R.id.view))));
         // a tap above the sheet closes it
         Finger.tap(sheet.findViewById(R.id.view));
         assertTrue(sku.isFinishing());

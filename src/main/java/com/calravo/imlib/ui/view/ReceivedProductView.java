@@ -63,9 +63,12 @@ public class ReceivedProductView extends BaseMessageView<ProductMessage> {
         getLongPressTarget().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The listener may be unset, in which case a click does nothing.
+                // The listener may be unset, in which case a click does nothing. A copy goes to the
+                // chat's target, so the received card stays as it is.
                 if (actionListener != null) {
-                    actionListener.removeMessage(product);
+                    ProductMessage copy = ProductMessage.obtain(product.getExtra());
+                    copy.setText(product.getText());
+                    actionListener.removeMessage(copy);
                 }
             }
         });
