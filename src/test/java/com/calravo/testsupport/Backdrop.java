@@ -1,17 +1,13 @@
 package com.calravo.testsupport;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import java.time.Duration;
 
 /**
  * What a window shows behind its words: the window's views drawn into a bitmap (run with Robolectric's
@@ -24,10 +20,7 @@ public final class Backdrop {
 
     /** The window of the view drawn into a bitmap, over nothing: what the window itself leaves see-through stays clear. */
     public static Bitmap draw(View view) {
-        View root = view.getRootView();
-        for (int i = 0; i < 50 && (root.isLayoutRequested() || root.getWidth() == 0); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        View root = Finger.settle(view);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         return bitmap;

@@ -24,10 +24,7 @@ public final class Finger {
 
     /** Asserts that the view is shown, laid out inside its window and at least SMALLEST_DP each way. */
     public static void assertReachable(View view) {
-        View root = view.getRootView();
-        for (int i = 0; i < 50 && root.isLayoutRequested(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        View root = settle(view);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float smallest = SMALLEST_DP * view.getResources().getDisplayMetrics().density;
@@ -39,6 +36,15 @@ public final class Finger {
         assertTrue(where + " is too small for a finger", view.getWidth() >= smallest && view.getHeight() >= smallest);
         assertTrue(where + " is off the window", at[0] >= 0 && at[1] >= 0
                 && at[0] + view.getWidth() <= root.getWidth() && at[1] + view.getHeight() <= root.getHeight());
+    }
+
+    /** Lets the main looper run until the view's window is laid out (for up to a second); returns the window's root. */
+    static View settle(View view) {
+        View root = view.getRootView();
+        for (int i = 0; i < 50 && (root.isLayoutRequested() || root.getWidth() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        return root;
     }
 
     /** Taps the view at its centre through its window, once it is reachable. */

@@ -1,6 +1,5 @@
 package com.calravo.testsupport;
 
-import android.media.AudioFormat;
 import android.media.AudioRecord;
 
 import org.robolectric.annotation.Implementation;
@@ -9,14 +8,14 @@ import org.robolectric.annotation.Implements;
 /**
  * Host shadow: the microphone. Robolectric's AudioRecord gives a minimum buffer size that holds no
  * whole number of 16-bit stereo frames, so the app's recording probe would throw; here the minimum
- * is 100 ms of the asked format, as a device gives, and recording starts and stops as on a device.
+ * is 100 ms of 16-bit audio (the app's format) in whole frames, as a device gives, and recording
+ * starts and stops as on a device.
  */
 @Implements(AudioRecord.class)
 public class ShadowMicrophone {
 
     @Implementation
     protected static int native_get_min_buff_size(int sampleRate, int channelCount, int audioFormat) {
-        int bytes = audioFormat == AudioFormat.ENCODING_PCM_8BIT ? 1 : 2;
-        return sampleRate / 10 * channelCount * bytes;
+        return sampleRate / 10 * channelCount * 2;
     }
 }
