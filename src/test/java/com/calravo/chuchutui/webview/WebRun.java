@@ -60,9 +60,18 @@ public final class WebRun {
             set(HttpManager.class, HttpManager.getInstance(), field, null);
         }
         set(com.calravo.chuchutui.AppServices.class, com.calravo.chuchutui.AppServices.getInstance(), "networkService", null);
-        Field interceptors = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("interceptors");
+        Class<?> warehouse = Class.forName("com.alibaba.android.arouter.core.Warehouse");
+        Field interceptors = warehouse.getDeclaredField("interceptors");
+        Field index = warehouse.getDeclaredField("interceptorsIndex");
         interceptors.setAccessible(true);
-        for (Object interceptor : (java.util.List<?>) interceptors.get(null)) {
+        index.setAccessible(true);
+        java.util.List<?> loaded = (java.util.List<?>) interceptors.get(null);
+        // a fresh ARouter.init loads its interceptors on its own thread: let it add them all first
+        long until = System.currentTimeMillis() + 10000;
+        while (loaded.size() < ((java.util.Map<?, ?>) index.get(null)).size() && System.currentTimeMillis() < until) {
+            Thread.sleep(10);
+        }
+        for (Object interceptor : new java.util.ArrayList<>(loaded)) {
             ((com.alibaba.android.arouter.facade.template.IProvider) interceptor).init(app());
         }
     }
