@@ -118,12 +118,12 @@ public class GroupChatExtrasTest {
     @Config(qualifiers = "w360dp-h640dp-xxhdpi", shadows = com.calravo.testsupport.ShadowMicrophone.class)
     public void job79_recordsAndSendsVoice() throws Exception {
         openGroup();
-        // hold to talk: held and lifted on the button it sends, lifted after sliding off it cancels
+        // hold to talk: lifted on the button, also 12 dp in from its left edge, it sends; lifted after sliding off it cancels
         shadowOf((android.app.Application) context).grantPermissions(android.Manifest.permission.RECORD_AUDIO,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Finger.tap(chat.findViewById(R.id.iv_switch_voice));
         android.widget.TextView talk = chat.findViewById(R.id.voice_panel);
-        for (int sent = 1; sent <= 2; sent++) {
+        for (int lift = 1; lift <= 3; lift++) {
             float[] spot = Finger.press(talk);
             await(() -> chat.findViewById(R.id.voice_sending).isShown());
             // the recording hint lies over the messages: the button stays under the finger
@@ -133,12 +133,14 @@ public class GroupChatExtrasTest {
             assertEquals(spot[1], at[1] + talk.getHeight() / 2f, 0.5f);
             Thread.sleep(1100);
             java.nio.file.Files.write(new File(chat.getVoiceRecorder().getFilePath()).toPath(), new byte[256]);
-            float liftY = sent == 1 ? spot[1] : spot[1] - 3 * talk.getHeight();
-            Finger.touch(talk, android.view.MotionEvent.ACTION_MOVE, spot[0], liftY);
-            Finger.touch(talk, android.view.MotionEvent.ACTION_UP, spot[0], liftY);
+            float liftX = lift == 2 ? at[0] + 12 * talk.getResources().getDisplayMetrics().density : spot[0];
+            float liftY = lift == 3 ? spot[1] - 3 * talk.getHeight() : spot[1];
+            Finger.touch(talk, android.view.MotionEvent.ACTION_MOVE, liftX, liftY);
+            Finger.touch(talk, android.view.MotionEvent.ACTION_UP, liftX, liftY);
             assertEquals(chat.getString(R.string.chat_press_talk), talk.getText().toString());
             Thread.sleep(300);
-            await(() -> java.util.Collections.frequency(stored(TIMConversationType.Group, GROUP), "Sound") == 1);
+            int sent = Math.min(lift, 2);
+            await(() -> java.util.Collections.frequency(stored(TIMConversationType.Group, GROUP), "Sound") == sent);
         }
         Finger.tap(chat.findViewById(R.id.iv_switch_func));
         Finger.tap(chat.findViewById(R.id.recordVoiceRichIcon));
@@ -154,7 +156,7 @@ public class GroupChatExtrasTest {
         String recorded = (String) call(field(panel, "mRecorder"), "getFilePath");
         java.nio.file.Files.write(new File(recorded).toPath(), new byte[256]);
         Finger.tap(chat.findViewById(R.id.tv_re_recoder));
-        await(() -> java.util.Collections.frequency(stored(TIMConversationType.Group, GROUP), "Sound") == 2);
+        await(() -> java.util.Collections.frequency(stored(TIMConversationType.Group, GROUP), "Sound") == 3);
     }
 
     /** Job 80: received voices play one after another from the tapped one on. */

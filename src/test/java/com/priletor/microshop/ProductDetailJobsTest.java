@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.calravo.stubserver.StubServer;
@@ -20,6 +21,7 @@ import com.priletor.microshop.productdetail.activity.view.ProductDetailActivity;
 import com.priletor.microshop.productdetail.fragment.view.GoodsDetailFragment;
 import com.priletor.microshop.productdetail.fragment.view.MaterialFragmentNew;
 import com.priletor.microshop.productdetail.fragment.view.ProductCommentFragment;
+import com.priletor.microshop.productdetail.view.ProductServiceDialogView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -95,6 +97,40 @@ public class ProductDetailJobsTest {
         View slide = goods.getView().findViewById(R.id.product_main_slide_view);
         ShopRun.await(() -> !slide.isLayoutRequested());
         assertTrue(slide.findViewById(R.id.main_view_pager).getHeight() > 0 && slide.findViewById(R.id.dot_indicator).getHeight() > 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
+    public void job108_serviceTagsOpenTheServiceDialog() throws Exception {
+        server = ShopRun.start("1001");
+        ProductDetailActivity activity = openProduct("9001");
+        loadedPager(activity);
+        // A finger on the row of three service tags opens the dialog, one full-width row per service.
+        Finger.tap(ShopRun.fragment(activity, GoodsDetailFragment.class).getView().findViewById(R.id.ll_tag_container));
+        ProductServiceDialogView dialog = ShopRun.await(() -> (ProductServiceDialogView)
+                activity.getSupportFragmentManager().findFragmentByTag("productServiceDialog"));
+        ViewGroup rows = ShopRun.await(() -> dialog.getView() == null ? null : dialog.getView().findViewById(R.id.ll_content_container));
+        Finger.assertReachable(rows);
+        assertEquals(3, rows.getChildCount());
+        StringBuilder shown = new StringBuilder();
+        int bottom = 0;
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            assertTrue("row " + i + " is " + row.getWidth() + " of " + dialog.getView().getWidth() + " px",
+                    row.getWidth() == dialog.getView().getWidth() && row.getTop() >= bottom);
+            bottom = row.getBottom();
+            for (int id : new int[] {R.id.product_service_name, R.id.ctv_service_desc}) {
+                TextView text = row.findViewById(id);
+                if (text.isShown()) {
+                    shown.append(text.getText()).append('|');
+                    assertTrue(text.getText() + " is cut off", text.getLayout().getHeight()
+                            <= text.getHeight() - text.getTotalPaddingTop() - text.getTotalPaddingBottom());
+                }
+            }
+        }
+        assertEquals("7天无理由退货|签收7天内可退|正品保障|假一赔十|极速退款|", shown.toString());
+        Finger.tap(dialog.getView().findViewById(R.id.ctv_service_knows));
+        assertFalse(dialog.isAdded());
     }
 
     @Test

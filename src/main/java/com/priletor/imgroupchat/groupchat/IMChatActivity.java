@@ -419,10 +419,10 @@ public class IMChatActivity extends BaseActivity<GroupChatPresenter>
                         break;
                     case MotionEvent.ACTION_UP:
                         voiceReleased = true;
-                        int top = v.getTop();
-                        int bottom = v.getBottom();
-                        int left = v.getLeft();
-                        int right = v.getRight();
+                        int top = 0;
+                        int bottom = v.getHeight();
+                        int left = 0;
+                        int right = v.getWidth();
                         float downX = event.getX();
                         float downY = event.getY();
                         // 手指在按钮外松开则取消，否则发送
