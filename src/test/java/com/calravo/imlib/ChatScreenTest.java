@@ -61,6 +61,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /** Jobs 63-71: the customer-service chat screen against the stand-in IM servers. */
@@ -129,12 +130,17 @@ public class ChatScreenTest {
     public void chatsRightAfterSignIn() throws Exception {
         final String uid = startEngineSignedOut();
         PreferenceUtils.putString(app, "token", "token-" + uid);
-        // The sign-in's login and the chat's each ask for the connector; the chat's answer comes once the
-        // sign-in's socket is up. Requests to localhost take this route, the stand-in's routes the rest.
+        // The sign-in's login and the chat's each ask for the connector: the sign-in's answer waits until the
+        // chat screen is open, so the chat asks before that login is through, and the chat's answer comes once
+        // the sign-in's socket is up. Requests to localhost take this route, the stand-in's routes the rest.
         System.setProperty("app.route.hosts", "http://localhost:" + ImlibTestSupport.server.port());
         final AtomicInteger asked = new AtomicInteger();
+        final AtomicBoolean chatOpen = new AtomicBoolean();
         ImlibTestSupport.server.route("POST", "localhost", "/connector/get", new StubServer.Handler() {
             public StubServer.Response handle(StubServer.Request request) throws Exception {
+                for (int i = 0; i < 500 && asked.get() == 0 && !chatOpen.get(); i++) {
+                    Thread.sleep(20);
+                }
                 if (asked.get() == 1) {
                     for (int i = 0; i < 500 && !socketServer().isOnline(uid); i++) {
                         Thread.sleep(20);
@@ -146,7 +152,9 @@ public class ChatScreenTest {
             }
         });
         final List<Boolean> states = ImEngineTest.connectionStates();
-        openSession("30", "数码专营店", "30#7001");
+        open(chatIntent("{\"targetId\":\"30\"}"));
+        chatOpen.set(true);
+        awaitAgent("数码专营店", "30#7001");
         await("the chat's connector answer", new Callable<Boolean>() {
             public Boolean call() {
                 return asked.get() == 2;
