@@ -94,7 +94,9 @@ public class SplashPresenter extends BasePresenter<AdContract.AdView, AdPresente
     private void openDownloadUrl(AdvertiseInfo advertiseInfo) {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.VIEW");
-        Uri content_url = Uri.parse((String) JsonUtils.parseMap(advertiseInfo.getQuery()).get("url"));
+        String url = (String) JsonUtils.parseMap(advertiseInfo.getQuery()).get("url");
+        if (StringUtils.isEmpty(url)) return;
+        Uri content_url = Uri.parse(url);
         intent.setData(content_url);
         view.getActivity().startActivity(intent);
     }
