@@ -60,6 +60,8 @@ public final class DownloadRequestBuilder {
 
     private Handler mainHandler;
 
+    private static Context receiverContext;
+
     private DownloadRequestBuilder() {
 
     }
@@ -200,8 +202,7 @@ public final class DownloadRequestBuilder {
         // The returned id keys both the callback map and the completion broadcast.
         long id = downloadManager.enqueue(request);
 
-        // A new receiver is registered per enqueue and never unregistered, so several downloads
-        // can each get every broadcast.
+        // A single shared receiver is registered on the first enqueue and handles every broadcast.
         registerCompletionReceiver();
 
         if (downloadListener != null) {
@@ -250,6 +251,7 @@ public final class DownloadRequestBuilder {
                             // The callback is gone after completion, so later change events are
                             // ignored.
                             if (DownloadCallbackRegistry.getInstance().getCallback(id) == null) {
+                                contentResolver.unregisterContentObserver(this);
                                 return;
                             } else {
                                 LogUtils.info("downlod-progress!= null");
@@ -271,9 +273,8 @@ public final class DownloadRequestBuilder {
                                                 DownloadCallbackRegistry.getInstance().getCallback(id);
 
                                         if (callback != null) {
-                                            // Multiplies by 0.1 and then 100, so 50 of 100 bytes
-                                            // gives 5, not 50.
-                                            callback.onProgress(id, is[0], is[1], (int)(is[0] * 0.1f / is[1] * 100));
+                                            // Percentage of the total; 0 while the total size is unknown.
+                                            callback.onProgress(id, is[0], is[1], is[1] > 0 ? (int) (is[0] * 100L / is[1]) : 0);
                                         }
                                     }
                                 });
@@ -292,12 +293,18 @@ public final class DownloadRequestBuilder {
     }
 
     private void registerCompletionReceiver() {
-        //register download success broadcast
-        IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        intentFilter.addAction(DownloadManager.ACTION_NOTIFICATION_CLICKED);
-        // Each call adds a new receiver instance; none is ever unregistered here.
-        context.registerReceiver(new DownloadBroadcastReceiver(), intentFilter);
+        synchronized (DownloadRequestBuilder.class) {
+            if (receiverContext == context) {
+                return;
+            }
+            //register download success broadcast
+            IntentFilter intentFilter = new IntentFilter();
+            intentFilter.addAction(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+            intentFilter.addAction(DownloadManager.ACTION_NOTIFICATION_CLICKED);
+            // Only one receiver instance is registered per application context.
+            receiverContext = context;
+            context.registerReceiver(new DownloadBroadcastReceiver(), intentFilter);
+        }
     }
 
     /**
