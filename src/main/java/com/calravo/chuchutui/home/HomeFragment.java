@@ -149,7 +149,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         // The adapter is created once and later lists are pushed into it, so the pager keeps one
         // adapter for the fragment's life.
         if (pagerAdapter == null) {
-            pagerAdapter = new MainPagerAdapter(getFragmentManager(), fragments);
+            pagerAdapter = new MainPagerAdapter(getChildFragmentManager(), fragments);
             web_viewpager.setAdapter(pagerAdapter);
         } else {
             pagerAdapter.updateFragments(fragments);
