@@ -70,6 +70,15 @@ public class MessageCenterJobsTest {
         Intent chat = WebRun.nextStarted();
         assertEquals(ChuChuTuiChatActivity.class.getName(), chat.getComponent().getClassName());
         assertTrue(chat.getStringExtra("query").contains("\"targetId\":\"cs_official\""));
+
+        // turned, the screen gets its page back and adds no second one
+        MessageCenterActivity turned = Robolectric.buildActivity(MessageCenterActivity.class,
+                new Intent(WebRun.app(), MessageCenterActivity.class)).setup().recreate().get();
+        int pages = 0;
+        for (android.support.v4.app.Fragment fragment : turned.getSupportFragmentManager().getFragments()) {
+            pages += fragment.getId() == R.id.fragment_content ? 1 : 0;
+        }
+        assertEquals(1, pages);
     }
 
     /**

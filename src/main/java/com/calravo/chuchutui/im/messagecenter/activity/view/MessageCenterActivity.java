@@ -44,6 +44,9 @@ public class MessageCenterActivity extends BaseActivity<MessageCenterPresenter>
         // The fragment is set up here rather than in initViews, which is left empty.
         fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (fragment == null) {
+            fragment = fragmentManager.findFragmentById(R.id.fragment_content);
+        }
         // Adds the fragment only once; on later calls the existing one is shown, so no duplicate
         // is stacked in the container.
         if (fragment == null) {
