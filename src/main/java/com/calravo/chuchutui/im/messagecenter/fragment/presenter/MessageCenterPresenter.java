@@ -34,6 +34,9 @@ public class MessageCenterPresenter extends BasePresenter<MessageCenterView, Mes
         // Expects the response data to be non-null, otherwise this throws.
         vipStatus = response.getData().isVip_status();
         officialService = response.getData().getOfficial_service();
+        if (view == null || view.isUnavailable()) {
+            return;
+        }
         // 回显给view层
         view.onDataLoaded(response);
         // Runs after the view is given the data, so the pages match the newly received VIP status.
