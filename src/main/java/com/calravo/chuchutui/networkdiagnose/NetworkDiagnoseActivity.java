@@ -111,8 +111,10 @@ public class NetworkDiagnoseActivity extends BaseActivity<NetworkDiagnosePresent
                     for (String host : hosts) {
                         builder.append(host).append(",");
                     }
-                    builder.deleteCharAt(builder.length() - 1);
-                    hostsText = builder.toString();
+                    if (builder.length() > 0) {
+                        builder.deleteCharAt(builder.length() - 1);
+                        hostsText = builder.toString();
+                    }
                 }
             }
 
