@@ -26,7 +26,7 @@ import okhttp3.Dns;
 
 public class NetworkDiagnosePresenter extends BasePresenter<NetworkDiagnoseView, NetworkDiagnoseModel, BlankResponse> implements NetworkDiagnoseContract {
     private StringBuilder report;
-    private boolean diagnosing;
+    private volatile boolean diagnosing;
 
     public NetworkDiagnosePresenter() {
         report = new StringBuilder();
@@ -43,6 +43,14 @@ public class NetworkDiagnosePresenter extends BasePresenter<NetworkDiagnoseView,
             return;
         }
 
+        if (diagnosing) {
+            this.showToast("网络诊断中，请稍候");
+            return;
+        }
+        // shareLog reads this flag to refuse sharing while the report is still being
+        // built.
+        diagnosing = true;
+
         // Diagnosis runs on a background thread because DNS lookups and the public network query
         // block.
         new Thread() {
@@ -51,12 +59,12 @@ public class NetworkDiagnosePresenter extends BasePresenter<NetworkDiagnoseView,
                 super.run();
                 // The report is cleared first so a repeated run does not append to the previous
                 // output.
-                clearReport();
-                // shareLog reads this flag to refuse sharing while the report is still being
-                // built.
-                diagnosing = true;
-                buildReport();
-                diagnosing = false;
+                try {
+                    clearReport();
+                    buildReport();
+                } finally {
+                    diagnosing = false;
+                }
             }
         }.start();
 
