@@ -42,10 +42,11 @@ public class PushDispatcher {
             // anything.
             return null;
         }
-        // The action is the receiver_click string, so the broadcast goes to whatever receiver is
+        // The action is the receiver_click string, so the broadcast goes to this app's receiver
         // registered for that action; it carries the push as JSON in "click_info", as a clicked
         // Xiaomi notification does.
         Intent intent = new Intent(context.getString(R.string.receiver_click));
+        intent.setPackage(context.getPackageName());
         intent.putExtra("click_info", JsonUtils.toJson(pushInfo));
         // A distinct request code stops FLAG_UPDATE_CURRENT from overwriting the extras of an
         // earlier pending intent. The cast to int wraps after about 24.8 days of uptime.
