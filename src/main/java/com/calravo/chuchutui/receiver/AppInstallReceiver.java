@@ -10,8 +10,8 @@ import com.calravo.core.utils.log.LogUtils;
 import com.calravo.core.utils.prefs.PreferenceUtils;
 
 /**
- * This receiver reacts only to package broadcasts. The package name is read but not used in any
- * branch.
+ * This receiver reacts only to package broadcasts. The package name is read but used only in the
+ * package-replaced branch.
  */
 public class AppInstallReceiver extends BroadcastReceiver {
     @Override
@@ -19,7 +19,7 @@ public class AppInstallReceiver extends BroadcastReceiver {
         PackageManager pm = context.getPackageManager();
 
         // Calling getAction() on a null action throws a NullPointerException, and so does a null
-        // getData() in any branch.
+        // getData() in the added, removed and replaced branches.
         if (intent.getAction().equals(Intent.ACTION_PACKAGE_ADDED)) {
             Uri uri = intent.getData();
             String pkgName = uri.getSchemeSpecificPart();
@@ -34,12 +34,14 @@ public class AppInstallReceiver extends BroadcastReceiver {
             Uri uri = intent.getData();
             String pkgName = uri.getSchemeSpecificPart();
             // Both replace events set the same flag, and nothing here ever clears it.
-            PreferenceUtils.putBoolean2(context, "key_is_apk_download_success", true);
+            if (context.getPackageName().equals(pkgName)) {
+                PreferenceUtils.putBoolean2(context, "key_is_apk_download_success", true);
+            }
             LogUtils.info("AppinstallReceiver:ACTION_PACKAGE_REPLACED");
         }
         if (intent.getAction().equals(Intent.ACTION_MY_PACKAGE_REPLACED)) {
             Uri uri = intent.getData();
-            String pkgName = uri.getSchemeSpecificPart();
+            String pkgName = uri != null ? uri.getSchemeSpecificPart() : context.getPackageName();
             PreferenceUtils.putBoolean2(context, "key_is_apk_download_success", true);
             LogUtils.info("AppinstallReceiver:ACTION_MY_PACKAGE_REPLACED");
         }

@@ -1,6 +1,7 @@
 package com.calravo.chuchutui.push;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +132,12 @@ public class PushJobsTest {
     public void job48_appReplacedIsNoted() {
         // The system's part: its package broadcast goes to the receivers the manifest declares for it
         // (Robolectric drops the filter's <data> scheme, so the test hands it over itself).
+        // Another app's update is not ours.
+        Intent other = new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:com.example.other"));
+        for (BroadcastReceiver receiver : shadowOf(WebRun.app()).getReceiversForIntent(other)) {
+            receiver.onReceive(WebRun.app(), other);
+        }
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(WebRun.app()).getBoolean("key_is_apk_download_success", false));
         Intent replaced = new Intent(Intent.ACTION_PACKAGE_REPLACED, Uri.parse("package:" + WebRun.app().getPackageName()));
         for (BroadcastReceiver receiver : shadowOf(WebRun.app()).getReceiversForIntent(replaced)) {
             receiver.onReceive(WebRun.app(), replaced);
