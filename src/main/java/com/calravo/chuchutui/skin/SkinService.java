@@ -136,6 +136,8 @@ public class SkinService extends Service {
                         // Time is compared in seconds, e.g. 1700000000123 ms becomes 1700000000.
                         if (isWithinTimeRange(System.currentTimeMillis() / 1000l, skin)) {
                             downloadSkin(skin.getDownload(), skin.getMd5());
+                        } else {
+                            stopSelf();
                         }
                     }
                 }
@@ -223,7 +225,7 @@ public class SkinService extends Service {
     private void verifyAndUnpack(final String md5) {
         Observable.just(md5)
                 .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.io())
                 .subscribe(new Consumer<String>() {
                     @Override
                     public void accept(String o) throws Exception {
