@@ -264,9 +264,7 @@ public class MultiShareHelper {
             HttpRequests.get().url(url).build().execute(new BitmapResponseCallback() {
                 @Override
                 public void onResponse(Bitmap bitmap, int id) {
-                    if (bitmap != null) {
-                        new ImageSaveTask(url).execute(bitmap);
-                    }
+                    new ImageSaveTask(url).execute(bitmap);
                 }
 
                 @Override
@@ -305,6 +303,8 @@ public class MultiShareHelper {
 
         protected void onSaveResult(File file) {
             super.onPostExecute(file);
+            savedCount++;
+            onImageSaved();
         }
     }
 
@@ -313,6 +313,9 @@ public class MultiShareHelper {
             @Override
             public void onBitmapLoaded(Bitmap bitmap) {
                 if (bitmap == null) {
+                    if (showLoading && loadingDialog != null) {
+                        loadingDialog.dismissDialog();
+                    }
                     if (callback != null) {
                         callback.onFailure();
                     }
@@ -341,12 +344,6 @@ public class MultiShareHelper {
             success = bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
             bos.flush();
             bos.close();
-            if (success) {
-                // Runs on the AsyncTask worker thread; failed saves never increment the count, so
-                // the share never launches.
-                savedCount++;
-                onImageSaved();
-            }
         } catch (FileNotFoundException e) {
             LogUtils.error(e.getMessage());
         } catch (IOException e) {
@@ -360,14 +357,11 @@ public class MultiShareHelper {
     }
 
     private void onImageSaved() {
-        // Launches only when the last pending download is saved. Example: 3 URLs with 1 already
+        // Launches only when the last pending download has finished. Example: 3 URLs with 1 already
         // cached gives totalCount 2, so the share launches on the second save.
         if (savedCount == totalCount) {
             finished = true;
-            if (showLoading && loadingDialog != null) {
-                // With no loading dialog the share is never launched from here.
-                launchShare();
-            }
+            launchShare();
         }
     }
 
