@@ -179,10 +179,12 @@ public class QQShareHelper {
                 ToastUtils.showShort(activity, "图片无法获取，分享失败");
             } else {
                 ToastUtils.showShort(activity, "正在调起分享");
-                // Replaces the remote URL with the local path on the shared entity, so a later
-                // share() call reuses the local path as its image URL.
+                // Puts the local path on the shared entity for this share only, then restores the
+                // remote URL so a later share() call downloads from it again.
+                String remoteUrl = shareEntity.getImgUrl();
                 shareEntity.setImgUrl(absolutePath);
                 shareToQQ(shareEntity);
+                shareEntity.setImgUrl(remoteUrl);
             }
         }
 
