@@ -96,6 +96,9 @@ public class VideoShareHelper {
             @Override
             public void onResponse(File filePath, int i) {
                 if (filePath == null) {
+                    if (progressDialog != null) {
+                        progressDialog.dismissDialog();
+                    }
                     // The context is cast to Activity for the toast, so this helper must be built
                     // with an Activity context.
                     ToastUtils.show((Activity) context, "下载失败, 请重试");
