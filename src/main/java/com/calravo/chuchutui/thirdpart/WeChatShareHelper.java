@@ -248,7 +248,7 @@ public class WeChatShareHelper {
             } else {
                 Toast.makeText(context, "正在调起微信分享", Toast.LENGTH_SHORT).show();
                 // The downloaded path goes into localImgUrl, which buildThumbnail decodes. The
-                // type 1 image object still reads getImgUrl.
+                // type 1 image object reads it too.
                 shareData.setLocalImgUrl(result);
                 sendToWeChat(shareData);
             }
@@ -290,7 +290,7 @@ public class WeChatShareHelper {
                     WXAPIFactory.createWXAPI(context, ThirdPartConfig.getWxAppId(), true).sendReq(req);
                 } else if (shareData.getType() == 1) {
                     // 初始化WXImageObject和WXMediaMessage对象
-                    String imagePath = shareData.getImgUrl();
+                    String imagePath = shareData.getLocalImgUrl();
                     WXImageObject imgObj = new WXImageObject();
                     imgObj.imagePath = imagePath;
                     WXMediaMessage msg = new WXMediaMessage();

@@ -33,6 +33,7 @@ import com.priletor.basebusiness.domain.thirdparty.ShareCallback;
 import com.priletor.basebusiness.domain.thirdparty.ShareData;
 import com.priletor.basebusiness.location.PermissionCallback;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXMiniProgramObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
@@ -128,6 +129,8 @@ public class ShareJobsTest {
         assertEquals(SendMessageToWX.Req.WXSceneTimeline, req.scene);
         assertTrue(req.message.thumbData.length > 0);
         assertTrue(new File(data.getLocalImgUrl()).isFile());
+        // WeChat reads the picture from the downloaded file, not from the web address
+        assertEquals(data.getLocalImgUrl(), ((WXImageObject) req.message.mediaObject).imagePath);
     }
 
     @Test
