@@ -78,6 +78,11 @@ public class UpdateSkinDownloadTest extends AppTestBase {
         ((CheckBox) again.findViewById(R.id.cb_ignore)).setChecked(true);
         assertTrue(again.isFinishing());
         assertEquals(update.getData().getUpgradeInfo().getFileMd5(), PreferenceUtils.getString2(driver.app(), "calravo_ignored_update", ""));
+
+        // an update that comes without a change log still offers itself
+        update.getData().getUpgradeInfo().setUpdateLog(null);
+        UpdateDialogActivity noLog = (UpdateDialogActivity) start(UpdateDialogActivity.class, new Intent().putExtra("update_data", update));
+        assertTrue(noLog.findViewById(R.id.update_now).isShown());
     }
 
     /** Job 51: the skin service downloads the skin, checks its md5 and unpacks the icons. */

@@ -113,7 +113,7 @@ public class UpdateDialogActivity extends BaseCoreActivity implements View.OnCli
 
         // "#" separates the log entries; "a#b" gives two rows. A log with no "#" gives a single
         // row.
-        String[] logItems = update_log.split("#");
+        String[] logItems = update_log == null ? new String[0] : update_log.split("#");
 
         for (int i = 0; i < logItems.length; i++) {
             LinearLayout line = new LinearLayout(this);
