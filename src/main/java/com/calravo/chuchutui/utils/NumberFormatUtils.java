@@ -30,7 +30,7 @@ public class NumberFormatUtils {
 
             res = new StringBuilder(res).reverse().toString();
 
-            res = res.substring(0, res.lastIndexOf(",")) + res.substring(res.lastIndexOf(",") + 1, res.length());
+            res = res.replace(",.", ".").replaceFirst("^-,", "-");
         } else {
             res = tmp;
         }
