@@ -65,6 +65,7 @@ public class TabIndicatorView extends LinearLayout implements Checkable{
      */
     @Override
     public void setChecked(boolean checked) {
+        this.checked = checked;
         if(checked) {
             if(checkedIcon != null) {
                 icon.setImageDrawable(checkedIcon);
