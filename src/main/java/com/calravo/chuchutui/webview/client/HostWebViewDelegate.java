@@ -46,8 +46,8 @@ public class HostWebViewDelegate extends BaseWebViewDelegate {
             // active.
             if (viewFlipper.getChildCount() > 1) {
                 getWebView().deactivate();
-                viewFlipper.removeViewAt(viewFlipper.getChildCount() - 1);
                 viewFlipper.showPrevious();
+                viewFlipper.removeViewAt(viewFlipper.getChildCount() - 1);
                 getWebView().activate();
                 return true;
             }
@@ -104,6 +104,7 @@ public class HostWebViewDelegate extends BaseWebViewDelegate {
         if (dialog == null && getActivity() != null) {
             dialog = new CustomDialog(getActivity());
         }
+        if (dialog == null) return;
         dialog.setMessage(bean.getTitle());
         dialog.setCancelable(true);
         // One action shows a single button; two actions show both.
