@@ -18,6 +18,7 @@ import android.webkit.JsResult;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -76,12 +77,20 @@ public class CustomWebChromeClient extends WebChromeClient {
      * 请求创新newFrame
      */
     @Override
-    public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
+    public boolean onCreateWindow(final WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
         LogUtils.debug("onCreateWindow---");
-        // The new window is served by the same WebView, so a target=_blank or window.open page
-        // loads in place instead of a second view.
+        // The new window is a helper WebView that hands its URL back to this WebView, so a
+        // target=_blank or window.open page loads in place instead of a second view.
         WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
-        transport.setWebView(view);
+        WebView popupView = new WebView(view.getContext());
+        popupView.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView popup, String url) {
+                view.loadUrl(url);
+                return true;
+            }
+        });
+        transport.setWebView(popupView);
         resultMsg.sendToTarget();
         return true;
     }
@@ -178,6 +187,12 @@ public class CustomWebChromeClient extends WebChromeClient {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
+                            result.cancel();
+                        }
+                    })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
                             result.cancel();
                         }
                     })
@@ -297,7 +312,6 @@ public class CustomWebChromeClient extends WebChromeClient {
         viewHelper.getActivity().startActivityForResult(Intent.createChooser(i, viewHelper.getActivity()
                 .getString(R.string.FileChooserPrompt)), 1);
     }
-    @Override
     @Keep
     public void openFileChooser(ValueCallback<Uri> uploadFile, String acceptType, String capture) {
 
