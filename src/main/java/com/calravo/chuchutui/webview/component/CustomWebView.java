@@ -173,8 +173,8 @@ public class CustomWebView extends ExtendedWebView {
      * 没有协议头的非空地址补上 http://
      */
     public static String addHttpScheme(String url) {
-        return url != null && url.length() > 0 && !url.startsWith("http://") && !url.startsWith("https://")
-                && !url.startsWith("file://") ? "http://" + url : url;
+        return url != null && url.length() > 0
+                && !url.matches("(?is)^([a-z][a-z0-9+.-]*://|about:|data:|content:|javascript:).*") ? "http://" + url : url;
     }
 
     /**
@@ -211,7 +211,7 @@ public class CustomWebView extends ExtendedWebView {
             mWebSettings.setSaveFormData(true);
 
             // 设置密码是否保存
-            mWebSettings.setSavePassword(true);
+            mWebSettings.setSavePassword(false);
 
             // 设置初始缩放百分比
             mWebSettings.setDefaultZoom(WebSettings.ZoomDensity.valueOf(WebSettings.ZoomDensity.MEDIUM.toString()));
