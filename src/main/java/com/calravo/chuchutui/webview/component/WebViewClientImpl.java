@@ -43,8 +43,8 @@ public class WebViewClientImpl extends WebViewClient {
     private static final Pattern URL_PATTERN = Pattern.compile("(?i)((?:http|https|file):\\/\\/|(?:inline|data|about|javascript):)(.*)");
 
     /**
-     * Kept on the instance across requests. Once both are set, later auth requests for any host
-     * proceed with them without a dialog.
+     * Reset on each auth request and filled only from credentials stored for that host and realm.
+     * Once both are set, that request proceeds with them without a dialog.
      */
     String username = null;
     String password = null;
@@ -105,6 +105,8 @@ public class WebViewClientImpl extends WebViewClient {
     public void onReceivedHttpAuthRequest(final WebView view,
                                           final HttpAuthHandler handler, final String host, final String realm) {
         LogUtils.warn("host---" + host + "--realm--" + realm);
+        username = null;
+        password = null;
         if (handler.useHttpAuthUsernamePassword() && view != null) {
             String[] existingHttpAuthCredentials = view.getHttpAuthUsernamePassword(host, realm);
             // Stored credentials replace the fields only when WebView returns exactly a pair.
@@ -194,7 +196,7 @@ public class WebViewClientImpl extends WebViewClient {
         }
         LogUtils.warn("ACTION_VIEW----");
 
-        intent.addCategory("android.intent.action.VIEW");
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
         // intent: URIs can name a component or selector. Both are cleared so only filters decide
         // the target.
         intent.setComponent(null);
@@ -215,7 +217,7 @@ public class WebViewClientImpl extends WebViewClient {
         }
 
         try {
-            Intent extIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            Intent extIntent = intent;
             // With request code -1 no result is delivered. This returns false when this activity
             // would itself be the target, and WebView then loads the URL.
             if (delegate.getActivity().startActivityIfNeeded(extIntent, -1)) {
