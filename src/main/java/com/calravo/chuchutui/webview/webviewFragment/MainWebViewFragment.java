@@ -135,6 +135,9 @@ public class MainWebViewFragment extends BaseCoreFragment implements DialogInter
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         this.hostDelegate = new HostWebViewDelegate(this);
         this.inflater = (LayoutInflater) this.getContext().getSystemService("layout_inflater");
         this.webViews = new ArrayList();
@@ -954,7 +957,7 @@ public class MainWebViewFragment extends BaseCoreFragment implements DialogInter
     }
 
     public boolean isRefreshMode() {
-        return ClientTypeUtil.getClientType(this.params.getUrl()) == 2;
+        return this.params != null && ClientTypeUtil.getClientType(this.params.getUrl()) == 2;
     }
 
     @Override
