@@ -32,16 +32,16 @@ public abstract class BaseRVAdapter<T> extends android.support.v7.widget.Recycle
      */
     public ViewHolder buildViewHolder(ViewGroup parent, int viewType) {
         if (getLayoutId2(viewType) > 0) {
-            return ViewHolder.create(context, parent, getLayoutId2(viewType));
+            return ViewHolder.create(parent.getContext(), parent, getLayoutId2(viewType));
         } else if (getItemView2(viewType) != null) {
             return ViewHolder.wrap(getItemView2(viewType));
         } else {
-            return createErrorViewHolder();
+            return createErrorViewHolder(parent);
         }
     }
 
-    private ViewHolder createErrorViewHolder() {
-        TextView tv = new TextView(context);
+    private ViewHolder createErrorViewHolder(ViewGroup parent) {
+        TextView tv = new TextView(parent.getContext());
         tv.setText("you must return either getLayoutId() or getItemView().");
         return ViewHolder.wrap(tv);
     }
