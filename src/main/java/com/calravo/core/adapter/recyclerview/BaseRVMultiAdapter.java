@@ -1,6 +1,7 @@
 package com.calravo.core.adapter.recyclerview;
 
 import android.support.v4.util.ArrayMap;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.calravo.core.adapter.AdapterDelegate;
@@ -15,8 +16,8 @@ import java.util.Map;
  */
 public class BaseRVMultiAdapter<U> extends BaseRVAdapter {
 
-    private Map<String, AdapterDelegate<TypedItem, U>> delegates;  //串：View 对象
-    private ArrayMap<Integer, AdapterDelegate<TypedItem, U>> delegatesByType; //类型：View 对象
+    private Map<String, AdapterDelegate<TypedItem, U>> delegates = new ArrayMap<>();  //串：View 对象
+    private ArrayMap<Integer, AdapterDelegate<TypedItem, U>> delegatesByType = new ArrayMap<>(); //类型：View 对象
     private U data;
 
     @Override
