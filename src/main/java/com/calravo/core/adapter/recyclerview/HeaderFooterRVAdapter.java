@@ -20,6 +20,18 @@ public class HeaderFooterRVAdapter<T> extends BaseRVAdapter {
 
     private BaseRVAdapter wrappedAdapter;
 
+    public void setWrappedAdapter(BaseRVAdapter wrappedAdapter) {
+        this.wrappedAdapter = wrappedAdapter;
+    }
+
+    public void setHeaderView(LinearLayout headerView) {
+        this.headerView = headerView;
+    }
+
+    public void setFooterView(LinearLayout footerView) {
+        this.footerView = footerView;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((ViewHolder) holder, position);
