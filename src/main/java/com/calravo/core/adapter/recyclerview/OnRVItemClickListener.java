@@ -24,7 +24,7 @@ public class OnRVItemClickListener implements RecyclerView.OnItemTouchListener {
         if (gestureDetector == null) {
             gestureDetector = new GestureDetectorCompat(recyclerView.getContext(), new ItemGestureListener(recyclerView));
         }
-        return false;
+        return gestureDetector.onTouchEvent(event);
     }
 
     @Override
