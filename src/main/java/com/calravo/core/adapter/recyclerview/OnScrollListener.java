@@ -113,12 +113,18 @@ public class OnScrollListener extends RecyclerView.OnScrollListener {
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggered = (StaggeredGridLayoutManager) layoutManager;
 
-            // Each call fills one position per span into the same array; only span 0 is kept, as
-            // the first and as the last position.
-            staggered.findFirstVisibleItemPositions(range);
-            int leftMin = range[0];
-            staggered.findLastVisibleItemPositions(range);
-            int rightMax = range[0];
+            // Each call fills one position per span into its own array; the smallest first and
+            // the largest last position across all spans are kept.
+            int leftMin = RecyclerView.NO_POSITION;
+            for (int pos : staggered.findFirstVisibleItemPositions(null)) {
+                if (pos != RecyclerView.NO_POSITION && (leftMin == RecyclerView.NO_POSITION || pos < leftMin)) {
+                    leftMin = pos;
+                }
+            }
+            int rightMax = RecyclerView.NO_POSITION;
+            for (int pos : staggered.findLastVisibleItemPositions(null)) {
+                rightMax = Math.max(rightMax, pos);
+            }
             range[0] = leftMin;
             range[1] = rightMax;
         }
