@@ -26,9 +26,8 @@ public class CustomButton extends Button {
 
     public CustomButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // attrs is not passed on, so only the three-argument constructor reads fontFamily from
-        // XML.
-        initFont(null, 0);
+        // attrs is passed on, so fontFamily is read from XML here as well.
+        initFont(attrs, 0);
     }
 
     public CustomButton(Context context, AttributeSet attrs, int defStyle) {
