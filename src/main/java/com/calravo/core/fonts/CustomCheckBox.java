@@ -26,9 +26,8 @@ public class CustomCheckBox extends CheckBox {
 
     public CustomCheckBox(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // attrs is not forwarded, so XML fontFamily is read only by the three-argument
-        // constructor.
-        initFont(null, 0);
+        // attrs is forwarded, so XML fontFamily is read here as well.
+        initFont(attrs, 0);
     }
 
     public CustomCheckBox(Context context, AttributeSet attrs, int defStyle) {
