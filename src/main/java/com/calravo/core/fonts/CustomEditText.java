@@ -26,8 +26,8 @@ public class CustomEditText extends EditText {
 
     public CustomEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // attrs is dropped here; only the three-argument constructor applies XML fontFamily.
-        initFont(null, 0);
+        // attrs is passed on so the XML fontFamily is applied.
+        initFont(attrs, 0);
     }
 
     public CustomEditText(Context context, AttributeSet attrs, int defStyle) {
