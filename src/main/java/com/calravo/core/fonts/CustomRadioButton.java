@@ -26,9 +26,8 @@ public class CustomRadioButton extends RadioButton {
 
     public CustomRadioButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // attrs is not forwarded; XML fontFamily takes effect only through the three-argument
-        // constructor.
-        initFont(null, 0);
+        // attrs is forwarded so that XML fontFamily takes effect.
+        initFont(attrs, 0);
     }
 
     public CustomRadioButton(Context context, AttributeSet attrs, int defStyle) {
