@@ -12,7 +12,7 @@ public class CustomTextView extends TextView {
     private Fonts.FontType fontType;
     /**
      * Set only from XML or setHasPrice. While the TextView constructor sets the initial text, this
-     * is still false, so XML text is shown without the currency symbol.
+     * is still false, so initFont sets the XML text again once this has been read.
      */
     private boolean hasPrice;
     private int symbolSize;
@@ -44,6 +44,9 @@ public class CustomTextView extends TextView {
                 // Defaults to 11 when the attribute is absent.
                 symbolSize = ta.getInteger(R.styleable.Font_symbolSize, 11);
                 ta.recycle();
+                if (hasPrice) {
+                    setText(getText());
+                }
             }
             setFontType(fontType);
         }
