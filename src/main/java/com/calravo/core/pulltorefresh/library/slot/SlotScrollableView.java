@@ -87,6 +87,9 @@ public class SlotScrollableView extends LinearLayout {
 			imageViews.get(i).setImageResource(imageResIds.get(i));
 		}
 		setTranslation(0);
+		if(null != handler){
+			handler.removeCallbacks(scrollRunnable);
+		}
 		scheduleNext();
 	}
 	
