@@ -22,6 +22,7 @@ public class OnRVItemClickListener implements RecyclerView.OnItemTouchListener {
         if (gestureDetector == null) {
             gestureDetector = new GestureDetectorCompat(view.getContext(), new ItemGestureListener(view));
         }
+        gestureDetector.onTouchEvent(motionEvent);
         return false;
     }
 
