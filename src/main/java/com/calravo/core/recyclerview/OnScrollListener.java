@@ -107,6 +107,9 @@ public class OnScrollListener extends RecyclerView.OnScrollListener {
         int toalPositions = countItems(recyclerView);
 
         int startLoadAt = toalPositions - threshold;
+        if (toalPositions < lastLoadCount) {
+            lastLoadCount = 0;
+        }
         if (visiblePositions != null && visiblePositions.length >= 2) {
             // Fires once per list size: with 50 items and threshold 5, a last visible position of
             // 45 or more triggers it, and it cannot fire again until the last position passes 50.
@@ -154,12 +157,18 @@ public class OnScrollListener extends RecyclerView.OnScrollListener {
             visiblePosition[1] = glm.findLastVisibleItemPosition();
         } else if (mgr instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager sglm = (StaggeredGridLayoutManager) mgr;
-            // A staggered grid fills one entry per span, so this two-slot array assumes at most
-            // two spans, and only span 0's first and last positions are kept.
-            sglm.findFirstVisibleItemPositions(visiblePosition);
-            int firstPos = visiblePosition[0];
-            sglm.findLastVisibleItemPositions(visiblePosition);
-            int lastPos = visiblePosition[0];
+            // A staggered grid fills one entry per span, so the smallest first and the largest
+            // last position across all spans are kept.
+            int firstPos = RecyclerView.NO_POSITION;
+            for (int pos : sglm.findFirstVisibleItemPositions(null)) {
+                if (pos != RecyclerView.NO_POSITION && (firstPos == RecyclerView.NO_POSITION || pos < firstPos)) {
+                    firstPos = pos;
+                }
+            }
+            int lastPos = RecyclerView.NO_POSITION;
+            for (int pos : sglm.findLastVisibleItemPositions(null)) {
+                lastPos = Math.max(lastPos, pos);
+            }
             visiblePosition[0] = firstPos;
             visiblePosition[1] = lastPos;
         }
