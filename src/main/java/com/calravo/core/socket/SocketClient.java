@@ -2,9 +2,11 @@ package com.calravo.core.socket;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.EOFException;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.net.SocketTimeoutException;
 
 /**
  * Socket 客户端
@@ -95,6 +97,8 @@ public class SocketClient {
      */
     public void connect(String host, int port, int timeout) throws IOException {
         this.mSocket.connect(new InetSocketAddress(host, port), timeout);
+        // Only readLoop's check for a closed peer can block, and for at most 10 ms.
+        this.mSocket.setSoTimeout(10);
         this.mInput = new BufferedInputStream(this.mSocket.getInputStream());
         this.mOutput = new BufferedOutputStream(this.mSocket.getOutputStream());
     }
@@ -106,15 +110,32 @@ public class SocketClient {
         this.mRunning = true;
         while (this.mRunning) {
             try {
-                this.mInput.mark(0);
-                // The buffer is sized to what can be read without blocking. When nothing is
-                // available it is empty and read returns 0, so the loop polls instead of blocking.
+                this.mInput.mark(1);
+                // The buffer is sized to what can be read without blocking, so the loop polls
+                // instead of blocking.
                 byte[] buffer = new byte[this.mInput.available()];
+                if (buffer.length == 0) {
+                    // Nothing has arrived. A one-byte read, which waits at most the socket's short
+                    // timeout, tells a closed peer (end of stream) from a quiet one; a byte that
+                    // did arrive is put back for the next pass.
+                    this.mIdle = true;
+                    try {
+                        if (this.mInput.read() == -1) {
+                            // The peer closed: the loop ends and the close is reported through
+                            // onError, as other read failures are.
+                            this.mRunning = false;
+                            throw new EOFException("end of stream");
+                        }
+                        this.mInput.reset();
+                    } catch (SocketTimeoutException e) {
+                        // still quiet
+                    }
+                    Thread.sleep(500);
+                    continue;
+                }
 
                 int len = this.mInput.read(buffer);
                 if (len == -1 || len == 0) {
-                    // End of stream (-1) is treated like no data. A closed peer does not end the
-                    // loop; only stopReading does.
                     this.mIdle = true;
                     Thread.sleep(500);
                     continue;

@@ -50,14 +50,24 @@ public class SocketConnectTaskTest {
         @Override public void onConversationListSyncFailed(int code, String msg) { }
     };
 
-    @Test
-    public void exchangesBytesWithTheServerUntilDisconnected() throws Exception {
-        ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+    private ServerSocket server;
+
+    private Socket peer;
+
+    /** Starts the task against a server on this machine and waits until it is connected. */
+    private SocketConnectTask connect() throws Exception {
+        server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         SocketConnectTask task = new SocketConnectTask("127.0.0.1", server.getLocalPort(), 3000, listener);
         task.executeOnExecutor(Executors.newSingleThreadExecutor());
         assertEquals("connecting", next());
-        Socket peer = server.accept();
+        peer = server.accept();
         assertEquals("connected", next());
+        return task;
+    }
+
+    @Test
+    public void exchangesBytesWithTheServerUntilDisconnected() throws Exception {
+        SocketConnectTask task = connect();
         assertTrue(task.isRunning());
 
         OutputStream out = peer.getOutputStream();
@@ -75,6 +85,15 @@ public class SocketConnectTaskTest {
         task.disconnect();
         assertEquals("disconnected:DisconnectException", next());
         peer.close();
+        server.close();
+    }
+
+    /** A server that closes the connection is reported as a read failure, which the IM layer reconnects after, not as our own disconnect. */
+    @Test
+    public void aServerThatClosesIsReportedAsDisconnected() throws Exception {
+        connect();
+        peer.close();
+        assertEquals("disconnected:EOFException", next());
         server.close();
     }
 
