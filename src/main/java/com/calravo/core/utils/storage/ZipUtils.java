@@ -20,6 +20,11 @@ public class ZipUtils {
             ZipEntry entry;
             while ((entry = zis.getNextEntry()) != null) {
                 File target = new File(outDir, entry.getName());
+                String outCanon = new File(outDir).getCanonicalPath();
+                String targetCanon = target.getCanonicalPath();
+                if (!targetCanon.equals(outCanon) && !targetCanon.startsWith(outCanon + File.separator)) {
+                    throw new IOException("Zip entry outside target directory: " + entry.getName());
+                }
                 if (entry.isDirectory()) {
                     target.mkdirs();
                     continue;
