@@ -170,7 +170,7 @@ public class CustomWebView extends ExtendedWebView {
 			settings.setDomStorageEnabled(true);
 
 			if (NetworkUtils.isLollipopOrLater()) {
-				settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+				settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 			}
 
 			if(NetworkUtils.isKitKatOrLater()){
@@ -209,7 +209,8 @@ public class CustomWebView extends ExtendedWebView {
 
 		// 为缺省 HTTP SCHEMA 补上 "http://" 前缀
 		if (url != null && url.length() > 0 && !url.startsWith("http://") && !url.startsWith("https://")
-				&& !url.startsWith("file://")) {
+				&& !url.startsWith("file://") && !url.startsWith("javascript:") && !url.startsWith("about:")
+				&& !url.startsWith("data:") && !url.startsWith("content:")) {
 			return "http://" + url;
 		} else {
 			return url;
