@@ -30,6 +30,7 @@ public class BitmapPagerSlidingTabStrip extends PagerSlidingTabStrip{
     public void setSelectedTabIndex(int index) {
         if(selectedTabIndex != index) {
             selectedTabIndex = index;
+            indicatorPosition = null;
             invalidate();
         }
     }
@@ -145,6 +146,16 @@ public class BitmapPagerSlidingTabStrip extends PagerSlidingTabStrip{
 
         public int getRight() {
             return bounds.right;
+        }
+
+        public void setLeft(int left) {
+            bounds.left = left;
+            invalidate();
+        }
+
+        public void setRight(int right) {
+            bounds.right = right;
+            invalidate();
         }
         
         public Rect getBounds() {
