@@ -721,7 +721,7 @@ public class RootView extends RelativeLayout {
                 needCallback = true;
             }
             if (needCallback && hasPrevious) {
-                updateTopButton(scrollDir);
+                updateTopButton(scrollDir || firstVisibleItem == 0);
                 if (countMode) {
                     updateCountView(scrollDir, view);
                 }
@@ -743,9 +743,8 @@ public class RootView extends RelativeLayout {
         if (scrollDir) {
             hideGoPageTopBtn();
         } else {
-            // Scrolling up shows the go-top button unless the list is already at the first row;
-            // requires listView to be set.
-            if (listView.getFirstVisiblePosition() == 0) {
+            // Scrolling up shows the go-top button unless the list is already at the first row.
+            if (listView != null && listView.getFirstVisiblePosition() == 0) {
                 hideGoPageTopBtn();
             } else {
                 showGoPageTopBtn();
