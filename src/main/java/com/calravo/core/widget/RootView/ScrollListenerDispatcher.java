@@ -13,8 +13,8 @@ import java.util.List;
 public class ScrollListenerDispatcher implements AbsListView.OnScrollListener {
 
     /**
-     * Created on the first add; iteration is by index, so a listener removing itself during
-     * dispatch can skip or overrun entries.
+     * Created on the first add; dispatch iterates over a copy, so a listener may remove itself
+     * during a callback.
      */
     private List<AbsListView.OnScrollListener> scrollListeners;
 
@@ -50,8 +50,8 @@ public class ScrollListenerDispatcher implements AbsListView.OnScrollListener {
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollListeners != null) {
             // Listeners are called in the order they were added.
-            for (int i = 0, size = scrollListeners.size(); i < size; i++) {
-                scrollListeners.get(i).onScrollStateChanged(view, scrollState);
+            for (AbsListView.OnScrollListener listener : new ArrayList<AbsListView.OnScrollListener>(scrollListeners)) {
+                listener.onScrollStateChanged(view, scrollState);
             }
         }
 
@@ -61,8 +61,8 @@ public class ScrollListenerDispatcher implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView view, int firstVisibleItem,
                          int visibleItemCount, int totalItemCount) {
         if (scrollListeners != null) {
-            for (int i = 0, size = scrollListeners.size(); i < size; i++) {
-                scrollListeners.get(i).onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
+            for (AbsListView.OnScrollListener listener : new ArrayList<AbsListView.OnScrollListener>(scrollListeners)) {
+                listener.onScroll(view, firstVisibleItem, visibleItemCount, totalItemCount);
             }
         }
     }
