@@ -393,7 +393,7 @@ public class ListenerDispatcher {
         ImChatManager.getInstance().getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                for (ActionCallback listener : actionListeners) {
+                for (ActionCallback listener : new ArrayList<>(actionListeners)) {
                     if (listener != null) {
                         listener.onComplete();
                     }
@@ -412,7 +412,7 @@ public class ListenerDispatcher {
         ImChatManager.getInstance().getMainHandler().post(new Runnable() {
             @Override
             public void run() {
-                for (ActionCallback listener : actionListeners) {
+                for (ActionCallback listener : new ArrayList<>(actionListeners)) {
                     if (listener != null) {
                         listener.onError(errorCode, errorMessage);
                     }
