@@ -53,12 +53,12 @@ public class HeartbeatManager {
 
   /**
    * Checks every 30 seconds starting 30 seconds after the call. Each call creates a new Timer
-   * thread; only the task is cancelled later, never the Timer.
+   * thread, which is cancelled together with the task.
    */
   public void start() {
     if (!resume) {
       cancelHeartbeatTask();
-      Timer timer = new Timer("IM_HEARTBEAT");
+      timer = new Timer("IM_HEARTBEAT");
       timer.scheduleAtFixedRate(getHeartbeatTask(), 1000 * 30L, 1000 * 30L);
       resume = true;
       LogUtils.debug("IM_CHAT", "start heartbeat looper...");
@@ -66,6 +66,8 @@ public class HeartbeatManager {
   }
 
   private TimerTask heartbeatTask;
+
+  private Timer timer;
 
   private TimerTask getHeartbeatTask() {
     if (heartbeatTask == null) {
@@ -78,7 +80,9 @@ public class HeartbeatManager {
               // 超过45秒没有收到消息则判断连接已断开
               if (System.currentTimeMillis() - lastReceiveTime > 1000 * 45F) {
                 LogUtils.debug("IM_CHAT", "heartbeat looper detect socket maybe break...");
-                listener.onSocketBreak();
+                if (listener != null) {
+                  listener.onSocketBreak();
+                }
               } else if (listener != null && NetworkUtils.isConnected(
                   ImRuntime.getInstance().getContext())) {
                 LogUtils.debug("IM_CHAT",
@@ -97,6 +101,10 @@ public class HeartbeatManager {
     if (heartbeatTask != null) {
       heartbeatTask.cancel();
       heartbeatTask = null;
+    }
+    if (timer != null) {
+      timer.cancel();
+      timer = null;
     }
   }
 
