@@ -22,29 +22,38 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     private Context context;
 
+    private final Thread.UncaughtExceptionHandler previousHandler;
+
     public CrashHandler(Context context) {
         this.context = context;
+        this.previousHandler = Thread.getDefaultUncaughtExceptionHandler();
     }
 
     @Override
     public void uncaughtException(Thread t, Throwable e) {
-        LogUtils.error("IM_CHAT", e);
-        CrashLogger.logException(e);
-        File file = this.createCrashFile();
-        // createCrashFile never returns null. The stream is opened only if the file can be
-        // written.
-        if (file != null) {
-            FileOutputStream fos = null;
-            try {
-                fos = new FileOutputStream(file);
-            } catch (FileNotFoundException e1) {
-                e1.printStackTrace();
+        try {
+            LogUtils.error("IM_CHAT", e);
+            CrashLogger.logException(e);
+            File file = this.createCrashFile();
+            // createCrashFile never returns null. The stream is opened only if the file can be
+            // written.
+            if (file != null) {
+                FileOutputStream fos = null;
+                try {
+                    fos = new FileOutputStream(file);
+                } catch (FileNotFoundException e1) {
+                    e1.printStackTrace();
+                }
+                if (fos != null) {
+                    // Closing the PrintStream also closes the underlying FileOutputStream.
+                    PrintStream ps = new PrintStream(fos);
+                    e.printStackTrace(ps);
+                    ps.close();
+                }
             }
-            if (fos != null) {
-                // Closing the PrintStream also closes the underlying FileOutputStream.
-                PrintStream ps = new PrintStream(fos);
-                e.printStackTrace(ps);
-                ps.close();
+        } finally {
+            if (previousHandler != null && previousHandler != this) {
+                previousHandler.uncaughtException(t, e);
             }
         }
     }
