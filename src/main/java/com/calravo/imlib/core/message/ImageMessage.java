@@ -35,7 +35,6 @@ public class ImageMessage extends FileMessage {
 
     protected ImageMessage(Parcel in) {
         super(in);
-        readFromParcel(in);
     }
 
     public Uri getRemoteUri() {

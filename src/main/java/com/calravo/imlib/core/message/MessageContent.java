@@ -38,7 +38,7 @@ public abstract class MessageContent implements Parcelable {
         // only sees defaults at this point.
         createContent();
         // parseContent fills subclass fields from content; subclasses such as ImageMessage then
-        // read the parcel again after this.
+        // read their own parcel fields after this.
         parseContent();
     }
 
