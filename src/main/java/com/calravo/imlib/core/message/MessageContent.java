@@ -55,10 +55,10 @@ public abstract class MessageContent implements Parcelable {
         ParcelUtils.writeNullableString(dest, getSenderId());
         ParcelUtils.writeNullableString(dest, getTargetId());
         ParcelUtils.writeNullableLong(dest, getTime());
-        ParcelUtils.writeNullableInt(dest, getReceiveStatus().getValue());
-        ParcelUtils.writeNullableInt(dest, getSendStatus().getValue());
+        ParcelUtils.writeNullableInt(dest, getReceiveStatus() == null ? null : getReceiveStatus().getValue());
+        ParcelUtils.writeNullableInt(dest, getSendStatus() == null ? null : getSendStatus().getValue());
         ParcelUtils.writeNullableString(dest, getContent());
-        ParcelUtils.writeNullableBoolean(dest, getDirection().getValue());
+        ParcelUtils.writeNullableBoolean(dest, getDirection() == null ? null : getDirection().getValue());
     }
 
     public long getId() {
