@@ -19,10 +19,10 @@ public class NetErrorUtils {
      * them first.
      */
     public static int getErrorCode(NetWorkError error) {
-        if (error instanceof NetworkError) {
-            return 8001;
-        } else if (error instanceof NoConnectionError) {
+        if (error instanceof NoConnectionError) {
             return 8002;
+        } else if (error instanceof NetworkError) {
+            return 8001;
         } else if (error instanceof ServerError) {
             return 8003;
         } else if (error instanceof AuthFailureError) {
@@ -39,10 +39,10 @@ public class NetErrorUtils {
     public static String getErrorMessage(NetWorkError error) {
         // Dereferences error, so a null argument throws here, unlike getErrorCode.
         LogUtils.debug("IM_CHAT", "error:" + error.getMessage());
-        if (error instanceof NetworkError) {
-            return "网络异常";
-        } else if (error instanceof NoConnectionError) {
+        if (error instanceof NoConnectionError) {
             return "没有网络连接";
+        } else if (error instanceof NetworkError) {
+            return "网络异常";
         } else if (error instanceof ServerError) {
             return "服务器异常";
         } else if (error instanceof AuthFailureError) {
