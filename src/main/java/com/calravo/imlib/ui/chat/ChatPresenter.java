@@ -152,6 +152,8 @@ public class ChatPresenter extends BaseChatPresenter<ChatPresenter.ChatView> imp
 
                 // An explicit extra payload takes priority. When it is present, buildNativeMessage
                 // uses it instead of the bundle fields.
+                imageTextContent = null;
+                nativeMessage = null;
                 if (!StringUtils.isBlank(extra)) {
                     imageTextContent = JsonUtils.parseObject(extra, ImageTextContent.class);
                 }
@@ -561,7 +563,9 @@ public class ChatPresenter extends BaseChatPresenter<ChatPresenter.ChatView> imp
             ProductMessage p = ((ProductMessage) msg);
             // Product types 1 and 2 are shown as a link, and any other type gets the full info
             // view.
-            if (p.getNativeInfo() == null || p.getNativeInfo().getProductType() == 1 || p.getNativeInfo().getProductType() == 2) {
+            if (p.getNativeInfo() == null) {
+                return;
+            } else if (p.getNativeInfo().getProductType() == 1 || p.getNativeInfo().getProductType() == 2) {
                 getView().showNativeLink(p.getNativeInfo().getProductName(), p.getNativeInfo().getJumpUrl());
             } else {
                 getView().showNativeInfo(p.getNativeInfo());
