@@ -26,6 +26,7 @@ public class SwipeMenuListView extends ListView implements AbsListView.OnScrollL
     private float downY;
     private boolean swiping;
     private SwipeMenuLayout touchedLayout;
+    private int downOffset;
     private SwipeMenuLayout openedLayout;
     private boolean lastItemVisible;
 
@@ -69,6 +70,7 @@ public class SwipeMenuListView extends ListView implements AbsListView.OnScrollL
             int position = pointToPosition((int) ev.getX(), (int) ev.getY());
             View child = getChildAt(position - getFirstVisiblePosition());
             touchedLayout = child instanceof SwipeMenuLayout ? (SwipeMenuLayout) child : null;
+            downOffset = touchedLayout != null && touchedLayout.isOpen() ? touchedLayout.getOffset() : 0;
             // 按到其它行时先收起已打开的菜单
             if (openedLayout != null && openedLayout != touchedLayout) {
                 openedLayout.closeMenu();
@@ -89,7 +91,7 @@ public class SwipeMenuListView extends ListView implements AbsListView.OnScrollL
                     swiping = true;
                 }
                 if (swiping && touchedLayout != null) {
-                    int start = touchedLayout.isOpen() ? touchedLayout.getOffset() : 0;
+                    int start = downOffset;
                     touchedLayout.swipe((int) (start + downX - ev.getX()));
                     return true;
                 }
