@@ -142,9 +142,8 @@ public abstract class BaseMessageView<T extends MessageContent> {
             target.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    // The menu is shown before the message type is checked. For types other than
-                    // text and image, this handler returns false with the menu already visible but
-                    // with no listener set.
+                    // The menu is shown before the message type is checked. Types other than
+                    // text and image get an empty copy text, and the delete action still works.
                     longPressed = true;
                     MessageMenuPopup menu = new MessageMenuPopup(context);
                     menu.showAt(target);
@@ -178,7 +177,7 @@ public abstract class BaseMessageView<T extends MessageContent> {
                         }
 
                     } else {
-                        return false;
+                        copyText = "";
                     }
 
                     menu.setListener(new MessageMenuPopup.MenuListener() {
