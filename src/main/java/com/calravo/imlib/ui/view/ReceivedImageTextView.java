@@ -101,7 +101,11 @@ public class ReceivedImageTextView extends BaseMessageView<TextMessage> {
             priceTagText.setText("总价:");
         }
 
-        // getNative_info must be non-null here. It is not checked, unlike content and image_text.
+        // Like content and image_text, a missing native price block leaves the price views as
+        // they were.
+        if (content.getNative_info() == null) {
+            return;
+        }
         priceText.setText("￥" + content.getNative_info().getProductPrice());
 
         // The "and more items" note is tied to a count above one, with the same inverted flag
