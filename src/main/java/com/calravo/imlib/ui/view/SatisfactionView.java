@@ -146,7 +146,7 @@ public class SatisfactionView extends BaseMessageView<MarkCustomerMessage> {
 									dialog.dismiss();
 								}
 								// 登录已过期
-								if (errorcode == 4) {
+								if (errorcode == 4 && actionListener != null) {
 									actionListener.showToast("登陆过期，请重新登陆"
 											+ AppUtils.getAppName(context3));
 								} else {
