@@ -52,8 +52,7 @@ public abstract class BaseListModel<M extends BaseResponse, L extends ListCallba
     }
 
     public void requestPage() {
-        // The loading flag is read here but only cleared in the callbacks, never set to true in
-        // this class.
+        // The loading flag is set before subscribing and cleared in the callbacks.
         if (loading || !hasNextPage) {
             return;
         }
@@ -62,6 +61,7 @@ public abstract class BaseListModel<M extends BaseResponse, L extends ListCallba
         if (observable == null) {
             return;
         }
+        loading = true;
 
         if (firstPage) {
             if (mModelCallback != null) {
