@@ -34,10 +34,9 @@ public abstract class RvFragment<T extends BaseRvPresenter> extends BaseFragment
         EmptyViewCallback, InnerViewCallBack, OnScrollListener.ScrollCallback, PtrHandler {
 
     /**
-     * Never set in this class, so it stays false and checkCanDoRefresh refuses every pull unless a
-     * subclass changes it.
+     * Starts true, so checkCanDoRefresh allows a pull whenever the list is scrolled to its top.
      */
-    private boolean pullRefreshEnabled;
+    private boolean pullRefreshEnabled = true;
     protected FooterLoadingView footerView; //底部view
     protected HeaderFooterRVAdapter headerFooterAdapter;
     private OnScrollListener scrollListener;
