@@ -3,6 +3,7 @@ package com.priletor.basebusiness.mask;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -38,6 +39,12 @@ public abstract class MaskDialog extends Dialog {
 
     @Override
     public void show() {
+        // The dialog's own context wraps the one it was built with; the Activity lies beneath.
+        Context base = getContext();
+        while (base instanceof ContextWrapper && !(base instanceof Activity)) {
+            base = ((ContextWrapper) base).getBaseContext();
+        }
+        context = base;
         super.show();
 
         // A delay of 0 means no automatic dismissal.
