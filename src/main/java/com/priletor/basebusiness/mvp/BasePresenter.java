@@ -50,13 +50,13 @@ public abstract class BasePresenter<V extends MvpView, M extends BaseModel, R ex
     @Override
     public void onError2(int bid, int status, String message) {
         LogUtils.debug(TAG, "request abnormal, bid:" + bid + ", status:" + status + ", message:" + message);
-        // Redirects in a new, cleared task; the view must be non-null here, unlike in the loading
-        // callbacks.
+        // Redirects in a new, cleared task; without an attached view the router falls back to its
+        // application context.
         if (status == loginErrorCode) {
             // 登录异常跳转到登录页面
             ARouter.getInstance().build("/user/login")
                     .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
-                    .navigation(view.getActivity());
+                    .navigation(view != null ? view.getActivity() : null);
         }
     }
 
