@@ -62,6 +62,12 @@ public class PhotoBrowserActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("3/3", count.getText().toString());
         assertEquals("third", description.getText().toString());
+
+        // pages past the last description are counted too
+        PhotoBrowserActivity fewer = Robolectric.buildActivity(PhotoBrowserActivity.class,
+                PhotoBrowserActivity.newIntent(caller, images, 1, false, new ArrayList<String>(Arrays.asList("first")), 1)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2/3", ((TextView) fewer.findViewById(R.id.tv_indicator)).getText().toString());
     }
 
     @Test

@@ -157,14 +157,11 @@ public class PhotoBrowserActivity extends AppCompatActivity {
             private void updateIndicator(int position) {
                 if (descriptions != null) {
                     int descriptionsSize = descriptions.size();
-                    // Positions beyond the description list end the update early, so the "n/total"
-                    // text is not refreshed for those pages either.
-                    if (descriptionsSize <= 0 || position >= descriptionsSize) {
-                        return;
+                    // Positions beyond the description list leave the description text as it was.
+                    if (descriptionsSize > 0 && position < descriptionsSize) {
+                        descriptionView.setText(descriptions.get(position) == null
+                                ? "" : descriptions.get(position));
                     }
-
-                    descriptionView.setText(descriptions.get(position) == null
-                            ? "" : descriptions.get(position));
                 }
                 // 首次进入
                 if (awaitingInitialPage) {
