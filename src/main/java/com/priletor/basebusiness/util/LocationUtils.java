@@ -137,10 +137,10 @@ public class LocationUtils {
                 public void onProviderDisabled(String provider) {
 
                     if (null != callback) {
-                        // Error code 4; this can fire on every disable, since the listener stays
-                        // registered until a fix arrives.
+                        // Error code 4; the listener removes itself after reporting it.
                         callback.onError(4, "\u5b9a\u4f4d\u670d\u52a1\u4e0d\u53ef\u7528");
                     }
+                    locationManager.removeUpdates(this);
                 }
 
                 /**
