@@ -67,7 +67,7 @@ public class CustomRelativeLayout extends RelativeLayout {
             this.lineGap = array.getDimension(R.styleable.CustomRelativeLayout_dividerWidthGapRL, 0);
 
             drawableLeftTop = array.getDrawable(R.styleable.CustomRelativeLayout_drawableLeftTopRL);
-            drawableRightTop = array.getDrawable(R.styleable.CustomRelativeLayout_drawableRightBottomRL);
+            drawableRightTop = array.getDrawable(R.styleable.CustomRelativeLayout_drawableRightTopRL);
             drawableLeftBottom = array.getDrawable(R.styleable.CustomRelativeLayout_drawableLeftBottomRL);
             drawableRightBottom = array.getDrawable(R.styleable.CustomRelativeLayout_drawableRightBottomRL);
             drawablePadding = array.getDimension(R.styleable.CustomRelativeLayout_drawablePaddingRL, 0);
