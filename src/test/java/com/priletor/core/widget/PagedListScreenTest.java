@@ -276,5 +276,6 @@ public class PagedListScreenTest {
         EmptyView emptyView = fragment.getRootView().findViewById(R.id.emptyview);
         assertEquals(View.VISIBLE, emptyView.getErrorView().getVisibility());
         assertEquals(text(R.string.error_nodata), emptyView.getErrorView().getTipMsg().getText().toString());
+        assertEquals(View.VISIBLE, emptyView.getErrorView().getImageView().getVisibility());
     }
 }

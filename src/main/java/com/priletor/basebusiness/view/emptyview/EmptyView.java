@@ -148,7 +148,7 @@ public class EmptyView extends RelativeLayout implements InnerViewCallBack {
     public void showErrorImage() {
         if(errorView == null) return;
 
-        ViewUtils.setInvisible(errorView.getImageView(), true);
+        ViewUtils.setInvisible(errorView.getImageView(), false);
     }
 
     /** set icon image by resource id **/
