@@ -11,6 +11,13 @@ import javax.inject.Provider;
 public final class BaseModelMembersInjector<L extends ViewCallback> implements MembersInjector {
     private Provider<Context> contextProvider;
 
+    public BaseModelMembersInjector() {
+    }
+
+    public BaseModelMembersInjector(Provider<Context> contextProvider) {
+        this.contextProvider = contextProvider;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         inject((BaseModel) instance);
