@@ -109,7 +109,7 @@ public class BasePresenter<V extends MvpView,M extends Model> implements ViewCal
     public void onAttach() {
         // This chooses the activity or fragment event stream. It must run before bindToLifecycle,
         // which reads isActivity and lifecycleProvider.
-        isActivity = getActivity() instanceof Activity;
+        isActivity = view instanceof Activity;
         if (isActivity) {
             lifecycleProvider = new ActivityLifecycleProvider();
         } else {
@@ -168,7 +168,7 @@ public class BasePresenter<V extends MvpView,M extends Model> implements ViewCal
     @Override
     public void onDetach() {
         if (lifecycleProvider != null) {
-            lifecycleProvider.onDestroy();
+            lifecycleProvider.onDetach();
         }
         // Releases the view and model. Later calls see null.
         view = null;
@@ -178,7 +178,7 @@ public class BasePresenter<V extends MvpView,M extends Model> implements ViewCal
     @Override
     public void onDestroy() {
         if (lifecycleProvider != null) {
-            lifecycleProvider.onAttach();
+            lifecycleProvider.onDestroy();
         }
     }
 
