@@ -171,7 +171,7 @@ public class FriendShipModel extends RequestPresenter<ContactContract.ContactVie
                 String pinyinName1 = user1.getPinyinName();
                 String pinyinName2 = user2.getPinyinName();
                 if (StringUtils.isBlank(pinyinName1)) {
-                    return 1;
+                    return StringUtils.isBlank(pinyinName2) ? 0 : 1;
                 }
                 if (StringUtils.isBlank(pinyinName2)) {
                     return -1;
