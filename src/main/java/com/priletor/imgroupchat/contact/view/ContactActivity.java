@@ -97,10 +97,12 @@ public class ContactActivity extends BaseActivity<ContactPresenter> implements E
     public void initPresenter(Bundle savedInstanceState, boolean firstCreatePresenter) {
         super.initPresenter(savedInstanceState, firstCreatePresenter);
 
-        // Only a restored instance reads transmit here; on first creation it keeps its default of
-        // false.
+        // A restored instance reads transmit from its saved state; on first creation it comes from
+        // the launching intent.
         if (savedInstanceState != null) {
             transmit = savedInstanceState.getBoolean("transmit", false);
+        } else if (getIntent() != null) {
+            transmit = getIntent().getBooleanExtra("transmit", false);
         }
         // Runs on every presenter init, so pendingUri is reset from the current intent each time.
         handleIntent(getIntent());
@@ -178,6 +180,7 @@ public class ContactActivity extends BaseActivity<ContactPresenter> implements E
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        transmit = intent.getBooleanExtra("transmit", false);
         // A reused instance checks the login again and then takes the shared content from the new
         // intent.
         ensureLoggedIn();
@@ -320,6 +323,12 @@ public class ContactActivity extends BaseActivity<ContactPresenter> implements E
 
     void goBack() {
         finish();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("transmit", transmit);
     }
 
     @Override
