@@ -300,7 +300,7 @@ public class FileEditActivity extends BaseActivity<FileEditPresenter> implements
                 adapter.addData(data);
                 // Notifies the range of the rows just added, for example 10 existing plus 5 new
                 // gives start 10 and count 5.
-                adapter.notifyItemRangeChanged(adapter.getItemCount() - data.size(), data.size());
+                adapter.notifyItemRangeInserted(adapter.getItemCount() - data.size(), data.size());
             }
         }
     }
