@@ -57,6 +57,10 @@ public class FilePreviewBean {
         return contentText;
     }
 
+    public void setContentText(String contentText) {
+        this.contentText = contentText;
+    }
+
     public Object getMessageObj() {
         return messageObj;
     }
