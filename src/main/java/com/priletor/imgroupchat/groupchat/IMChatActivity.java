@@ -154,7 +154,7 @@ public class IMChatActivity extends BaseActivity<GroupChatPresenter>
     private boolean isTouchDown;
     private boolean isVoiceRecording = false;
     private GestureDetector gestureDetector;
-    private static boolean isVoiceInputMode = false;
+    private boolean isVoiceInputMode = false;
     private int selectedIndex = -1;
     private int permissionGrantCount = 0;
     private VoiceRecorder voiceRecorder;
@@ -612,6 +612,8 @@ public class IMChatActivity extends BaseActivity<GroupChatPresenter>
         // The new intent replaces the stored one, so later media handling reads the latest share
         // data; the top bar and conversation are reloaded.
         currentIntent = intent;
+        conversationId = intent.getStringExtra(IDENTIFY_KEY);
+        conversationType = (TIMConversationType) intent.getSerializableExtra(TYPE_KEY);
         initTopBar();
         loadConversation(intent);
     }
@@ -864,7 +866,8 @@ public class IMChatActivity extends BaseActivity<GroupChatPresenter>
 
     private void openSystemFileChooser() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType("image/* video/*");//文件类型
+        intent.setType("*/*");//文件类型
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
         intent.putExtra(android.provider.MediaStore.EXTRA_SIZE_LIMIT, 20 * 1024 * 1024L);
         startActivityForResult(Intent.createChooser(intent, ""), 200);
     }
