@@ -21,6 +21,8 @@ import com.tencent.imsdk.TIMImageType;
 import com.tencent.imsdk.ext.message.TIMMessageExt;
 
 import java.io.File;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Renders image messages: the sender's side prefers the local file at elem.getPath(), the
@@ -35,6 +37,11 @@ public class ImageMessageAdapter extends BaseMessageAdapter<TIMImageElem> {
      * never removed while the adapter lives.
      */
     private ArrayMap<String, File> fileCache = new ArrayMap<>();
+
+    /**
+     * Uuids of originals whose download is running in this process.
+     */
+    private Set<String> downloadingUuids = new HashSet<>();
 
 
     @Override
@@ -55,6 +62,7 @@ public class ImageMessageAdapter extends BaseMessageAdapter<TIMImageElem> {
             parent = holder.getView(R.id.leftMessage);
             parent.setBackground(null);
         }
+        image.setTag(R.id.receive_image_message, null);
 
         if (item.getMessage().isSelf()) {
             loadImage(elem, image, item, position);
@@ -134,8 +142,9 @@ public class ImageMessageAdapter extends BaseMessageAdapter<TIMImageElem> {
         if (thumbFile.exists()) {
             displayImage(image, thumbFile.getAbsolutePath());
         } else {
-            // The callback can arrive after the holder was rebound to another row, so the image
-            // may land in a recycled view.
+            // The callback can arrive after the holder was rebound to another row, so the view is
+            // tagged with the expected path and only drawn when it still matches.
+            image.setTag(R.id.receive_image_message, thumbFile.getAbsolutePath());
             timImage.getImage(thumbFile.getAbsolutePath(), new TIMCallBack() {
                 @Override
                 public void onError(int code, String desc) {
@@ -144,7 +153,9 @@ public class ImageMessageAdapter extends BaseMessageAdapter<TIMImageElem> {
 
                 @Override
                 public void onSuccess() {
-                    displayImage(image, thumbFile.getAbsolutePath());
+                    if (thumbFile.getAbsolutePath().equals(image.getTag(R.id.receive_image_message))) {
+                        displayImage(image, thumbFile.getAbsolutePath());
+                    }
                 }
             });
         }
@@ -263,15 +274,22 @@ public class ImageMessageAdapter extends BaseMessageAdapter<TIMImageElem> {
                 return;
             }
             // 下载状态: 1 下载中, 2 已下载, 3 下载失败
-            if ((new TIMMessageExt(item.getMessage()).getCustomInt() == 1)) {
+            if ((new TIMMessageExt(item.getMessage()).getCustomInt() == 1) && downloadingUuids.contains(image.getUuid())) {
                 ToastUtils.show(getAdapter().getActivity(), getContext().getResources().getString(R.string.down_loading));
             } else {
                 //下载原图
                 ToastUtils.show(getAdapter().getActivity(), getContext().getResources().getString(R.string.down_loading));
+                // The state is set to 1 before the request is started, so an immediate callback
+                // is not overwritten.
+                TIMMessageExt startExt = new TIMMessageExt(item.getMessage());
+                startExt.setCustomInt(1);
+                downloadingUuids.add(image.getUuid());
+                getAdapter().refreshItem(position);
                 image.getImage(imageFile.getAbsolutePath(), new TIMCallBack() {
                     @Override
                     public void onError(int code, String desc) {
                         LogUtils.error(TAG2, "getImage failed. code: " + code + " errmsg: " + desc);
+                        downloadingUuids.remove(image.getUuid());
                         TIMMessageExt ext = new TIMMessageExt(item.getMessage());
                         ext.setCustomInt(3);
                         getAdapter().refreshItem(position);
@@ -279,6 +297,7 @@ public class ImageMessageAdapter extends BaseMessageAdapter<TIMImageElem> {
 
                     @Override
                     public void onSuccess() {
+                        downloadingUuids.remove(image.getUuid());
                         //打开图片页面
                         dispatchClick(imageFile.getAbsolutePath(), item);
                         TIMMessageExt ext = new TIMMessageExt(item.getMessage());
@@ -286,11 +305,6 @@ public class ImageMessageAdapter extends BaseMessageAdapter<TIMImageElem> {
                         getAdapter().refreshItem(position);
                     }
                 });
-                // The state is set to 1 after the request is started; an immediate callback would
-                // be overwritten back to 1.
-                TIMMessageExt ext = new TIMMessageExt(item.getMessage());
-                ext.setCustomInt(1);
-                getAdapter().refreshItem(position);
             }
         }
     }
