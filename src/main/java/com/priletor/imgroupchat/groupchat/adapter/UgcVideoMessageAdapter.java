@@ -109,7 +109,7 @@ public class UgcVideoMessageAdapter extends BaseMessageAdapter<TIMUGCElem> {
 
                         @Override
                         public void onSuccess() {
-                            showCover(self, holder, snapshotFile.getAbsolutePath());
+                            getAdapter().refreshItem(position);
                         }
                     });
                 }
