@@ -27,6 +27,8 @@ public class VideoMessageAdapter extends BaseMessageAdapter<TIMVideoElem> {
     @Override
     protected void bindContent(final ViewHolder holder, final ChatMessageItem item, final int position, final TIMVideoElem element) {
         final TIMMessage message = item.getMessage();
+        holder.getConvertView().setTag(R.id.RightSnapshotImg, item);
+        holder.getConvertView().setOnClickListener(null);
         // While sending the snapshot shows from the local path; once sent, snapshot and video
         // are fetched to cache if missing.
         switch (message.status()) {
@@ -50,6 +52,9 @@ public class VideoMessageAdapter extends BaseMessageAdapter<TIMVideoElem> {
 
                         @Override
                         public void onSuccess() {
+                            if (!isStillBound(holder, item)) {
+                                return;
+                            }
                             if (message.isSelf()) {
                                 ImageLoader.getInstance().display(((CustomImageView) holder.getView(R.id.RightSnapshotImg)), FileUtil.getImagePath(getContext(), element.getVideoPath(), snapshot.getUuid()));
                             } else {
@@ -73,6 +78,9 @@ public class VideoMessageAdapter extends BaseMessageAdapter<TIMVideoElem> {
 
                         @Override
                         public void onSuccess() {
+                            if (!isStillBound(holder, item)) {
+                                return;
+                            }
                             bindPlayClick(holder, element.getVideoPath(), uuid, item);
                         }
                     });
@@ -81,6 +89,10 @@ public class VideoMessageAdapter extends BaseMessageAdapter<TIMVideoElem> {
             default:
                 break;
         }
+    }
+
+    private boolean isStillBound(ViewHolder holder, ChatMessageItem item) {
+        return holder.getConvertView().getTag(R.id.RightSnapshotImg) == item;
     }
 
     private void bindPlayClick(ViewHolder holder, final String localPath, final String uuid, final ChatMessageItem item) {
