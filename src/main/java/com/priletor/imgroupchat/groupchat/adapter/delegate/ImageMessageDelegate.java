@@ -16,9 +16,9 @@ public class ImageMessageDelegate extends CustomDataDelegate<CustomFileMsgData> 
 
     @Override
     public void bind(ViewHolder viewHolder, final ChatMessageItem item, int position,final CustomFileMsgData data) {
-        // data.getData() is not checked, so a payload without its inner object throws at
-        // limitViewSize.
-        if (item != null && data != null) {
+        // A payload without its inner data object is skipped, as limitViewSize needs its
+        // width and height.
+        if (item != null && data != null && data.getData() != null) {
             boolean isMyMsg = item.getMessage().isSelf();
             CustomImageView imageView = null;
             View view = null;
