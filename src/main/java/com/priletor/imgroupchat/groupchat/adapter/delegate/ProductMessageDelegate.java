@@ -128,6 +128,7 @@ public class ProductMessageDelegate extends CustomDataDelegate<CustomProductExte
      * the view as it is.
      */
     void setTruncatedText(final EmojiTextView textView, final int maxlines, final String fullText) {
+        textView.setTag(fullText);
         if(StringUtils.isBlank(fullText)){
             return;
         }
@@ -139,6 +140,11 @@ public class ProductMessageDelegate extends CustomDataDelegate<CustomProductExte
             observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    if (!fullText.equals(textView.getTag())) {
+                        if (textView.getViewTreeObserver() != null)
+                            textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                        return;
+                    }
                     int line = textView.getLineCount();
 
                     if (line > maxlines) {
