@@ -27,9 +27,10 @@ public class TrainSignDelegate extends CustomDataDelegate<CustomInfoData> {
             if(isSigned){
                 viewHolder.setTextRes(R.id.tv_signin, R.string.chat_ts_signed);
                 viewHolder.getView(R.id.tv_signin).setBackgroundResource(R.drawable.group_im_shape_signed_btn_bg);
+                viewHolder.getView(R.id.tv_signin).setOnClickListener(null);
             }else {
                 // Only the unsigned state gets a click listener; a reused holder that turns signed
-                // keeps any listener it had before.
+                // has its listener cleared.
                 viewHolder.setTextRes(R.id.tv_signin, R.string.chat_ts_sign);
                 viewHolder.getView(R.id.tv_signin).setBackgroundResource(R.drawable.group_im_shape_signin_btn_bg);
                 viewHolder.getView(R.id.tv_signin).setOnClickListener(new View.OnClickListener() {
