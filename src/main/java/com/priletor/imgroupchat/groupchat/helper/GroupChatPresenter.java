@@ -119,8 +119,8 @@ public class GroupChatPresenter extends BaseModel<GroupChatContract.Presenter> {
             messages.addAll(0, items);
             if (firstLoad) {
                 // On first load, group info is requested unless a special message was found; with
-                // no callback it is always requested.
-                refreshGroupInfo(mModelCallback == null ? true : !special);
+                // no callback it is not requested.
+                refreshGroupInfo(mModelCallback != null && !special);
                 updateCurrentIndex(false, 0);
                 firstLoad = false;
             } else {
