@@ -139,7 +139,7 @@ public class MinimizeChatView extends RelativeLayout {
                 prefs.putFloat("float_chat_view_x", marginX);
                 prefs.putFloat("float_chat_view_y", y);
                 // 移动后不触发点击事件
-                if (Math.abs(marginX - downRawX) > 6 && Math.abs(y - downRawY) > 6) {
+                if (Math.abs(x - downRawX) > 6 || Math.abs(y - downRawY) > 6) {
                     // Returning true skips super, so the release does not count as a click.
                     return true;
                 }
