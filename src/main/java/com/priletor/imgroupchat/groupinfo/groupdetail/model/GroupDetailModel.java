@@ -55,6 +55,7 @@ public class GroupDetailModel extends RequestPresenter<GroupDetailView.GroupDeta
     private TIMGroupDetailInfo groupDetailInfo;
     private Disposable disposable;
     private boolean released;
+    private int loadGeneration;
 
     @Override
     public String getServiceName() {
@@ -85,7 +86,9 @@ public class GroupDetailModel extends RequestPresenter<GroupDetailView.GroupDeta
         groupId = groupIds.get(0);
         if (role == TIMGroupMemberRoleFilter.Owner && seq == 0L) {
             pendingMembers.clear();
+            loadGeneration++;
         }
+        final int generation = loadGeneration;
         TIMGroupManagerExt.getInstance().getGroupMembersByFilter(groupId, PAGE_SIZE, role, null, seq,
                 new TIMValueCallBack<TIMGroupMemberSucc>() {
                     @Override
@@ -96,6 +99,9 @@ public class GroupDetailModel extends RequestPresenter<GroupDetailView.GroupDeta
 
                     @Override
                     public void onSuccess(TIMGroupMemberSucc succ) {
+                        if (generation != loadGeneration) {
+                            return;
+                        }
                         pendingMembers.addAll(succ.getMemberInfoList());
                         List<String> ids = Collections.singletonList(groupId);
                         if (role == TIMGroupMemberRoleFilter.Owner) {
