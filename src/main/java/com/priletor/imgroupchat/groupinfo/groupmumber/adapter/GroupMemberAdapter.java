@@ -29,8 +29,8 @@ public class GroupMemberAdapter extends BaseRecyclerAdapter<GroupMemberWrapper, 
 
     @Override
     public void bindView(ViewHolder holder, final GroupMemberWrapper item, final int position) {
-        // Items without member info bind nothing, so a recycled row keeps whatever the previous
-        // item left in it.
+        // Items without member info are reset to an empty row so a recycled row shows nothing
+        // from the previous item.
         if(null != item.getMemberInfo()){
             CustomImageView avatar = (CustomImageView)holder.getView(R.id.avatar);
             ImageLoader.getInstance().displayImage(avatar, item.getFaceUrl(), R.drawable.icon_group_user_default_head);
@@ -43,9 +43,11 @@ public class GroupMemberAdapter extends BaseRecyclerAdapter<GroupMemberWrapper, 
                 holder.getView(R.id.icon_keep_silence).setVisibility(View.GONE);
             }
 
-            // An empty nickname leaves the old text in place on a recycled row.
+            // An empty nickname clears the old text on a recycled row.
             if(!TextUtils.isEmpty(item.getNickName())){
                 holder.setText(R.id.nick_name, item.getNickName());
+            }else{
+                holder.setText(R.id.nick_name, "");
             }
 
             holder.getItemView().setOnClickListener(new View.OnClickListener() {
@@ -58,6 +60,12 @@ public class GroupMemberAdapter extends BaseRecyclerAdapter<GroupMemberWrapper, 
                     }
                 }
             });
+        }else{
+            CustomImageView avatar = (CustomImageView)holder.getView(R.id.avatar);
+            ImageLoader.getInstance().displayImage(avatar, null, R.drawable.icon_group_user_default_head);
+            holder.getView(R.id.icon_keep_silence).setVisibility(View.GONE);
+            holder.setText(R.id.nick_name, "");
+            holder.getItemView().setOnClickListener(null);
         }
     }
 }
