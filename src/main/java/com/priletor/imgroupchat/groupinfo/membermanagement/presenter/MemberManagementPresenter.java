@@ -126,10 +126,9 @@ public class MemberManagementPresenter extends RequestPresenter<MemberManagement
                                 List<TIMGroupMemberInfo> adminList = timGroupMemberSucc.getMemberInfoList();
                                 wrapMembers(adminList);
                                 if(seq == 0L){
-                                    if(CollectionUtils.isEmpty(adminList)){
+                                    if(CollectionUtils.isEmpty(MemberManagementPresenter.this.members)){
                                         // No admins at all: report loaded without fetching
-                                        // profiles. A last page that is empty after earlier pages
-                                        // also takes this path.
+                                        // profiles.
                                         mModelCallback.onDataLoaded(null);
                                     } else {
                                         loadProfiles(MemberManagementPresenter.this.members);
@@ -310,6 +309,7 @@ public class MemberManagementPresenter extends RequestPresenter<MemberManagement
             @Override
             public void onError(int code, String desc) {//接口返回了错误
                 LogUtils.error(tag, "modifyMemberInfo failed, code:" + code + "|msg: " + desc);
+                mModelCallback.showToast("操作失败");
             }
 
             @Override
@@ -327,6 +327,7 @@ public class MemberManagementPresenter extends RequestPresenter<MemberManagement
             @Override
             public void onError(int code, String desc) {//接口返回了错误
                 LogUtils.error(tag, "modifyMemberInfo failed, code:" + code + "|msg: " + desc);
+                mModelCallback.showToast("操作失败");
             }
 
             @Override
@@ -344,6 +345,7 @@ public class MemberManagementPresenter extends RequestPresenter<MemberManagement
             @Override
             public void onError(int code, String desc) {//接口返回了错误
                 LogUtils.error(tag, "modifyMemberInfo failed, code:" + code + "|msg: " + desc);
+                mModelCallback.showToast("操作失败");
             }
 
             @Override
@@ -390,8 +392,7 @@ public class MemberManagementPresenter extends RequestPresenter<MemberManagement
                 unmuteMember(wrapper.getMemberInfo().getUser());
             }
         }
-        // Success is shown right away; each modifyMemberInfo result only reaches the log, so
-        // failures are not reported to the user.
+        // Success is shown right away; a failed modifyMemberInfo later shows "操作失败".
         mModelCallback.showToast("操作成功");
         mModelCallback.finishMemberUpdate();
     }
