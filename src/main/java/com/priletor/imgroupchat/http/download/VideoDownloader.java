@@ -76,9 +76,10 @@ public class VideoDownloader {
                                     writeResponseBody(url, emitter, body);
                                 }
                             }
-                        });
+                        }).subscribeOn(Schedulers.io());
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new Consumer<DownloadInfo>() {
                     @Override
                     public void accept(DownloadInfo downloadInfo) throws Exception {
@@ -102,7 +103,16 @@ public class VideoDownloader {
                 // already matches the expected length.
                 if (listener != null) listener.onSuccess(url);
             }
-        }).subscribe();
+        }).subscribe(new Consumer<DownloadInfo>() {
+            @Override
+            public void accept(DownloadInfo downloadInfo) throws Exception {
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                // Already reported through doOnError.
+            }
+        });
     }
 
     /**
