@@ -58,15 +58,17 @@ public class LoginBusiness {
                    LogUtils.info("LoginBusiness","腾讯云获取id与usersign成功"+loginResponse.toString());
                    loginWithStoredInfo(context, callBack);
                }else{
-                   // On an empty or failed response, and in the error consumer below, callBack is
-                   // never invoked, so the caller gets no result.
+                   // On an empty or failed response, and in the error consumer below, callBack
+                   // receives onError so the caller gets a result.
                    LogUtils.info("LoginBusiness","腾讯云登录loginResponse为null");
+                   callBack.onError(-1, "user sign request failed");
                }
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
                 LogUtils.info("LoginBusiness","腾讯云登录发生错误"+throwable.getMessage());
+                callBack.onError(-1, String.valueOf(throwable.getMessage()));
             }
         });
     }
