@@ -71,11 +71,13 @@ public class VoicePlayer {
   }
 
   public long loadDuration(String voicePath) {
-    // Replaces the shared player with a new one built for the file, dropping the completion
-    // listener set earlier; create returns null for an unreadable file, which makes getDuration
+    // Builds a temporary player for the file to read its duration, then releases it; create
+    // returns null for an unreadable file, which makes getDuration
     // throw.
-    mediaPlayer = MediaPlayer.create(BaseApplication.getAppContext(), Uri.parse(voicePath));
-    return mediaPlayer.getDuration();
+    MediaPlayer durationPlayer = MediaPlayer.create(BaseApplication.getAppContext(), Uri.parse(voicePath));
+    long duration = durationPlayer.getDuration();
+    durationPlayer.release();
+    return duration;
 
 
   }
