@@ -47,8 +47,8 @@ public class TrainerDelegate extends BaseRVAdapter {
 
     public void bindView(final com.priletor.core.widget.recyclerview.ViewHolder holder, int pos) {
         final GroupMemberWrapper member = (GroupMemberWrapper) getItem(pos);
-        // Rows without member info get no text or listener, so a recycled holder keeps its earlier
-        // text and click target.
+        // Rows without member info get their text and listener cleared, so a recycled holder keeps
+        // no earlier text or click target.
         if (member.getMemberInfo() != null) {
             holder.setText(R.id.nick_name, member.getNickName());
             holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -57,6 +57,9 @@ public class TrainerDelegate extends BaseRVAdapter {
                     getPresenter().toggleTrainer(member);
                 }
             });
+        } else {
+            holder.setText(R.id.nick_name, "");
+            holder.itemView.setOnClickListener(null);
         }
     }
 
