@@ -54,12 +54,13 @@ public class TrainListModel extends RequestPresenter<TrainListContract.ListCallb
             }
 
             void onTrainListFailed(Throwable throwable) throws Exception {
-                // No null check here, unlike the success path, so an error arriving after release
-                // would hit a null callback.
-                if (curPage) {
-                    mModelCallback.onLoadError(throwable);
-                } else {
-                    mModelCallback.onFailure(throwable);
+                // As on the success path, an error arriving after release skips notification.
+                if (mModelCallback != null) {
+                    if (curPage) {
+                        mModelCallback.onLoadError(throwable);
+                    } else {
+                        mModelCallback.onFailure(throwable);
+                    }
                 }
             }
         });
