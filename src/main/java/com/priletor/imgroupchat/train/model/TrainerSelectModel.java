@@ -121,6 +121,9 @@ public class TrainerSelectModel extends RequestPresenter<TrainCreateContract.Sub
             }
 
             public void onMembersPage(TIMGroupMemberSucc memberSucc) {
+                if (members == null) {
+                    return;
+                }
                 if (memberSucc == null) {
                     if (mModelCallback != null) {
                         mModelCallback.showToast(R.string.get_trainer_fail);
@@ -193,6 +196,9 @@ public class TrainerSelectModel extends RequestPresenter<TrainCreateContract.Sub
                 }
 
                 public void onProfilesLoaded(final List<TIMUserProfile> profiles) {
+                    if (TrainerSelectModel.this.members == null || memberMap == null) {
+                        return;
+                    }
                     fillProfiles(profiles);
                     sortMembers();
                     if (mModelCallback != null) {
