@@ -125,6 +125,9 @@ public class TransmitModel extends RequestPresenter<TransmitContracts.Presenter,
             }
 
             public void onProfilesLoaded(final List<TIMUserProfile> result) {
+                if (wrapperMap == null) {
+                    return;
+                }
                 if (result != null && result.size() > 0) {
                     for (TIMUserProfile timUserProfile : result) {
                         TransmitWrapper wrapper = wrapperMap.get(timUserProfile.getIdentifier());
