@@ -8,7 +8,7 @@ public class ApiUrls {
     private static boolean debugMode = false;
 
     /** 商品基本接口 */
-    public static String productApiUrl = "http://api-product.mall.example/";
+    public static String productApiUrl = "https://api-product.mall.example/";
 
     /** 所属`方舟`接口 */
     public static String arkApiUrl = "https://ark-api.promo.example";
@@ -90,7 +90,7 @@ public class ApiUrls {
             materialUploadUrl = "http://dev-detail0326.h5.web.example/details/materialUpload.html?product_id=";
         } else {
             adsApiUrl = "https://ads-api.guide.example/";
-            productApiUrl = "http://api-product.mall.example/";
+            productApiUrl = "https://api-product.mall.example/";
             arkApiUrl = "https://ark-api.promo.example";
             materialUrl = "https://h5.web.example/details/material.html";
             cartApiUrl = "https://cart.mall.example/";
