@@ -104,7 +104,7 @@ public interface IMSApiService {
      * 确认订单
      */
     @FormUrlEncoded
-    @POST(".php")
+    @POST("api.php")
     Observable<BlankResponse> orderConfirm(@QueryMap Map<String, Object> extra, @FieldMap Map<String, String> param);
 
     /**
