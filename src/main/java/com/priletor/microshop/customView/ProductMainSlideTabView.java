@@ -39,6 +39,7 @@ public class ProductMainSlideTabView extends FrameLayout {
     private ViewPager viewPager;
     private MagicIndicator indicator;
     private PagerJumpListener pagerJumpListener;
+    private LastPageJumpListener lastPageJumpListener;
 
     public ProductMainSlideTabView(@NonNull Context context) {
         super(context);
@@ -92,10 +93,12 @@ public class ProductMainSlideTabView extends FrameLayout {
             indicator.setNavigator(iconIndicator);
         }
         ViewPagerHelper.bind(indicator, viewPager);
-        // Each call adds another listener without removing earlier ones, so calling setImages
-        // twice fires the jump action more than once. lastIndex is the last image; the hint page
-        // is at lastIndex + 1.
-        viewPager.addOnPageChangeListener(new LastPageJumpListener(imageUrls.size() - 1, new Runnable() {
+        // Each call replaces the listener added by the previous call. lastIndex is the last image;
+        // the hint page is at lastIndex + 1.
+        if (lastPageJumpListener != null) {
+            viewPager.removeOnPageChangeListener(lastPageJumpListener);
+        }
+        lastPageJumpListener = new LastPageJumpListener(imageUrls.size() - 1, new Runnable() {
             @Override
             public void run() {
                 if (viewPager != null && pagerAdapter != null) {
@@ -107,7 +110,8 @@ public class ProductMainSlideTabView extends FrameLayout {
                     }
                 }
             }
-        }));
+        });
+        viewPager.addOnPageChangeListener(lastPageJumpListener);
     }
 
     /**
