@@ -3,6 +3,8 @@ package com.priletor.microshop.productdetail.activity.inject;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -187,6 +189,15 @@ public class ProductDetailPresenter extends BasePresenter<ProductDetailContract.
     public void setupTabs(ProductDetailWrapBean detailWrap) {
         //reset
         if (!CollectionUtils.isEmpty(this.fragments)) {
+            if (view != null && view.getActivity() != null) {
+                FragmentManager fm = view.getActivity().getSupportFragmentManager();
+                FragmentTransaction ft = fm.beginTransaction();
+                for (Fragment f : this.fragments) {
+                    ft.remove(f);
+                }
+                ft.commitAllowingStateLoss();
+                fm.executePendingTransactions();
+            }
             this.fragments.clear();
             this.tabTitles.clear();
         }
