@@ -38,8 +38,10 @@ public class QrSharePresenter extends BasePresenter<QrShareContract.QrShareView,
         super.onSuccess2(response);
         if (response != null && response.hasData()) {
             this.qrData = response.getData();
-            // view is not null-checked here, unlike the share callbacks.
-            this.view.showSource(this.qrData.getShareImg());
+            // view is null-checked here, like the share callbacks.
+            if (this.view != null) {
+                this.view.showSource(this.qrData.getShareImg());
+            }
         }
 
     }
@@ -76,8 +78,10 @@ public class QrSharePresenter extends BasePresenter<QrShareContract.QrShareView,
 
     @Override
     public void onPictureSaved(int platformType) {
-        // Unlike onResult and onFailure, this does not check the view or activity for null.
-        ToastUtils.showMessage(this.view.getActivity(), "正在调起微信");
+        // Like onResult and onFailure, this checks the view and activity for null.
+        if (this.view != null && this.view.getActivity() != null) {
+            ToastUtils.showMessage(this.view.getActivity(), "正在调起微信");
+        }
     }
 
     @Override
