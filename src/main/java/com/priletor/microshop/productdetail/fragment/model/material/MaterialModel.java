@@ -60,7 +60,7 @@ public class MaterialModel extends BaseListModel<MaterialResponse, MaterialContr
 
     @Override
     public void setCallback(MaterialContract.MaterialListener listener) {
-
+        mModelCallback = listener;
     }
 
     @Override
@@ -104,8 +104,8 @@ public class MaterialModel extends BaseListModel<MaterialResponse, MaterialContr
                 // first page restarts the list; in official mode an info header goes on top
                 if ("1".equals(pageBean.getPage_index()) && !response.isFromQrData()) {
                     getItems().clear();
-                    // This line dereferences the callback without the null check used above it.
-                    if (mModelCallback.isOfficialMode()
+                    // The header is added only when a callback is set and reports official mode.
+                    if (mModelCallback != null && mModelCallback.isOfficialMode()
                             && !CollectionUtils.isEmpty(response.getData().getData_list())) {
                         MaterialItemBean headBean = new MaterialItemBean();
                         headBean.setViewType(MaterialHeadItem.class.getName());
