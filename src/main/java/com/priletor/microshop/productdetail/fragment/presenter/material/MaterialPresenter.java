@@ -130,10 +130,10 @@ public class MaterialPresenter extends BaseRvPresenter<MaterialPageView, Materia
     }
 
     /**
-     * The dialog shows for any non-null item, and also when item is null but the model is null.
+     * The dialog shows only for a non-null item while the model is set.
      */
     public void confirmDeleteItem(MaterialItemBean item) {
-        if (item != null || model == null) {
+        if (item != null && model != null) {
             CustomDialog dialog = new CustomDialog(getActivity());
             dialog.setMessage("确认删除该条素材,\n删除后将无法恢复?");
             dialog.setCommitButton("确定", new CustomDialog.DialogClickListener() {
@@ -320,10 +320,13 @@ public class MaterialPresenter extends BaseRvPresenter<MaterialPageView, Materia
     }
 
     /**
-     * view is not null-checked here, unlike the other callbacks.
+     * Nothing is shown once the view is detached.
      */
     @Override
     public void onPictureSaved(int picsSaved) {
+        if (view == null) {
+            return;
+        }
         ToastUtils.show(((MaterialPageView) view).getActivity(), "正在调起微信");
     }
 
