@@ -56,12 +56,12 @@ public class SkuAttributeUtils {
             for (Map.Entry<String, String> entry : otherAttr.entrySet()) {
                 Map<String, String> attrOriginal = new HashMap<>();
                 // For a key already selected, the pair is tried in place of the selected value
-                // unless its value id is already one of the selected ids.
+                // unless its value id is already the one selected under that key.
                 if (attrMap.containsKey(entry.getKey())) {
                     // map 中包含 List 选中的属性
                     attrOriginal.putAll(attrMap);
                     // 该值未被选中时，用该值替换同组属性
-                    if (!attrMap.containsValue(entry.getValue())) {
+                    if (!entry.getValue().equals(attrMap.get(entry.getKey()))) {
                         attrOriginal.put(entry.getKey(), entry.getValue());
                     }
                 } else {
@@ -93,9 +93,9 @@ public class SkuAttributeUtils {
             // 2.判断属性是否匹配
             boolean isAlike = true;
             for (Map.Entry<String, String> entry : originalAttr.entrySet()) {
-                // The value is looked up among all of the SKU's values, not just under this key,
-                // so a match needs the key present and the value id anywhere in the map.
-                isAlike = item.getAttrs().containsKey(entry.getKey()) && item.getAttrs().containsValue(entry.getValue());
+                // The value is looked up under this key only, so a match needs the key present
+                // with exactly this value id.
+                isAlike = item.getAttrs().containsKey(entry.getKey()) && entry.getValue().equals(item.getAttrs().get(entry.getKey()));
                 if (!isAlike) {
                     break;
                 }
