@@ -1,5 +1,6 @@
 package com.priletor.microshop.sku.inject;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -86,9 +87,9 @@ public class CartPresenter extends BasePresenter<SkuFragmentContract.SkuFragment
         stringBuilder.append("&isFromGoodsCart=0");
         stringBuilder.append("&mkeys=");
         stringBuilder.append(ParamsCodec.encode(map));
-        // jdUrl is appended as is, with no URL encoding.
+        // jdUrl is URL encoded so that it stays a single parameter.
         if (!TextUtils.isEmpty(jdUrl))
-            stringBuilder.append("&jdUrl=").append(jdUrl);
+            stringBuilder.append("&jdUrl=").append(Uri.encode(jdUrl));
         // The isEmpty check here comes too late to help, because line 211 has already read element
         // 0.
         if (!CollectionUtils.isEmpty(orderRequests) && "LBS".equals(orderRequests.get(0).getShop_type())) {
