@@ -56,9 +56,12 @@ public class SkuCartPresenter extends RequestPresenter<SkuFragmentContract.SkuFr
             }
         }
 
-        networkManager.getService(ApiUrls.cartApiUrl, IMSApiService.class)
-                .addGoodsCart(ApiSigner.buildRequestData("cct_add_goods_cart", params))
-                .compose(mModelCallback.bindToLifecycle())
+        Observable observable = networkManager.getService(ApiUrls.cartApiUrl, IMSApiService.class)
+                .addGoodsCart(ApiSigner.buildRequestData("cct_add_goods_cart", params));
+        if (null != mModelCallback) {
+            observable = observable.compose(mModelCallback.bindToLifecycle());
+        }
+        observable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
