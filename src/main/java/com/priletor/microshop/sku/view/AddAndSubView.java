@@ -247,9 +247,16 @@ public class AddAndSubView extends LinearLayout
 			String text = editable.toString();
 			if (text != null && !text.equals(""))
 			{
-				// The field is TYPE_CLASS_NUMBER, but values above the int range would still throw
+				// The field is TYPE_CLASS_NUMBER, but values above the int range are ignored
 				// here.
-				int num = Integer.parseInt(text);
+				int num;
+				try
+				{
+					num = Integer.parseInt(text);
+				} catch (NumberFormatException e)
+				{
+					return;
+				}
 				if (num <= 1)
 				{
 					subButton.setImageResource(R.drawable.biz_goodscart_del_gray);
