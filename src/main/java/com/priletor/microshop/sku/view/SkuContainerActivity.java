@@ -79,6 +79,9 @@ public class SkuContainerActivity extends BaseActivity<SkuPresenter> implements 
         // Adds the fragment only once and re-shows the held instance if this runs again. The
         // extras are passed through to it unchanged.
         if (skuFragment == null) {
+            skuFragment = (SkuFragment) manager.findFragmentById(R.id.fragment_content);
+        }
+        if (skuFragment == null) {
             skuFragment = (SkuFragment) SkuFragment.newInstance(getIntent().getExtras());
             transaction.add(R.id.fragment_content, skuFragment, null);
         } else {
