@@ -293,6 +293,7 @@ public class SkuFragment extends BaseFragment<CartPresenter> implements View.OnC
                     for (SkuArrayBean skuArrayBean : skuArrayBeen) {
                         if (skuArrayBean.getAttrs().equals(this.selectedAttrs)) {
                             skuAttrView.getAddAndSubView().setNum(buyNum);
+                            selectedSkuIndex = skuArrayBeen.indexOf(skuArrayBean);
                             updateMaxNum(skuAttrView.getAddAndSubView(), skuArrayBean);
                             if (getSkuImage(skuArrayBean) != null) {
                                 selectedSkuIndex = skuArrayBeen.indexOf(skuArrayBean);
@@ -477,11 +478,13 @@ public class SkuFragment extends BaseFragment<CartPresenter> implements View.OnC
             skuBasicView.getTv_has().setTextColor(getResources().getColor(R.color.color_666666));
             skuBasicView.getTv_has().setText(getResources().getString(R.string.biz_sku_stock).replace("x", "" + stock));
         }
-        // With no stock, the stock text is cleared and the quantity row is hidden. Nothing here
-        // shows the row again later.
+        // With no stock, the stock text is cleared and the quantity row is hidden. With stock, the
+        // row is shown again.
         if (stock <= 0) {
             skuBasicView.getTv_has().setText("");
             ViewUtils.setGone(addAndSubRL, true);
+        } else {
+            ViewUtils.setGone(addAndSubRL, false);
         }
     }
 
@@ -563,8 +566,7 @@ public class SkuFragment extends BaseFragment<CartPresenter> implements View.OnC
             productBase.setProduct_id(product.getProduct_id());
             productBase.setBuy_num(String.valueOf(skuAttrView.getAddAndSubView().getNum()));
             productBase.setVersion(product.getVersion() + "");
-            // Uses the SKU at selectedSkuIndex, which can differ from the SKU found by attributes
-            // below when that SKU has no image.
+            // Uses the SKU at selectedSkuIndex, which is set when a full selection matches a SKU.
             productBase.setSkuImage(getSkuImage(product.getSku_array().get(selectedSkuIndex)));
             List<SkuArrayBean> sku_array = product.getSku_array();
             // A product with a single SKU uses it directly, without needing an attribute match.
