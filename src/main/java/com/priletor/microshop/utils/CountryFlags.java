@@ -81,10 +81,12 @@ public class CountryFlags {
             return null;
         }
 
-        // Unboxing a missing key throws NullPointerException, so only names present in this map
-        // may be passed, and null is not one of them.
-        int resId = COUNTRY_FLAGS.get(name);
-        // A null context is the only case that returns null.
+        // A name missing from this map, including null, has no flag.
+        Integer resId = COUNTRY_FLAGS.get(name);
+        if (resId == null) {
+            return null;
+        }
+        // A null context or an unknown name returns null.
         return context.getResources().getDrawable(resId);
     }
 }
