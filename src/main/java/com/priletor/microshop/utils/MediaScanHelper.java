@@ -15,6 +15,7 @@ public class MediaScanHelper implements
     private String[] pendingPaths;
     private String[] pendingMimeTypes;
     private int scannedCount = 0;
+    private int expectedScans = 0;
 
     public MediaScanHelper(Context context) {
         scanConnection = new MediaScannerConnection(context, this);
@@ -41,6 +42,7 @@ public class MediaScanHelper implements
             return;
         }
         // Every path is scanned once per mime type, so 2 paths with 5 types give 10 scan requests.
+        expectedScans = (pendingMimeTypes == null) ? 0 : pendingPaths.length * pendingMimeTypes.length;
         for (int i = 0; i < pendingPaths.length; ++i) {
             if (pendingMimeTypes == null || pendingMimeTypes.length == 0) {
                 break;
@@ -49,8 +51,8 @@ public class MediaScanHelper implements
                 scanConnection.scanFile(pendingPaths[i], pendingMimeTypes[j]);
             }
         }
-        // Clearing pendingPaths here means the count check in onScanCompleted sees null and never
-        // disconnects.
+        // The number of scan requests is kept in expectedScans, so the pending batch can be cleared
+        // here.
         pendingPaths = null;
         pendingMimeTypes = null;
     }
@@ -58,9 +60,9 @@ public class MediaScanHelper implements
     @Override
     public void onScanCompleted(String path, Uri uri) {
         // The count is shared by all scans on this connection and compared with the number of
-        // paths, not the number of scan requests.
+        // scan requests.
         ++scannedCount;
-        if (null != pendingPaths && scannedCount == pendingPaths.length) {
+        if (scannedCount == expectedScans) {
             scanConnection.disconnect();
             scannedCount = 0;
         }
