@@ -194,11 +194,11 @@ public class FlowLayout extends ViewGroup {
                     break;
                 case 0:
                     //Gravity.CENTER_HORIZONTAL
-                    left = (width - lineWidth) / 2 + getPaddingLeft();
+                    left = getPaddingLeft() + (width - getPaddingLeft() - getPaddingRight() - lineWidth) / 2;
                     break;
                 case 1:
                     //Gravity.RIGHT
-                    left = width - lineWidth + getPaddingLeft();
+                    left = width - lineWidth - getPaddingRight();
                     break;
             }
 
