@@ -70,6 +70,7 @@ public class ProductCommentTagView extends LinearLayout {
             return;
         }
 
+        ViewUtils.setGone(this, false);
         this.tags = tags;
 
         // Type 17 turns off selection styling and hides the spacer and divider; any other type
