@@ -100,8 +100,8 @@ public class ProductSubsidiaryTagView extends LinearLayout {
         if (!(context instanceof FragmentActivity)) {
             return;
         }
-        // The dialog is created once, with the first serviceInfo passed in; later calls reuse it.
-        if (serviceDialog == null) {
+        // The dialog is created with the current serviceInfo whenever it is not already added.
+        if (serviceDialog == null || !serviceDialog.isAdded()) {
             serviceDialog = ProductServiceDialogView.newInstance(serviceInfo);
         }
         // Avoids showing it while it is already visible or being removed.
