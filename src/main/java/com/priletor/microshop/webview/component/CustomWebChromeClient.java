@@ -17,6 +17,7 @@ import android.webkit.JsResult;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -56,7 +57,16 @@ public class CustomWebChromeClient extends WebChromeClient {
     public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
         LogUtils.debug("onCreateWindow---");
         WebView.WebViewTransport transport = (WebView.WebViewTransport) resultMsg.obj;
-        transport.setWebView(view);
+        final WebView parent = view;
+        WebView popup = new WebView(view.getContext());
+        popup.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView popupView, String url) {
+                parent.loadUrl(url);
+                return true;
+            }
+        });
+        transport.setWebView(popup);
         resultMsg.sendToTarget();
         return true;
     }
@@ -117,6 +127,10 @@ public class CustomWebChromeClient extends WebChromeClient {
                         }
                     }).setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
+                    result.cancel();
+                }
+            }).setOnCancelListener(new DialogInterface.OnCancelListener() {
+                public void onCancel(DialogInterface dialog) {
                     result.cancel();
                 }
             }).create().show();
@@ -203,7 +217,6 @@ public class CustomWebChromeClient extends WebChromeClient {
     }
 
     // Andrioid >= 4.1
-    @Override
     @Keep
     public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
         LogUtils.debug("webview[CustomWebChromeClient]", "uploadMsg-->4.1-uploadMsg-" + uploadMsg.toString());
