@@ -138,7 +138,7 @@ public class CustomWebView extends ExtendedWebView {
             webSettings.setDatabasePath(StorageUtils.getFilesDirectory(context).getAbsolutePath());
             webSettings.setDomStorageEnabled(true);
             if (NetworkUtils.isLollipopOrAbove()) {
-                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
             if (NetworkUtils.isKitKatOrAbove()) {
                 WebView.setWebContentsDebuggingEnabled(LogUtils.isEnabled());
