@@ -109,6 +109,8 @@ public class CustomWebViewClient extends WebViewClient {
     @Override
     public void onReceivedHttpAuthRequest(WebView view, final HttpAuthHandler handler, final String host, final String realm) {
         LogUtils.warn("host---"+host+"--realm--"+realm);
+        httpAuthUsername = null;
+        httpAuthPassword = null;
         // Saved credentials are only looked up when the handler allows it. A pair with any length
         // other than two is ignored.
         if(handler.useHttpAuthUsernamePassword() && view != null) {
@@ -120,7 +122,7 @@ public class CustomWebViewClient extends WebViewClient {
             }
         }
         // These fields are filled only from the WebView's stored pair. Input typed into the dialog
-        // is stored in the WebView, not in these fields. Once set, they answer later requests
+        // is stored in the WebView, not in these fields. When set, they answer the current request
         // without showing the dialog.
         if (httpAuthUsername != null && httpAuthPassword != null) {
             // We already have credentials
@@ -208,7 +210,7 @@ public class CustomWebViewClient extends WebViewClient {
             override = true;
         }else {
             LogUtils.warn("ACTION_VIEW----");
-            intent.addCategory(Intent.ACTION_VIEW);
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
             // Component and selector are cleared so that resolution goes only by action, category
             // and data.
             intent.setComponent(null);
