@@ -80,7 +80,7 @@ public class PhotoPreviewActivity extends FragmentActivity {
                     if(selectedPhotos.size() >= 9 && selected)
                     {
                         Toast.makeText( PhotoPreviewActivity.this, "超过图片最大选取数量了呦~~~", Toast.LENGTH_LONG ).show();
-                        checkBox.setSelected( false );
+                        checkBox.setChecked( false );
                         return;
                     }
 
