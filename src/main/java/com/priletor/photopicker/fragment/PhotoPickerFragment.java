@@ -41,6 +41,7 @@ public class PhotoPickerFragment extends Fragment {
     private boolean showGif;
     private boolean previewEnable;
     private int column;
+    private Uri cameraUri;
 
     public static PhotoPickerFragment newInstance(boolean showVideo, boolean showCamera, boolean showGif, boolean previewEnable,
                                                   int column, int maxCount, ArrayList<Photo> originalPhotos) {
@@ -119,6 +120,12 @@ public class PhotoPickerFragment extends Fragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == REQUEST_TAKE_PHOTO) {
+            if (resultCode != Activity.RESULT_OK && cameraUri != null) {
+                getActivity().getContentResolver().delete(cameraUri, null, null);
+            }
+            cameraUri = null;
+        }
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
@@ -146,12 +153,16 @@ public class PhotoPickerFragment extends Fragment {
         Uri uri = getActivity().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         if (uri == null || intent.resolveActivity(getActivity().getPackageManager()) == null) {
+            if (uri != null) {
+                getActivity().getContentResolver().delete(uri, null, null);
+            }
             Toast.makeText(getActivity(), "无法打开相机", Toast.LENGTH_SHORT).show();
             return;
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         // Started from the activity so the request code comes back unchanged; the activity hands
         // every result to this fragment.
+        cameraUri = uri;
         getActivity().startActivityForResult(intent, REQUEST_TAKE_PHOTO);
     }
 
