@@ -57,10 +57,14 @@ public class TransmitActivity extends BaseActivity<TransmitFragmentPresenter> im
         templateTitle.setTitleText("选择转发人");
         templateTitle.setCanBack(true);
 
-        fragment = new TransmitFragment();
-        // State loss is allowed so the list fragment is still added if the transaction happens
-        // after state was saved.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_contact, fragment).commitAllowingStateLoss();
+        // A recreated activity gets its list fragment back from the fragment manager.
+        fragment = (TransmitFragment) getSupportFragmentManager().findFragmentById(R.id.fl_contact);
+        if (fragment == null) {
+            fragment = new TransmitFragment();
+            // State loss is allowed so the list fragment is still added if the transaction happens
+            // after state was saved.
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_contact, fragment).commitAllowingStateLoss();
+        }
     }
 
     @Override
