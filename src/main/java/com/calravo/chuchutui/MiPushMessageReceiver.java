@@ -28,6 +28,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         // A message with no content is dropped and no broadcast goes out.
         if (context != null && miPushMessage != null && miPushMessage.getContent() != null) {
             Intent intent = new Intent(context.getResources().getString(R.string.receiver_message));
+            intent.setPackage(context.getPackageName());
             intent.putExtra("receiver_info", miPushMessage.getContent());
             context.sendBroadcast(intent);
         }
@@ -40,6 +41,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
         // content.
         if (context != null && miPushMessage != null && !StringUtils.isEmpty(miPushMessage.getContent())) {
             Intent intent = new Intent(context.getResources().getString(R.string.receiver_click));
+            intent.setPackage(context.getPackageName());
             intent.putExtra("click_info", miPushMessage.getContent());
             context.sendBroadcast(intent);
         }
