@@ -9,7 +9,6 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.net.http.SslCertificate;
 import android.net.http.SslError;
 import android.os.Message;
@@ -230,7 +229,7 @@ public class CustomWebViewClient extends WebViewClient {
             // an authority and a path for them.
             if (!refuseUrls.matches() || canHandleIt) {
                 try {
-                    final Intent browsableIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    final Intent browsableIntent = intent;
                     // startActivityIfNeeded returns false when this activity itself would take the
                     // intent. In that case the WebView keeps the URL.
                     if (host.getActivity().startActivityIfNeeded(browsableIntent, -1)) {
