@@ -115,7 +115,7 @@ public class CustomWebView extends ExtendedWebView {
             webSettings.setUseWideViewPort(true);
             webSettings.setLoadWithOverviewMode(true);
             webSettings.setSaveFormData(true);
-            webSettings.setSavePassword(true);
+            webSettings.setSavePassword(false);
             webSettings.setDefaultZoom(WebSettings.ZoomDensity.valueOf(WebSettings.ZoomDensity.MEDIUM.toString()));
             webSettings.setGeolocationEnabled(true);
             webSettings.setPluginState(WebSettings.PluginState.ON);
@@ -162,7 +162,8 @@ public class CustomWebView extends ExtendedWebView {
     public static String addHttpScheme(final String url) {
         if (url == null || url.length() <= 0 ||
                 url.startsWith("http://") || url.startsWith("https://") ||
-                url.startsWith("file://")) {
+                url.startsWith("file://") || url.startsWith("javascript:") || url.startsWith("about:") ||
+                url.startsWith("data:") || url.startsWith("content:")) {
             return url;
         } else {
             return "http://" + url;
