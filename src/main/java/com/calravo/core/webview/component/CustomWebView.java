@@ -142,7 +142,7 @@ public class CustomWebView extends ExtendedWebView {
 			settings.setLoadWithOverviewMode(true);
 
 			settings.setSaveFormData(true);
-			settings.setSavePassword(true);
+			settings.setSavePassword(false);
 			settings.setDefaultZoom(WebSettings.ZoomDensity.valueOf(WebSettings.ZoomDensity.MEDIUM.toString()));
 			// 启用地理定位
 			settings.setGeolocationEnabled(true);
