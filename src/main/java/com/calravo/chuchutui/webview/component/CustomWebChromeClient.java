@@ -157,6 +157,13 @@ public class CustomWebChromeClient extends WebChromeClient {
                         // origin, allow, remember
                         callback.invoke(origin, false, true);
                     }
+                })
+                .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
+                        // A dismissed prompt refuses this time without remembering it.
+                        callback.invoke(origin, false, false);
+                    }
                 });
         final AlertDialog alert = builder.create();
         alert.show();
