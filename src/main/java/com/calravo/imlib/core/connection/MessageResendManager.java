@@ -114,6 +114,8 @@ public class MessageResendManager {
 
   private TimerTask resendTask;
 
+  private Timer timer;
+
   /**
    * Runs every 5 seconds. While paused, it fails and clears everything pending instead of
    * resending.
@@ -198,9 +200,9 @@ public class MessageResendManager {
   public void start() {
     if (!running) {
       cancelResendTask();
-      Timer timer = new Timer("IM_MESSAGE_CHECKER");
-      // Starts immediately and repeats every 5 seconds. A new Timer thread is made per call; only
-      // the task is cancelled later.
+      timer = new Timer("IM_MESSAGE_CHECKER");
+      // Starts immediately and repeats every 5 seconds. A new Timer thread is made per call, and
+      // is cancelled together with the task.
       timer.scheduleAtFixedRate(getResendTask(), 0L, 1000 * 5);
       running = true;
       LogUtils.debug("IM_CHAT", "start resend message looper.");
@@ -211,6 +213,10 @@ public class MessageResendManager {
     if (resendTask != null) {
       resendTask.cancel();
       resendTask = null;
+    }
+    if (timer != null) {
+      timer.cancel();
+      timer = null;
     }
   }
 
