@@ -30,18 +30,18 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter {
         // or less, and a null view from both falls back to an error placeholder instead of
         // crashing.
         return getLayoutId(viewType) > 0
-                ? ViewHolder.createFromLayout(context, parent, getLayoutId(viewType))
+                ? ViewHolder.createFromLayout(parent.getContext(), parent, getLayoutId(viewType))
                 : getItemView(viewType) != null
                 ? ViewHolder.createFromView(getItemView(viewType))
-                : createErrorViewHolder();
+                : createErrorViewHolder(parent);
     }
 
     /**
      * The placeholder is a plain TextView showing the contract message, so a missing layout shows
      * up on screen rather than as an exception.
      */
-    private ViewHolder createErrorViewHolder() {
-        TextView errorView = new TextView(context);
+    private ViewHolder createErrorViewHolder(ViewGroup parent) {
+        TextView errorView = new TextView(parent.getContext());
         errorView.setText("you must return either getLayoutId() or getItemView().");
         return ViewHolder.createFromView(errorView);
     }
