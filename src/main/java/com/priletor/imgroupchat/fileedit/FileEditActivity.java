@@ -207,7 +207,8 @@ public class FileEditActivity extends BaseActivity<FileEditPresenter> implements
 
     private void openContentChooser() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType("image/* video/*");
+        intent.setType("*/*");
+        intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
         intent.putExtra(android.provider.MediaStore.EXTRA_SIZE_LIMIT, 1024 * 1024 * 20L);
         // Request code 10000 must match the check in onActivityResult.
         startActivityForResult(Intent.createChooser(intent, ""), 10000);
