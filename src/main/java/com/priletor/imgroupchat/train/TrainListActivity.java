@@ -174,9 +174,9 @@ public class TrainListActivity extends BaseActivity<TrainListPresenter> implemen
             footerView.setState(false, true);
         } else if (adapter != null) {
             adapter.addData(items);
-            // Refreshes only the newly appended tail. For example, 10 old rows plus 5 new ones
+            // Inserts only the newly appended tail. For example, 10 old rows plus 5 new ones
             // give positions 10 to 14.
-            adapter.notifyItemRangeChanged(adapter.getItemCount() - items.size(),
+            adapter.notifyItemRangeInserted(adapter.getItemCount() - items.size(),
                     items.size());
         }
     }
