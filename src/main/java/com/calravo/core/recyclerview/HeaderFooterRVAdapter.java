@@ -12,6 +12,18 @@ public class HeaderFooterRVAdapter<T> extends BaseRVAdapter {
     private LinearLayout footerView;
     private BaseRVAdapter innerAdapter;
 
+    public void setInnerAdapter(BaseRVAdapter innerAdapter) {
+        this.innerAdapter = innerAdapter;
+    }
+
+    public void setHeaderView(LinearLayout headerView) {
+        this.headerView = headerView;
+    }
+
+    public void setFooterView(LinearLayout footerView) {
+        this.footerView = footerView;
+    }
+
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         this.bindItem((ViewHolder) holder, position);
     }
