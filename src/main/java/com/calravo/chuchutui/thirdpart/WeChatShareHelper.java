@@ -68,12 +68,12 @@ public class WeChatShareHelper {
         if (shareData != null) {
             sceneType = shareData.getShareSceneType();
 
-            // Scene 1 shares to a chat session and scene 2 shares to the timeline. toWxScene maps
-            // these to the WeChat scene values 1 and 0.
+            // Scene 1 shares to the timeline and scene 2 to a chat session. toWxScene maps these to
+            // the WeChat scene values 1 and 0.
             if (sceneType == 1) {
-                shareToSession(shareData);
-            } else if (sceneType == 2) {
                 shareToTimeline(shareData);
+            } else if (sceneType == 2) {
+                shareToSession(shareData);
             }
         }
     }
@@ -83,7 +83,7 @@ public class WeChatShareHelper {
      *
      * @param shareData
      */
-    public void shareToSession(ShareData shareData) {
+    public void shareToTimeline(ShareData shareData) {
         if (shareData == null) {
             return;
         }
@@ -150,7 +150,7 @@ public class WeChatShareHelper {
      * 按场景类型2分享到微信
      *
      */
-    public void shareToTimeline(ShareData shareData) {
+    public void shareToSession(ShareData shareData) {
         if (shareData == null) {
             return;
         }

@@ -115,7 +115,7 @@ public class JsBridge {
     }
 
     /**
-     * 分享到微信：ShareData 的 json，shareSceneType 1 好友 / 2 朋友圈；结果由微信回调以 "shareToWeixin" 交给页面
+     * 分享到微信：ShareData 的 json，shareSceneType 1 朋友圈 / 2 好友；结果由微信回调以 "shareToWeixin" 交给页面
      */
     @JavascriptInterface
     public void shareToWeixin(String json) {

@@ -1001,7 +1001,7 @@ public class MainWebViewFragment extends BaseCoreFragment implements DialogInter
     public void onWeChatShare() {
         if (this.hostDelegate != null && this.hostDelegate.getActivity() != null && this.shareData != null) {
             WeChatShareHelper helper = new WeChatShareHelper(this.hostDelegate.getActivity());
-            helper.shareToTimeline(this.shareData);
+            helper.shareToSession(this.shareData);
             if (this.shareData != null && !StringUtils.isEmpty(this.shareData.getId())) {
                 StatisticTrack track = new StatisticTrack();
                 track.setOtherId(this.shareData.getId());
@@ -1015,7 +1015,7 @@ public class MainWebViewFragment extends BaseCoreFragment implements DialogInter
     public void onMomentsShare() {
         if (this.hostDelegate != null && this.hostDelegate.getActivity() != null && this.shareData != null) {
             WeChatShareHelper helper = new WeChatShareHelper(this.hostDelegate.getActivity());
-            helper.shareToSession(this.shareData);
+            helper.shareToTimeline(this.shareData);
             if (this.shareData != null && !StringUtils.isEmpty(this.shareData.getId())) {
                 StatisticTrack track = new StatisticTrack();
                 track.setOtherId(this.shareData.getId());
