@@ -7,16 +7,16 @@ public interface IHandler extends android.os.IInterface
   /** Default implementation for IHandler. */
   public static class Default implements com.calravo.imlib.IHandler
   {
+    @Override public void setUseTestServer(boolean isEnabled) throws android.os.RemoteException
+    {
+    }
     @Override public void setLogEnabled(boolean isEnabled) throws android.os.RemoteException
     {
     }
-    @Override public void setNotificationEnabled(boolean isEnabled) throws android.os.RemoteException
+    @Override public void logout(boolean isEnabled) throws android.os.RemoteException
     {
     }
-    @Override public void setSoundEnabled(boolean isEnabled) throws android.os.RemoteException
-    {
-    }
-    @Override public void setVibrateEnabled(boolean isEnabled) throws android.os.RemoteException
+    @Override public void setHttps(boolean isEnabled) throws android.os.RemoteException
     {
     }
     @Override public void setChatOption(com.calravo.imlib.core.bean.ChatOption option) throws android.os.RemoteException
@@ -25,7 +25,7 @@ public interface IHandler extends android.os.IInterface
     @Override public void saveAppKeyInfo(com.calravo.imlib.core.bean.AppSPKeyInfo info) throws android.os.RemoteException
     {
     }
-    @Override public void setMode(int status) throws android.os.RemoteException
+    @Override public void onNetworkChanged(int status) throws android.os.RemoteException
     {
     }
     @Override public void registerOperationCallback(com.calravo.imlib.IOperationCallback callback) throws android.os.RemoteException
@@ -65,7 +65,7 @@ public interface IHandler extends android.os.IInterface
     @Override public void deleteMessage(long messageId) throws android.os.RemoteException
     {
     }
-    @Override public void deleteMessages(java.util.List<java.lang.String> ips, java.lang.String apiKey) throws android.os.RemoteException
+    @Override public void setDnsServers(java.util.List<java.lang.String> ips, java.lang.String apiKey) throws android.os.RemoteException
     {
     }
     @Override public java.util.List<com.calravo.imlib.core.db.autogen.Conversation> getConversations() throws android.os.RemoteException
@@ -79,10 +79,10 @@ public interface IHandler extends android.os.IInterface
     @Override public void loadConversations(com.calravo.imlib.ILoadConversationCallback callback) throws android.os.RemoteException
     {
     }
-    @Override public void markConversationRead(java.lang.String friendId, com.calravo.imlib.IOperationCallback callback) throws android.os.RemoteException
+    @Override public void deleteConversation(java.lang.String friendId, com.calravo.imlib.IOperationCallback callback) throws android.os.RemoteException
     {
     }
-    @Override public void removeConversation(java.lang.String friendId) throws android.os.RemoteException
+    @Override public void markConversationRead(java.lang.String friendId) throws android.os.RemoteException
     {
     }
     @Override public void setConversationStatus(java.lang.String friendId, int score, com.calravo.imlib.IOperationCallback callback) throws android.os.RemoteException
@@ -91,13 +91,13 @@ public interface IHandler extends android.os.IInterface
     @Override public void resetSession() throws android.os.RemoteException
     {
     }
-    @Override public void disconnect() throws android.os.RemoteException
+    @Override public void clearData() throws android.os.RemoteException
     {
     }
-    @Override public void fetchUserInfo(java.lang.String shopId, java.lang.String userId, java.lang.String portraitUrl, java.lang.String userName, com.calravo.imlib.IUserInfoCallback callback) throws android.os.RemoteException
+    @Override public void dispatchCustomer(java.lang.String shopId, java.lang.String userId, java.lang.String portraitUrl, java.lang.String userName, com.calravo.imlib.IUserInfoCallback callback) throws android.os.RemoteException
     {
     }
-    @Override public void saveUserPreference(java.lang.String userId, java.lang.String portraitUrl, java.lang.String userName) throws android.os.RemoteException
+    @Override public void transferToHuman(java.lang.String userId, java.lang.String portraitUrl, java.lang.String userName) throws android.os.RemoteException
     {
     }
     @Override public void fetchQuestionList(java.lang.String appId, java.lang.String version, java.lang.String shopId, com.calravo.imlib.IQuestionListCallback callback) throws android.os.RemoteException
@@ -107,7 +107,7 @@ public interface IHandler extends android.os.IInterface
     {
       return null;
     }
-    @Override public long getMessageCount(java.lang.String friendId) throws android.os.RemoteException
+    @Override public long getUnreadCountFor(java.lang.String friendId) throws android.os.RemoteException
     {
       return 0L;
     }
@@ -158,6 +158,15 @@ public interface IHandler extends android.os.IInterface
           reply.writeString(descriptor);
           return true;
         }
+        case TRANSACTION_setUseTestServer:
+        {
+          data.enforceInterface(descriptor);
+          boolean _arg0;
+          _arg0 = (0!=data.readInt());
+          this.setUseTestServer(_arg0);
+          reply.writeNoException();
+          return true;
+        }
         case TRANSACTION_setLogEnabled:
         {
           data.enforceInterface(descriptor);
@@ -167,30 +176,21 @@ public interface IHandler extends android.os.IInterface
           reply.writeNoException();
           return true;
         }
-        case TRANSACTION_setNotificationEnabled:
+        case TRANSACTION_logout:
         {
           data.enforceInterface(descriptor);
           boolean _arg0;
           _arg0 = (0!=data.readInt());
-          this.setNotificationEnabled(_arg0);
+          this.logout(_arg0);
           reply.writeNoException();
           return true;
         }
-        case TRANSACTION_setSoundEnabled:
+        case TRANSACTION_setHttps:
         {
           data.enforceInterface(descriptor);
           boolean _arg0;
           _arg0 = (0!=data.readInt());
-          this.setSoundEnabled(_arg0);
-          reply.writeNoException();
-          return true;
-        }
-        case TRANSACTION_setVibrateEnabled:
-        {
-          data.enforceInterface(descriptor);
-          boolean _arg0;
-          _arg0 = (0!=data.readInt());
-          this.setVibrateEnabled(_arg0);
+          this.setHttps(_arg0);
           reply.writeNoException();
           return true;
         }
@@ -222,12 +222,12 @@ public interface IHandler extends android.os.IInterface
           reply.writeNoException();
           return true;
         }
-        case TRANSACTION_setMode:
+        case TRANSACTION_onNetworkChanged:
         {
           data.enforceInterface(descriptor);
           int _arg0;
           _arg0 = data.readInt();
-          this.setMode(_arg0);
+          this.onNetworkChanged(_arg0);
           reply.writeNoException();
           return true;
         }
@@ -370,14 +370,14 @@ public interface IHandler extends android.os.IInterface
           reply.writeNoException();
           return true;
         }
-        case TRANSACTION_deleteMessages:
+        case TRANSACTION_setDnsServers:
         {
           data.enforceInterface(descriptor);
           java.util.List<java.lang.String> _arg0;
           _arg0 = data.createStringArrayList();
           java.lang.String _arg1;
           _arg1 = data.readString();
-          this.deleteMessages(_arg0, _arg1);
+          this.setDnsServers(_arg0, _arg1);
           reply.writeNoException();
           return true;
         }
@@ -414,23 +414,23 @@ public interface IHandler extends android.os.IInterface
           reply.writeNoException();
           return true;
         }
-        case TRANSACTION_markConversationRead:
+        case TRANSACTION_deleteConversation:
         {
           data.enforceInterface(descriptor);
           java.lang.String _arg0;
           _arg0 = data.readString();
           com.calravo.imlib.IOperationCallback _arg1;
           _arg1 = com.calravo.imlib.IOperationCallback.Stub.asInterface(data.readStrongBinder());
-          this.markConversationRead(_arg0, _arg1);
+          this.deleteConversation(_arg0, _arg1);
           reply.writeNoException();
           return true;
         }
-        case TRANSACTION_removeConversation:
+        case TRANSACTION_markConversationRead:
         {
           data.enforceInterface(descriptor);
           java.lang.String _arg0;
           _arg0 = data.readString();
-          this.removeConversation(_arg0);
+          this.markConversationRead(_arg0);
           reply.writeNoException();
           return true;
         }
@@ -454,14 +454,14 @@ public interface IHandler extends android.os.IInterface
           reply.writeNoException();
           return true;
         }
-        case TRANSACTION_disconnect:
+        case TRANSACTION_clearData:
         {
           data.enforceInterface(descriptor);
-          this.disconnect();
+          this.clearData();
           reply.writeNoException();
           return true;
         }
-        case TRANSACTION_fetchUserInfo:
+        case TRANSACTION_dispatchCustomer:
         {
           data.enforceInterface(descriptor);
           java.lang.String _arg0;
@@ -474,11 +474,11 @@ public interface IHandler extends android.os.IInterface
           _arg3 = data.readString();
           com.calravo.imlib.IUserInfoCallback _arg4;
           _arg4 = com.calravo.imlib.IUserInfoCallback.Stub.asInterface(data.readStrongBinder());
-          this.fetchUserInfo(_arg0, _arg1, _arg2, _arg3, _arg4);
+          this.dispatchCustomer(_arg0, _arg1, _arg2, _arg3, _arg4);
           reply.writeNoException();
           return true;
         }
-        case TRANSACTION_saveUserPreference:
+        case TRANSACTION_transferToHuman:
         {
           data.enforceInterface(descriptor);
           java.lang.String _arg0;
@@ -487,7 +487,7 @@ public interface IHandler extends android.os.IInterface
           _arg1 = data.readString();
           java.lang.String _arg2;
           _arg2 = data.readString();
-          this.saveUserPreference(_arg0, _arg1, _arg2);
+          this.transferToHuman(_arg0, _arg1, _arg2);
           reply.writeNoException();
           return true;
         }
@@ -522,12 +522,12 @@ public interface IHandler extends android.os.IInterface
           }
           return true;
         }
-        case TRANSACTION_getMessageCount:
+        case TRANSACTION_getUnreadCountFor:
         {
           data.enforceInterface(descriptor);
           java.lang.String _arg0;
           _arg0 = data.readString();
-          long _result = this.getMessageCount(_arg0);
+          long _result = this.getUnreadCountFor(_arg0);
           reply.writeNoException();
           reply.writeLong(_result);
           return true;
@@ -561,6 +561,25 @@ public interface IHandler extends android.os.IInterface
       {
         return DESCRIPTOR;
       }
+      @Override public void setUseTestServer(boolean isEnabled) throws android.os.RemoteException
+      {
+        android.os.Parcel _data = android.os.Parcel.obtain();
+        android.os.Parcel _reply = android.os.Parcel.obtain();
+        try {
+          _data.writeInterfaceToken(DESCRIPTOR);
+          _data.writeInt(((isEnabled)?(1):(0)));
+          boolean _status = mRemote.transact(Stub.TRANSACTION_setUseTestServer, _data, _reply, 0);
+          if (!_status && getDefaultImpl() != null) {
+            getDefaultImpl().setUseTestServer(isEnabled);
+            return;
+          }
+          _reply.readException();
+        }
+        finally {
+          _reply.recycle();
+          _data.recycle();
+        }
+      }
       @Override public void setLogEnabled(boolean isEnabled) throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
@@ -580,16 +599,16 @@ public interface IHandler extends android.os.IInterface
           _data.recycle();
         }
       }
-      @Override public void setNotificationEnabled(boolean isEnabled) throws android.os.RemoteException
+      @Override public void logout(boolean isEnabled) throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeInt(((isEnabled)?(1):(0)));
-          boolean _status = mRemote.transact(Stub.TRANSACTION_setNotificationEnabled, _data, _reply, 0);
+          boolean _status = mRemote.transact(Stub.TRANSACTION_logout, _data, _reply, 0);
           if (!_status && getDefaultImpl() != null) {
-            getDefaultImpl().setNotificationEnabled(isEnabled);
+            getDefaultImpl().logout(isEnabled);
             return;
           }
           _reply.readException();
@@ -599,35 +618,16 @@ public interface IHandler extends android.os.IInterface
           _data.recycle();
         }
       }
-      @Override public void setSoundEnabled(boolean isEnabled) throws android.os.RemoteException
+      @Override public void setHttps(boolean isEnabled) throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeInt(((isEnabled)?(1):(0)));
-          boolean _status = mRemote.transact(Stub.TRANSACTION_setSoundEnabled, _data, _reply, 0);
+          boolean _status = mRemote.transact(Stub.TRANSACTION_setHttps, _data, _reply, 0);
           if (!_status && getDefaultImpl() != null) {
-            getDefaultImpl().setSoundEnabled(isEnabled);
-            return;
-          }
-          _reply.readException();
-        }
-        finally {
-          _reply.recycle();
-          _data.recycle();
-        }
-      }
-      @Override public void setVibrateEnabled(boolean isEnabled) throws android.os.RemoteException
-      {
-        android.os.Parcel _data = android.os.Parcel.obtain();
-        android.os.Parcel _reply = android.os.Parcel.obtain();
-        try {
-          _data.writeInterfaceToken(DESCRIPTOR);
-          _data.writeInt(((isEnabled)?(1):(0)));
-          boolean _status = mRemote.transact(Stub.TRANSACTION_setVibrateEnabled, _data, _reply, 0);
-          if (!_status && getDefaultImpl() != null) {
-            getDefaultImpl().setVibrateEnabled(isEnabled);
+            getDefaultImpl().setHttps(isEnabled);
             return;
           }
           _reply.readException();
@@ -687,16 +687,16 @@ public interface IHandler extends android.os.IInterface
           _data.recycle();
         }
       }
-      @Override public void setMode(int status) throws android.os.RemoteException
+      @Override public void onNetworkChanged(int status) throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeInt(status);
-          boolean _status = mRemote.transact(Stub.TRANSACTION_setMode, _data, _reply, 0);
+          boolean _status = mRemote.transact(Stub.TRANSACTION_onNetworkChanged, _data, _reply, 0);
           if (!_status && getDefaultImpl() != null) {
-            getDefaultImpl().setMode(status);
+            getDefaultImpl().onNetworkChanged(status);
             return;
           }
           _reply.readException();
@@ -954,7 +954,7 @@ public interface IHandler extends android.os.IInterface
           _data.recycle();
         }
       }
-      @Override public void deleteMessages(java.util.List<java.lang.String> ips, java.lang.String apiKey) throws android.os.RemoteException
+      @Override public void setDnsServers(java.util.List<java.lang.String> ips, java.lang.String apiKey) throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
@@ -962,9 +962,9 @@ public interface IHandler extends android.os.IInterface
           _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeStringList(ips);
           _data.writeString(apiKey);
-          boolean _status = mRemote.transact(Stub.TRANSACTION_deleteMessages, _data, _reply, 0);
+          boolean _status = mRemote.transact(Stub.TRANSACTION_setDnsServers, _data, _reply, 0);
           if (!_status && getDefaultImpl() != null) {
-            getDefaultImpl().deleteMessages(ips, apiKey);
+            getDefaultImpl().setDnsServers(ips, apiKey);
             return;
           }
           _reply.readException();
@@ -1039,7 +1039,7 @@ public interface IHandler extends android.os.IInterface
           _data.recycle();
         }
       }
-      @Override public void markConversationRead(java.lang.String friendId, com.calravo.imlib.IOperationCallback callback) throws android.os.RemoteException
+      @Override public void deleteConversation(java.lang.String friendId, com.calravo.imlib.IOperationCallback callback) throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
@@ -1047,9 +1047,9 @@ public interface IHandler extends android.os.IInterface
           _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeString(friendId);
           _data.writeStrongBinder((((callback!=null))?(callback.asBinder()):(null)));
-          boolean _status = mRemote.transact(Stub.TRANSACTION_markConversationRead, _data, _reply, 0);
+          boolean _status = mRemote.transact(Stub.TRANSACTION_deleteConversation, _data, _reply, 0);
           if (!_status && getDefaultImpl() != null) {
-            getDefaultImpl().markConversationRead(friendId, callback);
+            getDefaultImpl().deleteConversation(friendId, callback);
             return;
           }
           _reply.readException();
@@ -1059,16 +1059,16 @@ public interface IHandler extends android.os.IInterface
           _data.recycle();
         }
       }
-      @Override public void removeConversation(java.lang.String friendId) throws android.os.RemoteException
+      @Override public void markConversationRead(java.lang.String friendId) throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeString(friendId);
-          boolean _status = mRemote.transact(Stub.TRANSACTION_removeConversation, _data, _reply, 0);
+          boolean _status = mRemote.transact(Stub.TRANSACTION_markConversationRead, _data, _reply, 0);
           if (!_status && getDefaultImpl() != null) {
-            getDefaultImpl().removeConversation(friendId);
+            getDefaultImpl().markConversationRead(friendId);
             return;
           }
           _reply.readException();
@@ -1117,15 +1117,15 @@ public interface IHandler extends android.os.IInterface
           _data.recycle();
         }
       }
-      @Override public void disconnect() throws android.os.RemoteException
+      @Override public void clearData() throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
-          boolean _status = mRemote.transact(Stub.TRANSACTION_disconnect, _data, _reply, 0);
+          boolean _status = mRemote.transact(Stub.TRANSACTION_clearData, _data, _reply, 0);
           if (!_status && getDefaultImpl() != null) {
-            getDefaultImpl().disconnect();
+            getDefaultImpl().clearData();
             return;
           }
           _reply.readException();
@@ -1135,7 +1135,7 @@ public interface IHandler extends android.os.IInterface
           _data.recycle();
         }
       }
-      @Override public void fetchUserInfo(java.lang.String shopId, java.lang.String userId, java.lang.String portraitUrl, java.lang.String userName, com.calravo.imlib.IUserInfoCallback callback) throws android.os.RemoteException
+      @Override public void dispatchCustomer(java.lang.String shopId, java.lang.String userId, java.lang.String portraitUrl, java.lang.String userName, com.calravo.imlib.IUserInfoCallback callback) throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
@@ -1146,9 +1146,9 @@ public interface IHandler extends android.os.IInterface
           _data.writeString(portraitUrl);
           _data.writeString(userName);
           _data.writeStrongBinder((((callback!=null))?(callback.asBinder()):(null)));
-          boolean _status = mRemote.transact(Stub.TRANSACTION_fetchUserInfo, _data, _reply, 0);
+          boolean _status = mRemote.transact(Stub.TRANSACTION_dispatchCustomer, _data, _reply, 0);
           if (!_status && getDefaultImpl() != null) {
-            getDefaultImpl().fetchUserInfo(shopId, userId, portraitUrl, userName, callback);
+            getDefaultImpl().dispatchCustomer(shopId, userId, portraitUrl, userName, callback);
             return;
           }
           _reply.readException();
@@ -1158,7 +1158,7 @@ public interface IHandler extends android.os.IInterface
           _data.recycle();
         }
       }
-      @Override public void saveUserPreference(java.lang.String userId, java.lang.String portraitUrl, java.lang.String userName) throws android.os.RemoteException
+      @Override public void transferToHuman(java.lang.String userId, java.lang.String portraitUrl, java.lang.String userName) throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
@@ -1167,9 +1167,9 @@ public interface IHandler extends android.os.IInterface
           _data.writeString(userId);
           _data.writeString(portraitUrl);
           _data.writeString(userName);
-          boolean _status = mRemote.transact(Stub.TRANSACTION_saveUserPreference, _data, _reply, 0);
+          boolean _status = mRemote.transact(Stub.TRANSACTION_transferToHuman, _data, _reply, 0);
           if (!_status && getDefaultImpl() != null) {
-            getDefaultImpl().saveUserPreference(userId, portraitUrl, userName);
+            getDefaultImpl().transferToHuman(userId, portraitUrl, userName);
             return;
           }
           _reply.readException();
@@ -1227,7 +1227,7 @@ public interface IHandler extends android.os.IInterface
         }
         return _result;
       }
-      @Override public long getMessageCount(java.lang.String friendId) throws android.os.RemoteException
+      @Override public long getUnreadCountFor(java.lang.String friendId) throws android.os.RemoteException
       {
         android.os.Parcel _data = android.os.Parcel.obtain();
         android.os.Parcel _reply = android.os.Parcel.obtain();
@@ -1235,9 +1235,9 @@ public interface IHandler extends android.os.IInterface
         try {
           _data.writeInterfaceToken(DESCRIPTOR);
           _data.writeString(friendId);
-          boolean _status = mRemote.transact(Stub.TRANSACTION_getMessageCount, _data, _reply, 0);
+          boolean _status = mRemote.transact(Stub.TRANSACTION_getUnreadCountFor, _data, _reply, 0);
           if (!_status && getDefaultImpl() != null) {
-            return getDefaultImpl().getMessageCount(friendId);
+            return getDefaultImpl().getUnreadCountFor(friendId);
           }
           _reply.readException();
           _result = _reply.readLong();
@@ -1270,13 +1270,13 @@ public interface IHandler extends android.os.IInterface
       }
       public static com.calravo.imlib.IHandler sDefaultImpl;
     }
-    static final int TRANSACTION_setLogEnabled = (android.os.IBinder.FIRST_CALL_TRANSACTION + 0);
-    static final int TRANSACTION_setNotificationEnabled = (android.os.IBinder.FIRST_CALL_TRANSACTION + 1);
-    static final int TRANSACTION_setSoundEnabled = (android.os.IBinder.FIRST_CALL_TRANSACTION + 2);
-    static final int TRANSACTION_setVibrateEnabled = (android.os.IBinder.FIRST_CALL_TRANSACTION + 3);
+    static final int TRANSACTION_setUseTestServer = (android.os.IBinder.FIRST_CALL_TRANSACTION + 0);
+    static final int TRANSACTION_setLogEnabled = (android.os.IBinder.FIRST_CALL_TRANSACTION + 1);
+    static final int TRANSACTION_logout = (android.os.IBinder.FIRST_CALL_TRANSACTION + 2);
+    static final int TRANSACTION_setHttps = (android.os.IBinder.FIRST_CALL_TRANSACTION + 3);
     static final int TRANSACTION_setChatOption = (android.os.IBinder.FIRST_CALL_TRANSACTION + 4);
     static final int TRANSACTION_saveAppKeyInfo = (android.os.IBinder.FIRST_CALL_TRANSACTION + 5);
-    static final int TRANSACTION_setMode = (android.os.IBinder.FIRST_CALL_TRANSACTION + 6);
+    static final int TRANSACTION_onNetworkChanged = (android.os.IBinder.FIRST_CALL_TRANSACTION + 6);
     static final int TRANSACTION_registerOperationCallback = (android.os.IBinder.FIRST_CALL_TRANSACTION + 7);
     static final int TRANSACTION_registerReceiveCallback = (android.os.IBinder.FIRST_CALL_TRANSACTION + 8);
     static final int TRANSACTION_sendMessage = (android.os.IBinder.FIRST_CALL_TRANSACTION + 9);
@@ -1288,20 +1288,20 @@ public interface IHandler extends android.os.IInterface
     static final int TRANSACTION_getLastMessage = (android.os.IBinder.FIRST_CALL_TRANSACTION + 15);
     static final int TRANSACTION_updateMessage = (android.os.IBinder.FIRST_CALL_TRANSACTION + 16);
     static final int TRANSACTION_deleteMessage = (android.os.IBinder.FIRST_CALL_TRANSACTION + 17);
-    static final int TRANSACTION_deleteMessages = (android.os.IBinder.FIRST_CALL_TRANSACTION + 18);
+    static final int TRANSACTION_setDnsServers = (android.os.IBinder.FIRST_CALL_TRANSACTION + 18);
     static final int TRANSACTION_getConversations = (android.os.IBinder.FIRST_CALL_TRANSACTION + 19);
     static final int TRANSACTION_getConversation = (android.os.IBinder.FIRST_CALL_TRANSACTION + 20);
     static final int TRANSACTION_loadConversations = (android.os.IBinder.FIRST_CALL_TRANSACTION + 21);
-    static final int TRANSACTION_markConversationRead = (android.os.IBinder.FIRST_CALL_TRANSACTION + 22);
-    static final int TRANSACTION_removeConversation = (android.os.IBinder.FIRST_CALL_TRANSACTION + 23);
+    static final int TRANSACTION_deleteConversation = (android.os.IBinder.FIRST_CALL_TRANSACTION + 22);
+    static final int TRANSACTION_markConversationRead = (android.os.IBinder.FIRST_CALL_TRANSACTION + 23);
     static final int TRANSACTION_setConversationStatus = (android.os.IBinder.FIRST_CALL_TRANSACTION + 24);
     static final int TRANSACTION_resetSession = (android.os.IBinder.FIRST_CALL_TRANSACTION + 25);
-    static final int TRANSACTION_disconnect = (android.os.IBinder.FIRST_CALL_TRANSACTION + 26);
-    static final int TRANSACTION_fetchUserInfo = (android.os.IBinder.FIRST_CALL_TRANSACTION + 27);
-    static final int TRANSACTION_saveUserPreference = (android.os.IBinder.FIRST_CALL_TRANSACTION + 28);
+    static final int TRANSACTION_clearData = (android.os.IBinder.FIRST_CALL_TRANSACTION + 26);
+    static final int TRANSACTION_dispatchCustomer = (android.os.IBinder.FIRST_CALL_TRANSACTION + 27);
+    static final int TRANSACTION_transferToHuman = (android.os.IBinder.FIRST_CALL_TRANSACTION + 28);
     static final int TRANSACTION_fetchQuestionList = (android.os.IBinder.FIRST_CALL_TRANSACTION + 29);
     static final int TRANSACTION_getUser = (android.os.IBinder.FIRST_CALL_TRANSACTION + 30);
-    static final int TRANSACTION_getMessageCount = (android.os.IBinder.FIRST_CALL_TRANSACTION + 31);
+    static final int TRANSACTION_getUnreadCountFor = (android.os.IBinder.FIRST_CALL_TRANSACTION + 31);
     static final int TRANSACTION_getUnreadCount = (android.os.IBinder.FIRST_CALL_TRANSACTION + 32);
     public static boolean setDefaultImpl(com.calravo.imlib.IHandler impl) {
       if (Stub.Proxy.sDefaultImpl == null && impl != null) {
@@ -1314,13 +1314,13 @@ public interface IHandler extends android.os.IInterface
       return Stub.Proxy.sDefaultImpl;
     }
   }
+  public void setUseTestServer(boolean isEnabled) throws android.os.RemoteException;
   public void setLogEnabled(boolean isEnabled) throws android.os.RemoteException;
-  public void setNotificationEnabled(boolean isEnabled) throws android.os.RemoteException;
-  public void setSoundEnabled(boolean isEnabled) throws android.os.RemoteException;
-  public void setVibrateEnabled(boolean isEnabled) throws android.os.RemoteException;
+  public void logout(boolean isEnabled) throws android.os.RemoteException;
+  public void setHttps(boolean isEnabled) throws android.os.RemoteException;
   public void setChatOption(com.calravo.imlib.core.bean.ChatOption option) throws android.os.RemoteException;
   public void saveAppKeyInfo(com.calravo.imlib.core.bean.AppSPKeyInfo info) throws android.os.RemoteException;
-  public void setMode(int status) throws android.os.RemoteException;
+  public void onNetworkChanged(int status) throws android.os.RemoteException;
   public void registerOperationCallback(com.calravo.imlib.IOperationCallback callback) throws android.os.RemoteException;
   public void registerReceiveCallback(com.calravo.imlib.IReceiveMessageCallBack callback) throws android.os.RemoteException;
   public void sendMessage(com.calravo.imlib.core.db.autogen.Message message, com.calravo.imlib.IOperationCallback callback) throws android.os.RemoteException;
@@ -1332,19 +1332,19 @@ public interface IHandler extends android.os.IInterface
   public com.calravo.imlib.core.db.autogen.Message getLastMessage(java.lang.String friendId) throws android.os.RemoteException;
   public void updateMessage(com.calravo.imlib.core.db.autogen.Message message) throws android.os.RemoteException;
   public void deleteMessage(long messageId) throws android.os.RemoteException;
-  public void deleteMessages(java.util.List<java.lang.String> ips, java.lang.String apiKey) throws android.os.RemoteException;
+  public void setDnsServers(java.util.List<java.lang.String> ips, java.lang.String apiKey) throws android.os.RemoteException;
   public java.util.List<com.calravo.imlib.core.db.autogen.Conversation> getConversations() throws android.os.RemoteException;
   public com.calravo.imlib.core.db.autogen.Conversation getConversation(java.lang.String friendId) throws android.os.RemoteException;
   public void loadConversations(com.calravo.imlib.ILoadConversationCallback callback) throws android.os.RemoteException;
-  public void markConversationRead(java.lang.String friendId, com.calravo.imlib.IOperationCallback callback) throws android.os.RemoteException;
-  public void removeConversation(java.lang.String friendId) throws android.os.RemoteException;
+  public void deleteConversation(java.lang.String friendId, com.calravo.imlib.IOperationCallback callback) throws android.os.RemoteException;
+  public void markConversationRead(java.lang.String friendId) throws android.os.RemoteException;
   public void setConversationStatus(java.lang.String friendId, int score, com.calravo.imlib.IOperationCallback callback) throws android.os.RemoteException;
   public void resetSession() throws android.os.RemoteException;
-  public void disconnect() throws android.os.RemoteException;
-  public void fetchUserInfo(java.lang.String shopId, java.lang.String userId, java.lang.String portraitUrl, java.lang.String userName, com.calravo.imlib.IUserInfoCallback callback) throws android.os.RemoteException;
-  public void saveUserPreference(java.lang.String userId, java.lang.String portraitUrl, java.lang.String userName) throws android.os.RemoteException;
+  public void clearData() throws android.os.RemoteException;
+  public void dispatchCustomer(java.lang.String shopId, java.lang.String userId, java.lang.String portraitUrl, java.lang.String userName, com.calravo.imlib.IUserInfoCallback callback) throws android.os.RemoteException;
+  public void transferToHuman(java.lang.String userId, java.lang.String portraitUrl, java.lang.String userName) throws android.os.RemoteException;
   public void fetchQuestionList(java.lang.String appId, java.lang.String version, java.lang.String shopId, com.calravo.imlib.IQuestionListCallback callback) throws android.os.RemoteException;
   public com.calravo.imlib.core.db.autogen.User getUser(java.lang.String friendId) throws android.os.RemoteException;
-  public long getMessageCount(java.lang.String friendId) throws android.os.RemoteException;
+  public long getUnreadCountFor(java.lang.String friendId) throws android.os.RemoteException;
   public long getUnreadCount() throws android.os.RemoteException;
 }

@@ -81,7 +81,7 @@ final class ImlibTestSupport {
         // The previous process's engine ends with it (it would keep the process-wide cipher key and
         // database), before anything of the new one is set up.
         if (engine != null) {
-            engine.setSoundEnabled(false);
+            engine.logout(false);
         }
         Application app = RuntimeEnvironment.getApplication();
         PreferenceUtils.putString(app, "uid", uid);

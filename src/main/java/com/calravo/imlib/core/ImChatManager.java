@@ -351,7 +351,7 @@ public final class ImChatManager {
             @Override
             public void run() {
                 try {
-                    serviceHandler.saveUserPreference(sliceCode, token, type);
+                    serviceHandler.transferToHuman(sliceCode, token, type);
                 } catch (RemoteException e) {
                     LogUtils.debug("IM_CHAT", "转人工客服失败...");
                 }
@@ -561,9 +561,9 @@ public final class ImChatManager {
             return;
 
         try {
-            // markConversationRead is what runs for deletion here. The success callback always
-            // receives the fixed text "delete success.", posted to the main thread.
-            serviceHandler.markConversationRead(conversationId, new IOperationCallback.Stub(){
+            // The success callback always receives the fixed text "delete success.", posted to the
+            // main thread.
+            serviceHandler.deleteConversation(conversationId, new IOperationCallback.Stub(){
 
                 @Override
                 public void onUpdate(int i, long l, boolean b, float v, double v1, String s) throws RemoteException {
@@ -694,9 +694,8 @@ public final class ImChatManager {
             public void run() {
                 if (isReady()) {
                     try {
-                        // This calls removeConversation on the service and silently skips when not
-                        // ready.
-                        serviceHandler.removeConversation(customerId);
+                        // Silently skips when not ready.
+                        serviceHandler.markConversationRead(customerId);
                     } catch (RemoteException e) {
                         e.printStackTrace();
                     }
@@ -717,7 +716,7 @@ public final class ImChatManager {
         long unreadCount = 0L;
         if (isReady()) {
             try {
-                unreadCount = serviceHandler.getMessageCount(conversationId);
+                unreadCount = serviceHandler.getUnreadCountFor(conversationId);
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
@@ -919,7 +918,7 @@ public final class ImChatManager {
             try {
                 if (isReady()) {
                     // Forwards the network status value to the service mode, only while ready.
-                    serviceHandler.setMode((status.getValue()));
+                    serviceHandler.onNetworkChanged((status.getValue()));
                 }
             } catch (RemoteException e) {
                 LogUtils.debug("IM_CHAT", "exception:" + e.getMessage());
@@ -1217,8 +1216,8 @@ public final class ImChatManager {
             try {
                 LogUtils.debug("IM_CHAT", "IM logout...");
                 if (isReady()) {
-                    // Logout passes the network-connected flag to setSoundEnabled, as written.
-                    serviceHandler.setSoundEnabled(isNetworkConnect);
+                    // The service's logout is passed the network-connected flag, which it does not use.
+                    serviceHandler.logout(isNetworkConnect);
                 }
             } catch (RemoteException e) {
                 LogUtils.debug("IM_CHAT", "logout exception:" + e.getMessage());
@@ -1244,8 +1243,8 @@ public final class ImChatManager {
                 // auto-login. The service therefore has notify flags, chat option and key info
                 // before any login is attempted. A RemoteException in any one of them skips the
                 // rest of this block but still continues to registerReceiveCallback.
-                serviceHandler.setLogEnabled(chatConfig.isNotifyEnabled());
-                serviceHandler.setNotificationEnabled(chatConfig.isReconnectEnabled());
+                serviceHandler.setUseTestServer(chatConfig.isNotifyEnabled());
+                serviceHandler.setLogEnabled(chatConfig.isReconnectEnabled());
                 pushChatOption();
 
                 serviceHandler.saveAppKeyInfo(chatConfig.getSpKeyInfo());
@@ -1488,7 +1487,7 @@ public final class ImChatManager {
                 return;
 
             try {
-                serviceHandler.fetchUserInfo(mExtra, mPlatformToken, mSalesChatType, mTrackToken, new IUserInfoCallback.Stub() {
+                serviceHandler.dispatchCustomer(mExtra, mPlatformToken, mSalesChatType, mTrackToken, new IUserInfoCallback.Stub() {
                     @Override
                     public void onUserInfoUpdated(User user, final String extra, final boolean serviceWorking) throws RemoteException {
                         final UserInfo userInfo = new UserInfo();

@@ -196,7 +196,7 @@ public class LibHandler extends IHandler.Stub implements SocketConnectTask.Socke
     }
 
     @Override
-    public void setLogEnabled(boolean isEnabled) throws RemoteException {
+    public void setUseTestServer(boolean isEnabled) throws RemoteException {
         LogUtils.debug(TAG, "set environmental to " + isEnabled);
         ImRequestHelper.setUseTestServer(isEnabled);
     }
@@ -224,7 +224,7 @@ public class LibHandler extends IHandler.Stub implements SocketConnectTask.Socke
      * @throws RemoteException
      */
     @Override
-    public void setMode(int status) throws RemoteException {
+    public void onNetworkChanged(int status) throws RemoteException {
         LogUtils.debug(TAG, "network has changed:" + status);
         NetworkStatus netStatus = NetworkStatus.setValue(status);
         // A reported CONNECTED network starts a reconnect. DISCONNECTED falls through to the same
@@ -474,7 +474,7 @@ public class LibHandler extends IHandler.Stub implements SocketConnectTask.Socke
                     //获取unread count
                     long unread = 0;
                     try {
-                        unread = getMessageCount(message.getTo_uid());
+                        unread = getUnreadCountFor(message.getTo_uid());
                     } catch (RemoteException e) {
                         LogUtils.error(TAG, "get unread message count failed. exception:" + e.getMessage());
                     }
@@ -642,7 +642,7 @@ public class LibHandler extends IHandler.Stub implements SocketConnectTask.Socke
     }
 
     @Override
-    public void markConversationRead(String friendId, IOperationCallback operationCallback) throws RemoteException {
+    public void deleteConversation(String friendId, IOperationCallback operationCallback) throws RemoteException {
         getSessionManager().deleteConversation(friendId, operationCallback);
     }
 
@@ -664,7 +664,7 @@ public class LibHandler extends IHandler.Stub implements SocketConnectTask.Socke
      * @throws RemoteException
      */
     @Override
-    public void disconnect() throws RemoteException {
+    public void clearData() throws RemoteException {
         // Clears every local table: conversations, messages, drafts and users.
         ChatDbManager.getInstance().clearConversations();
         ChatDbManager.getInstance().clearMessages();
@@ -683,7 +683,7 @@ public class LibHandler extends IHandler.Stub implements SocketConnectTask.Socke
      * @throws RemoteException
      */
     @Override
-    public void fetchUserInfo(String shopId, String userId, String portraitUrl, String userName, IUserInfoCallback callback) throws
+    public void dispatchCustomer(String shopId, String userId, String portraitUrl, String userName, IUserInfoCallback callback) throws
             RemoteException {
         this.userInfoCallback = callback;
         ImRuntime.getInstance().setShopId(shopId);
@@ -692,7 +692,7 @@ public class LibHandler extends IHandler.Stub implements SocketConnectTask.Socke
     }
 
     @Override
-    public void saveUserPreference(String userId, String portraitUrl, String userName) throws RemoteException {
+    public void transferToHuman(String userId, String portraitUrl, String userName) throws RemoteException {
         getSessionManager().transferToCustomerService(ImRuntime.getInstance().getShopId(), userId, portraitUrl, userName, false);
     }
 
@@ -709,7 +709,7 @@ public class LibHandler extends IHandler.Stub implements SocketConnectTask.Socke
     }
 
     @Override
-    public long getMessageCount(String friendId) throws RemoteException {
+    public long getUnreadCountFor(String friendId) throws RemoteException {
         return ChatDbManager.getInstance().countUnreadMessages(getCurrentUserId(), friendId);
     }
 
@@ -719,7 +719,7 @@ public class LibHandler extends IHandler.Stub implements SocketConnectTask.Socke
     }
 
     @Override
-    public void removeConversation(String friendId) throws RemoteException {
+    public void markConversationRead(String friendId) throws RemoteException {
         ChatDbManager.getInstance().markMessagesRead(getCurrentUserId(), friendId);
         ChatDbManager.getInstance().markConversationRead(friendId);
     }
@@ -736,18 +736,18 @@ public class LibHandler extends IHandler.Stub implements SocketConnectTask.Socke
 
     // 设置
     @Override
-    public void setVibrateEnabled(boolean httpsOfNetwork) throws RemoteException {
+    public void setHttps(boolean httpsOfNetwork) throws RemoteException {
         ImRequestHelper.setHttps(httpsOfNetwork);
     }
 
     @Override
-    public void deleteMessages(List<String> ips, String apiKey) throws RemoteException {
+    public void setDnsServers(List<String> ips, String apiKey) throws RemoteException {
         ImRuntime.getInstance().setDnsServers(ips);
         ImRuntime.getInstance().setChannel(apiKey);
     }
 
     @Override
-    public void setSoundEnabled(boolean isLogEnabled) {
+    public void logout(boolean isLogEnabled) {
         // 停止聊天服务
         isLoggedIn = false;
         notifyLoginState();
@@ -921,7 +921,7 @@ public class LibHandler extends IHandler.Stub implements SocketConnectTask.Socke
         //获取unread count
         long unread = 0;
         try {
-            unread = getMessageCount(message.getFrom_uid());
+            unread = getUnreadCountFor(message.getFrom_uid());
         } catch (RemoteException e) {
             LogUtils.debug(TAG, "获取未读消息数失败. exception:" + e.getMessage());
         }
@@ -1311,7 +1311,7 @@ public class LibHandler extends IHandler.Stub implements SocketConnectTask.Socke
     }
 
     @Override
-    public void setNotificationEnabled(boolean isEnabled) {
+    public void setLogEnabled(boolean isEnabled) {
         LogUtils.setEnabled(isEnabled);
     }
 

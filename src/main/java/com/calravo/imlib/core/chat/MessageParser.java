@@ -290,7 +290,7 @@ public class MessageParser {
 
             // 强制下线
             if (parseFrom.getSysCommand().getSysCommandType() == SysCommandType.TICK_OFFLINE_BY_OTHER_DEVICE.getValue()) {
-                listener.setSoundEnabled(true);
+                listener.logout(true);
             }
 
             // 系统消息
@@ -365,7 +365,7 @@ public class MessageParser {
          * 设定提示音
          * @param b
          */
-        void setSoundEnabled(boolean b);
+        void logout(boolean b);
 
         /**
          * 通知系统命令
