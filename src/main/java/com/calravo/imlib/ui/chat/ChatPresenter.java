@@ -549,7 +549,7 @@ public class ChatPresenter extends BaseChatPresenter<ChatPresenter.ChatView> imp
     }
 
     @Override
-    public void removeMessage(MessageContent msg) {
+    public void forwardMessage(MessageContent msg) {
         sendMessage(msg, false);
     }
 
@@ -591,7 +591,7 @@ public class ChatPresenter extends BaseChatPresenter<ChatPresenter.ChatView> imp
     }
 
     @Override
-    public void clearMessages() {
+    public void stopSending() {
         if (getView() != null) {
             getView().setSending(false);
         }

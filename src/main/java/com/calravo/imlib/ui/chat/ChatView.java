@@ -18,9 +18,9 @@ public interface ChatView {
 
     void onMessageSent(MessageContent message);
 
-    void clearMessages();
+    void stopSending();
 
-    void removeMessage(MessageContent message);
+    void forwardMessage(MessageContent message);
 
     void updateMessage(MessageContent message);
 

@@ -68,7 +68,7 @@ public class ReceivedProductView extends BaseMessageView<ProductMessage> {
                 if (actionListener != null) {
                     ProductMessage copy = ProductMessage.obtain(product.getExtra());
                     copy.setText(product.getText());
-                    actionListener.removeMessage(copy);
+                    actionListener.forwardMessage(copy);
                 }
             }
         });

@@ -131,7 +131,7 @@ public class SatisfactionView extends BaseMessageView<MarkCustomerMessage> {
 								ImChatManager.getInstance().updateMessage(
 										message);
 								if (actionListener != null) {
-									actionListener.clearMessages();
+									actionListener.stopSending();
 								}
 								
 							}
