@@ -747,7 +747,7 @@ public class LibHandler extends IHandler.Stub implements SocketConnectTask.Socke
     }
 
     @Override
-    public void logout(boolean isLogEnabled) {
+    public void logout(boolean isNetworkConnect) {
         // 停止聊天服务
         isLoggedIn = false;
         notifyLoginState();

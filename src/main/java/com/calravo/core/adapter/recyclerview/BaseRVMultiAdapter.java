@@ -1,7 +1,6 @@
 package com.calravo.core.adapter.recyclerview;
 
 import android.support.v4.util.ArrayMap;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.calravo.core.adapter.AdapterDelegate;

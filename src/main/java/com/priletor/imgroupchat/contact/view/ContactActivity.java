@@ -97,12 +97,10 @@ public class ContactActivity extends BaseActivity<ContactPresenter> implements E
     public void initPresenter(Bundle savedInstanceState, boolean firstCreatePresenter) {
         super.initPresenter(savedInstanceState, firstCreatePresenter);
 
-        // A restored instance reads transmit from its saved state; on first creation it comes from
-        // the launching intent.
+        // The arguments hold the launching intent's extras, overlaid by the saved state of a
+        // restored instance, so transmit is read from them either way.
         if (savedInstanceState != null) {
             transmit = savedInstanceState.getBoolean("transmit", false);
-        } else if (getIntent() != null) {
-            transmit = getIntent().getBooleanExtra("transmit", false);
         }
         // Runs on every presenter init, so pendingUri is reset from the current intent each time.
         handleIntent(getIntent());

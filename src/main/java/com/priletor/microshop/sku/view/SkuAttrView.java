@@ -96,7 +96,7 @@ public class SkuAttrView extends RelativeLayout {
         } else {
             // Clears rows from any earlier build so keys are not shown twice.
             skuContainer.removeAllViews();
-            skuContainer.setVisibility(View.VISIBLE);
+            ViewUtils.setGone(skuContainer, false);
             for (AttrKeysBean attrKeysBean : attrKeysBeanList) {
                 View inflate = View.inflate(BaseApplication.getAppContext(), R.layout.biz_view_sku, null);
                 LinearLayout linearLayout = (LinearLayout) inflate.findViewById(R.id.sku_container);
