@@ -192,12 +192,18 @@ public class WebViewJobsTest {
     @Test
     public void job35_downloadAFileAfterConfirming() {
         MainWebViewFragment fragment = openWeb(PAGE);
+        android.webkit.CookieManager.getInstance().setCookie("https://files.web.example", "sid=li-lei");
         page(fragment).getDownloadListener().onDownloadStart("https://files.web.example/docs/guide.pdf?v=2", "ua",
                 "attachment; filename=\"guide-2.pdf\"", "application/pdf", 100);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.getTextOfLatestToast().contains("guide-2.pdf"));
+        // the page's session cookie goes with the download
+        org.robolectric.shadows.ShadowDownloadManager downloads = shadowOf((android.app.DownloadManager)
+                fragment.getActivity().getApplicationContext().getSystemService(Context.DOWNLOAD_SERVICE));
+        assertTrue(shadowOf(downloads.getRequest(downloads.getRequestCount() - 1)).getRequestHeaders()
+                .contains(android.util.Pair.create("Cookie", "sid=li-lei")));
     }
 
     @Test

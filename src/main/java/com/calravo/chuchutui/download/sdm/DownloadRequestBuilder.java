@@ -109,6 +109,11 @@ public final class DownloadRequestBuilder {
         return this;
     }
 
+    public DownloadRequestBuilder setHeaders(Map<String, String> headers) {
+        this.headers = headers;
+        return this;
+    }
+
     public DownloadManager getDownloadManager() {
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         return downloadManager;

@@ -220,11 +220,11 @@ public abstract class BaseWebViewDelegate implements WebDelegate {
         String fileName = resolveFileName(url, contentDisposition);
         String cookie = CookieManager.getInstance().getCookie(url);
 
-        // This header map is not passed to the download request.
+        // The page's cookie goes with the download request, so a file behind the login is fetched.
         Map<String, String> headers = new HashMap<>();
         headers.put("Cookie", cookie);
         long downloadId = DownloadRequestBuilder.create()
-                .setContext(getActivity().getApplicationContext()).setUrl(url)
+                .setContext(getActivity().getApplicationContext()).setUrl(url).setHeaders(headers)
                 .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE)
                 .setDescription(url).setFileName(fileName).enqueue(getDownloadConfig());
         // The id is handed to subclasses so they can follow progress.
