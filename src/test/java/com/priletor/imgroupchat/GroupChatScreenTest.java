@@ -218,8 +218,11 @@ public class GroupChatScreenTest {
         clickText(longPressRow(list, "在的"), "撤回");
         await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("撤回失败，超过两分钟", ShadowToast.getTextOfLatestToast());
+        presenter.updatePlayIndex(1);
         clickText(longPressRow(list, "在吗？"), "删除");
         assertEquals(1, count());
+        // the play index still points at the own text, now the first row
+        assertEquals(0, presenter.getCurrentIndex());
         assertEquals("在的|", texts(row(list, "在的")));
         assertEquals("[在的]", stored(TIMConversationType.C2C, "mryt_10002").toString());
     }

@@ -190,13 +190,13 @@ public class GroupChatPresenter extends BaseModel<GroupChatContract.Presenter> {
 
     /**
      * Keeps currentIndex on the same message. Removing the current item resets it to 0; removing
-     * index 0 below it leaves it unchanged.
+     * one below it moves it down by one.
      */
     public void removeMessage(int pos) {
         if (pos >= 0 && pos < messages.size()) {
             messages.remove(pos);
             if (pos < currentIndex) {
-                if (pos > 0) {
+                if (currentIndex > 0) {
                     currentIndex--;
                 } else if (pos < 0) {
                     currentIndex = 0;
