@@ -18,8 +18,7 @@ public class NotificationHelper {
      * msgImgUrl is accepted but never used, so the notification is always shown without an image.
      */
     public static void showNotificationWithImage(Context context, PendingIntent intent, String ticker, String msgTitle, String msgContent, String msgImgUrl) {
-        // A null intent stops the notification here. PushDispatcher passes null when the template
-        // is empty, so such pushes are dropped without a trace.
+        // A null intent stops the notification here.
         if (msgContent == null || intent == null) {
             return;
         }

@@ -38,9 +38,8 @@ public class PushDispatcher {
     private PendingIntent createClickIntent(Context context, PushInfo pushInfo) {
         String template = pushInfo.getTemplate();
         if (TextUtils.isEmpty(template)) {
-            // Returning null here means showNotification drops the message without showing
-            // anything.
-            return null;
+            // A push without a template opens home, as the click receiver routes it.
+            pushInfo.setTemplate("HOME");
         }
         // The action is the receiver_click string, so the broadcast goes to this app's receiver
         // registered for that action; it carries the push as JSON in "click_info", as a clicked

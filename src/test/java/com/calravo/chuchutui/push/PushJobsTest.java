@@ -113,6 +113,13 @@ public class PushJobsTest {
         Intent page = WebRun.nextStarted();
         assertEquals("com.calravo.chuchutui.webview.activity.WebViewActivity", page.getComponent().getClassName());
         assertTrue(page.getStringExtra("query").contains("sale.html"));
+
+        // One without a template is shown too, and opens home.
+        fromXiaomi("message", message("{\"title\":\"签到\",\"text\":\"今日签到\",\"ticker\":\"签到\","
+                + "\"startTime\":" + (now - 60000) + ",\"endTime\":" + (now + 60000) + "}"), "passthrough");
+        assertEquals(2, shadowOf(notifications).getAllNotifications().size());
+        shadowOf(notifications).getAllNotifications().get(1).contentIntent.send();
+        assertEquals("com.calravo.chuchutui.main.MainActivity", WebRun.nextStarted().getComponent().getClassName());
     }
 
     @Test
