@@ -256,13 +256,11 @@ public final class ImChatManager {
     }
 
     /**
-     * 获取IM userId
+     * 获取锁屏后自动退出IM的等待时长
      *
-     * @return long
+     * @return long, in milliseconds
      */
-    public long getUserId() {
-        // Despite its name, this returns the configured timeout value from the config, not a user
-        // id; callers receive that long as is.
+    public long getTimeoutMillis() {
         return chatConfig.getTimeoutMillis();
     }
 

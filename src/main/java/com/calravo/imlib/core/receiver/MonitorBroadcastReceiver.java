@@ -107,9 +107,8 @@ public class MonitorBroadcastReceiver extends BroadcastReceiver {
             intent2.setAction("PRILETOR_SET_ALARM_ACTION");
             // 创建PendingIntent对象，已存在时替换其Intent中的Extras数据
             PendingIntent pi = PendingIntent.getBroadcast(context, 1234, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
-            // The delay added to now is the value from getUserId(), so the alarm time depends on
-            // that number.
-            long timeInMillis = System.currentTimeMillis() + ImChatManager.getInstance().getUserId();
+            // The logout fires once the configured timeout (15 minutes by default) has passed.
+            long timeInMillis = System.currentTimeMillis() + ImChatManager.getInstance().getTimeoutMillis();
             if (alarmManager != null) {
                 // API 23+ uses the allow-while-idle variant so the alarm can still fire in Doze;
                 // API 19+ needs setExact, since plain set may be deferred.
