@@ -139,10 +139,7 @@ public class GroupMenuPopup extends PopupWindow implements View.OnClickListener 
         saveToPhotoView.setVisibility(View.VISIBLE);
     }
 
-    /**
-     * Hides the collect item, not the delete item.
-     */
-    public void hideDeleteItem() {
+    public void hideCollectItem() {
         collectView.setVisibility(View.GONE);
     }
 

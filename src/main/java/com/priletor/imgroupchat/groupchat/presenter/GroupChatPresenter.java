@@ -1591,8 +1591,7 @@ public class GroupChatPresenter extends BasePresenter<GroupChatContract.View2, G
             menuPopup.hideSaveToPhotoItem();
         }
         if (!media && !FileMessageDelegate.class.getName().equals(type) && !CustomFileDelegate.class.getName().equals(type)) {
-            // hideDeleteItem hides the collect item
-            menuPopup.hideDeleteItem();
+            menuPopup.hideCollectItem();
         }
         menuPopup.toggleAt(anchor);
     }
