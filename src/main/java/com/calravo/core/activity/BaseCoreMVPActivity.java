@@ -11,10 +11,9 @@ import com.calravo.core.utils.log.LogUtils;
  */
 public abstract class BaseCoreMVPActivity<T extends BasePresenter<U>, U extends MvpView> extends BaseCoreFragmentActivity {
     /**
-     * Never assigned in this class, so each presenter call is skipped unless a subclass sets it
-     * through other means.
+     * Set by the subclass; each presenter call is skipped while it is null.
      */
-    private T presenter;
+    protected T presenter;
 
     @Override
     public void onCreate(Bundle bundle) {

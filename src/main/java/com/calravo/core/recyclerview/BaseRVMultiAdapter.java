@@ -16,6 +16,10 @@ public class BaseRVMultiAdapter<T extends ViewTypeKeyed, U> extends BaseRVAdapte
     private ViewTypeRegistry typeRegistry;
     private U payload;
 
+    public void setPayload(U payload) {
+        this.payload = payload;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         this.bindItem((ViewHolder) holder, position);

@@ -91,8 +91,8 @@ public abstract class MaskDialog extends Dialog {
         return delay;
     }
 
-    protected MaskDialog() {
-        super(null);
+    protected MaskDialog(Context context) {
+        super(context, defaultTheme);
     }
 
 }

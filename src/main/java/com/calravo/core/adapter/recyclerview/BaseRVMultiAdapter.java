@@ -19,6 +19,10 @@ public class BaseRVMultiAdapter<U> extends BaseRVAdapter {
     private ArrayMap<Integer, AdapterDelegate<TypedItem, U>> delegatesByType = new ArrayMap<>(); //类型：View 对象
     private U data;
 
+    public void setData(U data) {
+        this.data = data;
+    }
+
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         bindItem((ViewHolder) holder, position);

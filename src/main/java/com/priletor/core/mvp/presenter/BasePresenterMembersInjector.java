@@ -16,13 +16,19 @@ public final class BasePresenterMembersInjector<V extends MvpView, M extends Mod
     private Provider<M> modelProvider;
     private Provider<Context> contextProvider;
 
+    public BasePresenterMembersInjector(Provider<V> viewProvider, Provider<M> modelProvider, Provider<Context> contextProvider) {
+        this.viewProvider = viewProvider;
+        this.modelProvider = modelProvider;
+        this.contextProvider = contextProvider;
+    }
+
     @Override
     public void injectMembers(Object instance) {
         inject((BasePresenter) instance);
     }
 
     /**
-     * All three providers must be set before inject is called.
+     * Uses the three providers given at construction.
      */
     public void inject(BasePresenter<V, M> instance) {
         if (instance == null) {

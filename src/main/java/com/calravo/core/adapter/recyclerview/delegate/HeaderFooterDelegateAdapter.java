@@ -34,7 +34,9 @@ public class HeaderFooterDelegateAdapter<T extends List<?>> extends ListDelegati
 
     @Override
     public int getItemCount() {
-
+        // One extra position each for a registered header and footer delegate, once items are set.
+        headerFooterCount = items == null ? 0 : (getDelegationManager().getDelegate(Integer.MIN_VALUE) != null ? 1 : 0)
+                + (getDelegationManager().getDelegate(-2147483647) != null ? 1 : 0);
         return super.getItemCount() + headerFooterCount;
     }
 }

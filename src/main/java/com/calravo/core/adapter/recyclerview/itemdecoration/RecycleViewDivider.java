@@ -1,5 +1,6 @@
 package com.calravo.core.adapter.recyclerview.itemdecoration;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -19,6 +20,17 @@ public class RecycleViewDivider extends RecyclerView.ItemDecoration {
     private int dividerSize;
     private boolean useChildBounds;
     private boolean showLastDivider;
+
+    /**
+     * A line of dividerColor, dividerSize pixels thick, after each row but the last.
+     */
+    public RecycleViewDivider(Context context, int orientation, int dividerSize, int dividerColor) {
+        this.orientation = orientation;
+        this.dividerSize = dividerSize;
+        this.dividerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.dividerPaint.setColor(dividerColor);
+        this.dividerPaint.setStyle(Paint.Style.FILL);
+    }
 
     @Override
     public void getItemOffsets(Rect outRect, View view,
